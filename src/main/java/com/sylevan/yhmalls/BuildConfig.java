@@ -1,0 +1,12 @@
+package com.sylevan.yhmalls;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.sylevan.yhmalls";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 68;
+  public static final String VERSION_NAME = "2.9.4";
+}

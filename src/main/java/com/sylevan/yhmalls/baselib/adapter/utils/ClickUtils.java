@@ -1,0 +1,20 @@
+package com.sylevan.yhmalls.baselib.adapter.utils;
+
+public class ClickUtils {
+    private static long lastClickTime;
+    private static final int MIN_DELAY_TIME = 0;
+
+    /**
+     * True only within MIN_DELAY_TIME ms of the last call; every call resets the clock.
+     */
+    public static boolean isFastClick() {
+        boolean flag = true;
+        long currentClickTime = System.currentTimeMillis();
+        if ((currentClickTime - lastClickTime) >= MIN_DELAY_TIME) {
+            flag = false;
+        }
+        lastClickTime = currentClickTime;
+        return flag;
+    }
+
+}

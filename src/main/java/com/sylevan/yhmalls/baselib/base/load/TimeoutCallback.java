@@ -1,0 +1,19 @@
+package com.sylevan.yhmalls.baselib.base.load;
+
+import com.kingja.loadsir.callback.Callback;
+import com.sylevan.yhmalls.baselib.R;
+
+/**
+ * Description : 布局加载器超时布局页面
+ */
+public class TimeoutCallback extends Callback {
+
+    /**
+     * LoadSir inflates this layout whenever the timeout state is shown.
+     */
+    @Override
+    protected int onCreateView() {
+        return R.layout.layout_timeout;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.sylevan.yhmalls.baselib.bean
+
+import java.io.Serializable
+
+/**
+ * Serializable, so instances can be passed in Intent or Bundle extras.
+ */
+data class AboutActivityInfo(
+    val activityName: String,
+    val address: String,
+    val bgImg: String,
+    val endTime: Long,
+    val id: Long,
+    val isMain: Int,
+    val mainId: Long,
+    val mainImg: String,
+    val startTime: Long,
+    val state: Int,
+    val tagName: String,
+    val updateTagIcon: String,
+    val updateTagId: Long,
+    val updateTagName: String
+):Serializable

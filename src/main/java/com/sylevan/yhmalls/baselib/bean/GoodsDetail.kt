@@ -1,0 +1,52 @@
+package com.sylevan.yhmalls.baselib.bean
+
+/**
+ * Goods detail record whose equals, hashCode and copy cover every property, lists included. Only
+ * the ? properties may be null, so callers must check brand info, coupon, promotions, mainImg,
+ * introduce, sellingPoint and tags before use.
+ */
+data class GoodsDetail(
+    val areaName: String,
+    val baseModelId: Int,
+    val blGoodStockList: List<BlGoodStock>,
+    val brandId: Long,
+    val brandInfoRes: BrandInfoResDetail?,
+    val brandNumber: String,
+    val businessCollectFlag: Boolean,
+    val businessCount: Int,
+    val businessId: Long,
+    val businessName: String,
+    val distance: Double,
+    val endTime: Int,
+    val floor: String,
+    val goShopCoupon: GoShopCoupon?,
+    val goodsInfoName: String,
+    val goodsStockPromoteResList: List<GoodsStockPromote>?,
+    val houseNumber: String,
+    val id: Long,
+    val imgs: String,
+    val introduce: String?,
+    val isParams: Int,
+    val isstock: Int,
+    val mainImg: String?,
+    val maxPrice: Int,
+    val minNum: Int,
+    val minPrice: Int,
+    val models: String,
+    val name: String,
+    val parameters: List<Parameter>,
+    val params: String,
+    val placeName: String,
+    val placePrice: Double,
+    val promotePrice: Double,
+    val publishTime: Int,
+    val qrCode: String,
+    val ruleDescription: String,
+    val saleStock: Int,
+    val sellingPoint: String?,
+    val state: Int,
+    val stock: Int,
+    val surplusStock: Int,
+    val tags: String?,
+    val activityId: Long
+)

@@ -1,0 +1,35 @@
+package com.sylevan.yhmalls.baselib.bean
+
+import java.io.Serializable
+
+/**
+ * Implements Serializable without a serialVersionUID, so adding, removing or retyping any property
+ * changes the computed default UID.
+ */
+data class GoodsStock(
+    val id: String,
+    val activeMaxGet: Boolean,
+    val cashMax: Int,
+    val coinCost: Int,
+    val coinMax: Int,
+    val deviceId: String,
+    val goodsId: String,
+    val img: String,
+    val integral: Int,
+    val maxGet: Int,
+    val latitudeType: Int,
+    val levelFalg: Boolean,
+    val minStock: Int,
+    val originDeduction: Double,
+    val originPrice: Double,
+    val price: Double,
+    val sku: String,
+    val skuId: String,
+    val skuName: String,
+    val stock: Int,
+    val stockId: String,
+    val type: Int,
+    val useType: Int,
+    val useTypeName: String,
+    val cashMaxPrice: Int
+) : Serializable {}

@@ -1,0 +1,50 @@
+package com.sylevan.yhmalls.baselib.bean
+
+/**
+ * Every field is non-null and joins the generated equals, hashCode and copy, so two results
+ * differing only in distance compare unequal. Fields typed Any need a cast before use.
+ */
+data class SearchShopBean(
+    val areaName: String,
+    val baseModelId: Int,
+    val blGoodStockList: List<Any>,
+    val brandId: Int,
+    val brandInfoRes: Any,
+    val brandNumber: String,
+    val businessCollectFlag: Boolean,
+    val businessCount: Int,
+    val businessId: Int,
+    val businessName: String,
+    val distance: Double,
+    val endTime: Int,
+    val floor: String,
+    val goShopCoupon: Any,
+    val goodsInfoName: String,
+    val goodsStockPromoteResList: List<Any>,
+    val houseNumber: String,
+    val id: Int,
+    val imgs: String,
+    val introduce: String,
+    val isParams: Int,
+    val isstock: Int,
+    val mainImg: String,
+    val maxPrice: Double,
+    val minNum: Int,
+    val minPrice: Double,
+    val models: String,
+    val name: String,
+    val parameters: List<Any>,
+    val params: String,
+    val placeName: String,
+    val placePrice: Int,
+    val promotePrice: Int,
+    val publishTime: Int,
+    val qrCode: String,
+    val ruleDescription: String,
+    val saleStock: Int,
+    val sellingPoint: String,
+    val state: Int,
+    val stock: Int,
+    val surplusStock: Int,
+    val tags: String
+)

@@ -1,0 +1,3 @@
+package com.sylevan.yhmalls.baselib.data.http
+
+interface BaseRepo

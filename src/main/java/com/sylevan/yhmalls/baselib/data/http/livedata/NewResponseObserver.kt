@@ -1,0 +1,57 @@
+package com.sylevan.yhmalls.baselib.data.http.livedata
+
+import androidx.lifecycle.Observer
+
+import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
+
+open class NewResponseObserver<T> : Observer<BaseResponse<T>> {
+    /**
+     * Branches on the numeric code, not resultCode. Only 200 and 111111 call onCompleted. 300
+     * shows a login prompt, and other codes go to onError without completing. A null response is
+     * ignored.
+     */
+    override fun onChanged(response: BaseResponse<T>?) {
+        response?.run {
+            when (response.code) {
+                200 -> {
+                    value(response)
+                    onCompleted()
+                }
+                300 -> {
+                    handleError(response.code.toString(), "您尚未登陆，请先去登陆")
+                }
+                111111 -> {
+                    netError("网络异常,请点击重试")
+                    onCompleted()
+                }
+                else -> {
+                    onError(response.msg)
+                }
+            }
+        }
+    }
+
+    open fun netError(msg: String) {
+        BoxLifeToast.error(msg)
+    }
+
+    /**
+     * @param value 返回BaseResponse完整对象
+     */
+    open fun value(value: BaseResponse<T>) {
+
+    }
+
+    /**
+     * @param msg 返回服务器响应Msg
+     */
+    open fun onError(msg: String?) {
+    }
+
+    open fun handleError(code: String, msg: String?) {
+        BoxLifeToast.error(msg)
+    }
+
+    open fun onCompleted() {}
+}

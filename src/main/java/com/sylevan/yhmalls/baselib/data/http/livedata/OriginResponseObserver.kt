@@ -1,0 +1,54 @@
+package com.sylevan.yhmalls.baselib.data.http.livedata
+
+import androidx.lifecycle.Observer
+
+import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
+
+open class OriginResponseObserver<T> : Observer<BaseResponse<T>> {
+    override fun onChanged(response: BaseResponse<T>?) {
+        response?.run {
+            // Result code "12333" comes from a BusinessException in HttpLiveData and completes
+            // without any message. Every other non-success code is shown through handleError.
+            when (response.resultCode) {
+                "0000" -> {
+                    value(response)
+                    onCompleted()
+                }
+                "12333" -> {
+                    onCompleted()
+                }
+
+                "111111" -> {
+                    netError("网络异常,请点击重试")
+                    onCompleted()
+                }
+                else -> {
+                    handleError(response.resultCode, response.resultMessage ?: "系统异常")
+                    onCompleted()
+                }
+            }
+        } ?: run {
+            // A null response reports 999998 and, unlike the other branches, does not call
+            // onCompleted.
+            handleError("999998", "数据异常(999998)")
+        }
+    }
+
+    open fun netError(msg: String) {
+        BoxLifeToast.error(msg)
+    }
+
+    /**
+     * @param value 返回BaseResponse完整对象
+     */
+    open fun value(value: BaseResponse<T>) {
+
+    }
+
+    open fun handleError(code: String, msg: String) {
+        BoxLifeToast.error(msg)
+    }
+
+    open fun onCompleted() {}
+}

@@ -1,0 +1,13 @@
+package com.sylevan.yhmalls.module_arrive_shop.bean
+
+import java.io.Serializable
+
+/**
+ *
+ * @ProjectName:    YHMalls
+ * @Package:        com.sylevan.yhmalls.module_arrive_shop.bean
+ */
+data class GoodsModelsTitle(
+    var title:String,
+    var id:Int
+):Serializable

@@ -1,0 +1,201 @@
+package com.sylevan.yhmalls.module_home.business.mall.home
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.flyco.tablayout.SlidingTabLayout
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.sylevan.yhmalls.baselib.adapter.listener.EasyOnItemChildClickListener
+import com.sylevan.yhmalls.baselib.base.BaseActivity
+import com.sylevan.yhmalls.baselib.bean.MarketFormatsRes
+import com.sylevan.yhmalls.baselib.bean.MarketFormatsResChild
+import com.sylevan.yhmalls.baselib.data.http.livedata.ResponseObserver
+import com.sylevan.yhmalls.baselib.util.AppUtil
+import com.sylevan.yhmalls.module_home.R
+import com.sylevan.yhmalls.module_home.business.mall.bean.FloorGuideBusBean
+import com.sylevan.yhmalls.module_home.business.mall.bean.Goodshop
+import com.sylevan.yhmalls.module_home.business.mall.bean.RecordMall
+import com.sylevan.yhmalls.module_home.business.mall.home.adapter.CategoryProductsAdapter
+import com.sylevan.yhmalls.module_home.business.mall.home.adapter.MallCategoryAdapter
+import com.sylevan.yhmalls.module_home.business.mall.home.adapter.ViewPagerAdatper
+import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+
+class HomeMallMoreShopActivity : BaseActivity(){
+    var tabSelectionPosition = 0
+    var oneMatTwoModel: MarketFormatsRes? = null
+    var goodsShopModel: MarketFormatsResChild? = null
+    var marketId: String = ""
+    private val categoryProductsList: MutableList<RecordMall> = ArrayList()
+    private val mallVM = HomeMallVM()
+    private var formatRes: List<MarketFormatsRes>? = null
+    private lateinit var mallCategoryAdapter: MallCategoryAdapter
+    private lateinit var categoryProductsAdapter: CategoryProductsAdapter
+    var mPage = 1
+    var totalPage = 1
+
+    override fun contentViewId(): Int {
+        return R.layout.activity_home_mall_more_shop
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        findViewById<TextView>(R.id.tv_more_grid_down_up).setOnClickListener(this)
+        findViewById<ImageView>(R.id.header_left).setOnClickListener(this)
+
+        marketId = intent.extras?.getString("marketId", "").toString()
+        // The "format" extra is required; casting a missing extra to a non-null List throws.
+        formatRes = intent.extras?.getSerializable("format") as List<MarketFormatsRes>
+        // Orientation 0 is horizontal.
+        findViewById<RecyclerView>(R.id.recycler_more_category).layoutManager =
+            LinearLayoutManager(
+                this, 0, false
+            )
+        mallCategoryAdapter = MallCategoryAdapter(this) { v ->
+            goodsShopModel = v.tag as MarketFormatsResChild
+            mallCategoryAdapter.updateData(goodsShopModel)
+            loadMallFormat()
+        }
+        findViewById<RecyclerView>(R.id.recycler_more_category).adapter = mallCategoryAdapter
+//        商品展示
+        val languageGridLayoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.grid_view_more_products).layoutManager = languageGridLayoutManager
+        categoryProductsAdapter = CategoryProductsAdapter(this, 0, categoryProductsList)
+        categoryProductsAdapter.setEasyOnItemChildClickListener(object :
+            EasyOnItemChildClickListener {
+            override fun onClick(view: View?, position: Int) {
+                // The position indexes categoryProductsList, the same list the adapter shows.
+                val mallModel = categoryProductsList[position]
+                goHomeShop(mallModel.id)
+            }
+        })
+        if (formatRes != null) {
+            setActivityCategory(formatRes!!)
+        }
+        findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+            .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
+                    // Resetting to page 1 makes the observer replace the list instead of
+                    // appending.
+                    mPage = 1
+                    loadMallFormat()
+                    // The spinner is closed right away rather than when the response arrives.
+                    findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
+                }
+
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
+                    // totalPage comes from the last response, so before any data arrives it is 1
+                    // and load-more stops at once.
+                    if (mPage >= totalPage) {
+                        findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMoreWithNoMoreData()
+                    } else {
+                        mPage++
+                        loadMallFormat()
+                        findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishLoadMore()
+                    }
+                }
+            }
+            )
+    }
+
+    override fun onClickEvent(view: View) {
+        when (view.id) {
+            R.id.tv_more_grid_down_up -> {
+                finish()
+            }
+            R.id.header_left -> {
+                finish()
+            }
+        }
+    }
+
+    private fun setActivityCategory(format: List<MarketFormatsRes>) {
+        formatRes = format
+        val titles = arrayOfNulls<String>(format.size)
+        val mFragmentList = ArrayList<View>()
+        for (i in format.indices) {
+            // Each tab title has two lines, the format name over its count, e.g. "Food\n12".
+            titles[i] = format[i].formatsName + "\n" + format[i].count
+            // Empty placeholder views exist only so the ViewPager has one page per tab.
+            val llView = View(this)
+            mFragmentList.add(llView)
+        }
+        findViewById<ViewPager>(R.id.viewpager_more).adapter = (ViewPagerAdatper(mFragmentList))
+        val size = format.size
+        // With no formats the tabs are not bound, the product grid gets no adapter and nothing is
+        // loaded.
+        if (0 == size) {
+            return
+        }
+
+        findViewById<SlidingTabLayout>(R.id.tab_layout_more).setViewPager(findViewById<ViewPager>(R.id.viewpager_more), titles)
+        findViewById<SlidingTabLayout>(R.id.tab_layout_more)
+            .setOnTabSelectListener(object : OnTabSelectListener {
+                override fun onTabSelect(position: Int) {
+                    tabSelectionPosition = position
+                    oneMatTwoModel = format[position]
+//                    一级二级分类
+                    goodsShopModel = format[position].marketFormatsResList?.get(0)
+                    mallCategoryAdapter.addDatas(oneMatTwoModel?.marketFormatsResList)
+                    mallCategoryAdapter.updateData(goodsShopModel)
+                    mPage=1
+                    loadMallFormat()
+                }
+
+                override fun onTabReselect(position: Int) {}
+            })
+        // Starts on the first tab, matching the tab layout's initial selection.
+        mallCategoryAdapter.addDatas(format[0].marketFormatsResList)
+        oneMatTwoModel = format[0]
+        goodsShopModel = format[0].marketFormatsResList?.get(0)
+        mallCategoryAdapter.updateData(goodsShopModel)
+        // The grid adapter is attached only once a first-level category exists.
+        findViewById<RecyclerView>(R.id.grid_view_more_products).adapter =categoryProductsAdapter
+        loadMallFormat()
+    }
+
+    // 获取 全部商铺 一级二级分类
+    private fun loadMallFormat() {
+        // Each call observes a new LiveData with the same observer, asking for 20 records of page
+        // mPage; an unselected category is sent as an empty id.
+        mallVM.loadMallFormat(
+            FloorGuideBusBean(
+                null, oneMatTwoModel?.id ?: "", goodsShopModel?.id
+                    ?: "", marketId, null, mPage, 20, AppUtil.getUserId()
+            )
+        ).observe(this, mallCategoryObserver)
+    }
+
+    private val mallCategoryObserver = object : ResponseObserver<Goodshop>() {
+        override fun value(value: Goodshop?) {
+            if (value != null) {
+                totalPage = value.pages
+                // Records replace the list on page 1 or whenever a tab other than the first is
+                // selected; they are appended only on the first tab past page 1.
+                if (mPage == 1 || tabSelectionPosition != 0) {
+                    categoryProductsList.clear()
+                    categoryProductsList.addAll(value.records)
+                } else {
+                    categoryProductsList.addAll(value.records)
+                }
+                categoryProductsAdapter.setDatas(categoryProductsList)
+            }
+        }
+    }
+
+    private fun goHomeShop(shopId: String?) {
+        val bundle = Bundle()
+        bundle.putString("SHOP_ID_KEY", shopId)
+        startActivity(bundle, HomeShopDetailActivity::class.java)
+    }
+
+    override fun loadData() {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.sylevan.yhmalls.module_mine.points.bean
+
+/**
+ * Same fields as BaseUserAddress, yet instances never equal across the two types.
+ */
+data class BaseUserAddress1(
+    val address: String,
+    val city: String,
+    val county: String,
+    val createTime: String,
+    val deleted: Int,
+    val id: Int,
+    val mobile: String,
+    val name: String,
+    val province: String,
+    val type: Int,
+    val uid: Long,
+    val updateTime: String,
+    val zipcode: String
+)

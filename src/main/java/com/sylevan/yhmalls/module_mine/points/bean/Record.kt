@@ -1,0 +1,57 @@
+package com.sylevan.yhmalls.module_mine.points.bean
+
+/**
+ * Every property is non-null with no default, so each one must be supplied on construction;
+ * equals, hashCode and copy cover all of them. point, price and stocks are strings, unlike the
+ * numeric minPoint, maxPoint and stock.
+ */
+data class Record(
+    val activeMaxGet: String,
+    val brandName: String,
+    val businessId: String,
+    val circulation: String,
+    val createTime: String,
+    val deliveryType: Int,
+    val desc: String,
+    val detailImg: String,
+    val distance: Double,
+    val favourType: String,
+    val firstType: String,
+    val firstTypeId: String,
+    val galleryImg: String,
+    val goodsType: String,
+    val id: String,
+    val logo: String,
+    val marketName: String,
+    val maxGet: String,
+    val maxPoint: Long,
+    val maxPrice: Double,
+    val member: Boolean,
+    val merId: String,
+    val merType: Int,
+    val minNum: Int,
+    val minOriginPrice: Double,
+    val minPoint: Int,
+    val minPrice: Double,
+    val models: String,
+    val name: String,
+    val notes: String,
+    val number: String,
+    val parameter: String,
+    val payType: Int,
+    val platform: String,
+    val point: String,
+    val price: String,
+    val secondType: String,
+    val secondTypeId: String,
+    val sellingPoint: String,
+    val shopName: String,
+    val state: String,
+    val stock: Int,
+    val stocks: String,
+    val thirdType: String,
+    val thirdTypeId: String,
+    val totalCount: Int,
+    val type: Int,
+    val userRange: String
+)

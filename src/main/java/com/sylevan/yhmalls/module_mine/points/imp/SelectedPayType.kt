@@ -1,0 +1,10 @@
+package com.sylevan.yhmalls.module_mine.points.imp
+
+import com.sylevan.yhmalls.module_mine.order.bean.ScoreOrderManualBean
+
+/**
+ * Receives the whole ScoreOrderManualBean list, not one selected item.
+ */
+interface SelectedPayType {
+    fun getSelectedItem(data: List<ScoreOrderManualBean>)
+}

@@ -1,0 +1,62 @@
+package com.sylevan.yhmalls.module_vip.bean
+
+/**
+ * Being a data class, equals, hashCode, toString and copy use every property below, and componentN
+ * follows declaration order. Adding, removing or reordering a property changes equality and
+ * destructuring positions. All types are non-null, and parameters and stocks hold untyped
+ * elements.
+ */
+data class Virtual(
+    val brandName: String,
+    val couponId: Int,
+    val createTime: String,
+    val detailImg: String,
+    val detailImgUrl: String,
+    val firstType: String,
+    val firstTypeId: Int,
+    val galleryImg: String,
+    val galleryImgUrl: String,
+    val goodsId: Int,
+    val goodsName: String,
+    val goodsNumber: String,
+    val id: Int,
+    val mainImg: String,
+    val mainImgUrl: String,
+    val maxPoint: Int,
+    val maxPointAndPrice: Double,
+    val maxPrice: Double,
+    val minNum: Int,
+    val minOriginPrice: Double,
+    val minPoint: Int,
+    val minPointAndPrice: Double,
+    val minPrice: Double,
+    val modelId: Int,
+    val models: String,
+    val oneMaxPoint: Int,
+    val oneMaxPrice: Double,
+    val oneMinPoint: Int,
+    val oneMinPrice: Double,
+    val originPrice: Double,
+    val otherId: Int,
+    val otherType: Int,
+    val paramId: Int,
+    val parameters: List<Any>,
+    val params: String,
+    val payType: Int,
+    val point: Int,
+    val price: Double,
+    val publishTime: Int,
+    val remark: String,
+    val secondType: String,
+    val secondTypeId: Int,
+    val sellCount: Int,
+    val sellingPoint: String,
+    val shopDistance: Int,
+    val shopName: String,
+    val state: Int,
+    val stock: Int,
+    val stocks: List<Any>,
+    val thirdType: String,
+    val thirdTypeId: Int,
+    val type: Int
+)
