@@ -15,11 +15,13 @@ for aar in "$OUT"/aar-files/*.aar; do
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     # aapt v1 rejects a format on android: attrs that constraintlayout 2.x declares.
     [[ $name == *constraintlayout-2* ]] && sed -i -E 's/<attr format="[a-z|]+" name="android:/<attr name="android:/g' "$dir/res/values/values.xml"
-    # com.android.support classes only fill what androidx lacks (arouter-api, SwipeLayout).
-    if [[ $name == com.android.support.* ]]; then unzip -q -n "$dir/classes.jar" -d "$OUT/classes"
+    # Robolectric's own AARs (androidx.test) serve the tests only; com.android.support classes only
+    # fill what androidx lacks (arouter-api, SwipeLayout).
+    if [[ $name == androidx.test.* ]]; then unzip -q -o "$dir/classes.jar" -d "$OUT/test-classes"
+    elif [[ $name == com.android.support.* ]]; then unzip -q -n "$dir/classes.jar" -d "$OUT/classes"
     else unzip -q -o "$dir/classes.jar" -d "$OUT/classes"; fi
   fi
-  if [[ $name != com.android.support.* && -d $dir/res ]] && [ -n "$(ls "$dir/res")" ]; then
+  if [[ $name != com.android.support.* && $name != androidx.test.* && -d $dir/res ]] && [ -n "$(ls "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=:$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   fi

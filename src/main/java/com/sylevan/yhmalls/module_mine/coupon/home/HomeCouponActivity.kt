@@ -48,7 +48,7 @@ class HomeCouponActivity : BaseActivity() {
         fragmentList.add(HomeCouponFragment.getInstance(3))
         fragmentList.add(HomeCouponFragment.getInstance(5))
 
-        findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById<ViewPager>(R.id.vp_coupon), titles, supportFragmentManager, fragmentList)
+        findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById<ViewPager>(R.id.vp_coupon), titles, this, fragmentList)
         findViewById<SlidingTabLayout>(R.id.tab_layout).setCurrentTab(0)
 
         findViewById<LinearLayout>(R.id.llyout_coupon_history).setOnClickListener(ClickProxy(this))

@@ -54,7 +54,7 @@ class HomeMyOrderActivity: BaseActivity() {
         }
 
         // This runs after fragmentList is filled, so the pager gets all five pages.
-        findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById<ViewPager>(R.id.vp_order), titles, supportFragmentManager, fragmentList)
+        findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById<ViewPager>(R.id.vp_order), titles, this, fragmentList)
         // Tab 0 is the first title, the full order list.
         findViewById<SlidingTabLayout>(R.id.tab_layout).currentTab = 0
     }

@@ -39,7 +39,7 @@ class CouponMallActivity : BaseActivity(){
         }
 
         // The tab layout pairs each title with the fragment at the same index.
-        findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById(R.id.vp_mall_coupon), titles,supportFragmentManager,fragmentList)
+        findViewById<SlidingTabLayout>(R.id.tab_layout).setViewPager(findViewById(R.id.vp_mall_coupon), titles,this,fragmentList)
         findViewById<SlidingTabLayout>(R.id.tab_layout).currentTab=0
     }
 
