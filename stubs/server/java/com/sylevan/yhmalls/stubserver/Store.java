@@ -135,12 +135,12 @@ final class Store {
     }
 
     /** The user a host-B token stands for, or null. */
-    String userFor(String token) {
+    synchronized String userFor(String token) {
         return token == null ? null : tokens.get(token);
     }
 
     /** Host A sends no user token: its calls act for the user who signed in last. */
-    String lastUser() {
+    synchronized String lastUser() {
         return lastUser;
     }
 
@@ -151,7 +151,7 @@ final class Store {
             case "get": return get(ep, r, coll);
             case "first": {
                 List<JsonObject> found = select(ep, r, coll);
-                return Result.of(found.isEmpty() ? null : decorate(ep, r, found.get(0)));
+                return Result.of(found.isEmpty() ? null : pluck(ep, decorate(ep, r, found.get(0))));
             }
             case "object": return Result.of(objects.has(coll) ? objects.get(coll).deepCopy() : null);
             case "count": return Result.of(new JsonPrimitive(select(ep, r, coll).size()));
@@ -247,7 +247,7 @@ final class Store {
             if (!hit) return false;
         }
         String mine = ep.opt.get("mine");
-        if (mine != null && r.userId != null && !same(rec.get(mine), r.userId)) return false;
+        if (mine != null && !same(rec.get(mine), r.userId)) return false;
         String only = ep.opt.get("only");
         if (only != null && !linked(only, rec.get("id"), r)) return false;
         return true;
@@ -329,7 +329,13 @@ final class Store {
             if (!found.isEmpty()) rec = found.get(0);
         }
         if (rec == null) return Result.fail(missing[0] ? "缺少参数" : "记录不存在");
-        return Result.of(decorate(ep, r, rec));
+        return Result.of(pluck(ep, decorate(ep, r, rec)));
+    }
+
+    /** pluck=f answers with the record's field f alone. */
+    private static JsonElement pluck(Endpoint ep, JsonObject rec) {
+        String field = ep.opt.get("pluck");
+        return field == null ? rec : rec.get(field);
     }
 
     /** Adds the row's join, pick, mark, as and drop fields to one record on its way out. */
@@ -350,6 +356,19 @@ final class Store {
                 if (hit) children.add(view(cf[0], child));
             }
             rec.add(spec[0], children);
+        }
+        for (String item : items(ep.opt.get("countof"))) {
+            String[] spec = item.split("<");
+            String[] conds = spec[1].split("&");
+            String[] cf = conds[0].split("\\.");
+            int n = 0;
+            for (JsonElement e : raw(cf[0])) {
+                JsonObject child = e.getAsJsonObject();
+                boolean hit = same(child.get(cf[1]), text(rec.get("id"))) && (!child.has("userId") || same(child.get("userId"), r.userId));
+                for (int i = 1; i < conds.length; i++) hit &= same(child.get(conds[i].split("=")[0]), conds[i].split("=")[1]);
+                if (hit) n++;
+            }
+            rec.addProperty(spec[0], n);
         }
         for (String item : items(ep.opt.get("pick"))) {
             String[] spec = item.split("<");
@@ -433,6 +452,9 @@ final class Store {
             String[] spec = item.split("<");
             if (rec.has(spec[1])) rec.add(spec[0], rec.remove(spec[1]));
         }
+        for (String field : items(ep.opt.get("bool"))) {
+            if (rec.has(field)) rec.addProperty(field, text(rec.get(field)).equals("1") || text(rec.get(field)).equals("true"));
+        }
         return rec;
     }
 
@@ -474,12 +496,22 @@ final class Store {
     }
 
     private Result update(Endpoint ep, Request r, String coll) {
+        if (ep.opt.containsKey("all")) {
+            for (JsonElement e : raw(coll)) if (passes(ep, r, e.getAsJsonObject())) change(ep, r, e.getAsJsonObject());
+            return Result.of(reply(ep, new JsonPrimitive(true)));
+        }
         boolean[] missing = {false};
         JsonObject found = lookup(ep, r, coll, missing);
         if (found == null) return ep.opt.containsKey("upsert") ? create(ep, r, coll) : Result.fail("记录不存在");
         JsonObject rec = rawOf(coll, found.get("id"));
         String[] deny = ep.opt.getOrDefault("deny", "").split(":", 2);
         if (deny.length == 2 && same(rec.get(deny[0]), deny[1])) return Result.fail(ep.opt.getOrDefault("denymsg", "操作失败"));
+        change(ep, r, rec);
+        return Result.of(reply(ep, decorate(ep, r, view(coll, rec))));
+    }
+
+    /** Writes the request's fields (unless nomerge) and the row's fix= values into a stored record. */
+    private static void change(Endpoint ep, Request r, JsonObject rec) {
         if (!ep.opt.containsKey("nomerge")) {
             for (Map.Entry<String, JsonElement> e : incoming(ep, r).entrySet()) if (!e.getKey().equals("id")) rec.add(e.getKey(), e.getValue());
         }
@@ -487,7 +519,6 @@ final class Store {
             String[] fv = item.split(":", 2);
             rec.add(fv[0], constant(fv[1]));
         }
-        return Result.of(reply(ep, decorate(ep, r, view(coll, rec))));
     }
 
     private Result delete(Endpoint ep, Request r, String coll) {
