@@ -38,7 +38,7 @@ import com.sylevan.yhmalls.baselib.widget.image.CircleImageView
 import com.sylevan.yhmalls.baselib.widget.text.TextImageView
 import com.sylevan.yhmalls.module_arrive_shop.bean.AttentionMsg
 import com.sylevan.yhmalls.module_arrive_shop.bean.CouponFilterInfo
-import com.sylevan.yhmalls.module_arrive_shop.bean.GoodsStockPromoteRes
+import com.sylevan.yhmalls.baselib.bean.GoodsStockPromoteRes
 import com.sylevan.yhmalls.module_arrive_shop.bean.GoodsStockPromoteResult
 import com.sylevan.yhmalls.module_arrive_shop.follow.FollowActivity
 import com.sylevan.yhmalls.module_arrive_shop.goods.GoodsDetailActivity

@@ -239,6 +239,7 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
 
                                     goodsModelsAdapter.notifyDataSetChanged()
                                 }
+                                else -> {}
                             }
                         }
                     }

@@ -62,8 +62,8 @@ class MarketListActivity: BaseActivity() {
                 // just shows the under-construction toast.
                 if (marketList[position].giftArkFlag==1){
                         val mBundle = Bundle()
-                        mBundle.putSerializable("MallVIPData", MallVIPData(type = 0,
-                            marketNo = marketList[position].marketId.toString(), ""))
+                        mBundle.putSerializable("MallVIPData", MallVIPData(0,
+                            marketList[position].marketId.toString(), ""))
                         startActivity(mBundle, MallVIPHomeAct::class.java)
                 }else BoxLifeToast.info("正在建设中")
             }
@@ -88,8 +88,8 @@ class MarketListActivity: BaseActivity() {
             BaseApplication.boxLocation.longitude,"").observe(this, marketListObserver)
     }
 
-    private val marketListObserver = object : NewResponseObserver<MutableList<MarketListByBlocBean>>() {
-        override fun value(value: BaseResponse<MutableList<MarketListByBlocBean>>) {
+    private val marketListObserver = object : NewResponseObserver<List<MarketListByBlocBean>>() {
+        override fun value(value: BaseResponse<List<MarketListByBlocBean>>) {
             // A response with null data leaves the current list and view state unchanged.
             value.data?.let {
                 // The list is cleared and refilled in place rather than replaced, so the adapter
@@ -138,7 +138,7 @@ class MarketListActivity: BaseActivity() {
         if (AndPermission.hasPermissions(this,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)){
             // Loading waits for a location fix, and the stored flag must also be set.
-            BDLocationManager.getInstance().registerListener(object : BoxLocationListener {
+            BDLocationManager.getInstance().registerListener(object : BoxLocationListener() {
                 override fun onLocationListener(location: BoxLocation) {
                     //定位成功
                     if (SPUtils.getInstance().getBoolean("isLocationGranted")) {

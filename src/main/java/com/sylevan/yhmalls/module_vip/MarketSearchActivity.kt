@@ -51,8 +51,8 @@ class MarketSearchActivity: BaseActivity() {
             override fun onClick(view: View, position: Int) {
                 if (marketList[position].giftArkFlag==1){
                     val mBundle = Bundle()
-                    mBundle.putSerializable("MallVIPData", MallVIPData(type = 0,
-                        marketNo = marketList[position].marketId.toString(), ""))
+                    mBundle.putSerializable("MallVIPData", MallVIPData(0,
+                        marketList[position].marketId.toString(), ""))
                     startActivity(mBundle, MallVIPHomeAct::class.java)
                 }else BoxLifeToast.info("正在建设中")
             }
@@ -88,8 +88,8 @@ class MarketSearchActivity: BaseActivity() {
         }
     }
 
-    private val marketListObserver = object : NewResponseObserver<MutableList<MarketListByBlocBean>>() {
-        override fun value(value: BaseResponse<MutableList<MarketListByBlocBean>>) {
+    private val marketListObserver = object : NewResponseObserver<List<MarketListByBlocBean>>() {
+        override fun value(value: BaseResponse<List<MarketListByBlocBean>>) {
             value.data?.let {
                 marketList.clear()
                 marketList.addAll(it)

@@ -10,7 +10,7 @@ import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.baselib.widget.image.CircleImageView
 import com.sylevan.yhmalls.module_vip.bean.VipRecord
 
-class VIPFollowAdapter(datas: MutableList<VipRecord>) :
+class VIPFollowAdapter(datas: MutableList<VipRecord>?) :
     BaseQuickAdapter<VipRecord, BaseViewHolder>(R.layout.vip_item_vip_follow, datas) {
     override fun convert(helper: BaseViewHolder?, item: VipRecord?) {
         // A null holder or record leaves the row unbound and keeps whatever it showed before.

@@ -13,9 +13,9 @@ import com.sylevan.yhmalls.baselib.bean.GiftBoxDeviceSelected
 class GiftBoxListWindowAdapter(ctx: Context, layoutRes: Int, data: List<GiftBoxDeviceSelected>) :
     CommonAdapter<GiftBoxDeviceSelected>(ctx, layoutRes, data) {
 
-    override fun convert(holder: ViewHolder?, t: GiftBoxDeviceSelected, position: Int) {
-        holder?.apply {
-            setText(R.id.tv_gift_box_list,t.deviceName)
+    override fun convert(holder: ViewHolder?, t: GiftBoxDeviceSelected?, position: Int) {
+        if (t != null) holder?.apply {
+            setText(R.id.tv_gift_box_list,t.DeviceName)
             // Both branches set a colour because rows are reused, so a stale highlight would
             // otherwise stay.
             if (t.isSelected) {

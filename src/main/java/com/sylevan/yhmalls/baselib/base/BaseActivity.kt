@@ -120,11 +120,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ImpInte
      */
     protected fun changeStatusBarColor(color: Int) {
         NavigationBarUtil.adaptNav(window, color)
-        StatusBarCompat.setStatusBarColor(this, color, isGrayStatusBarTxtColor)
+        StatusBarCompat.setStatusBarColor(this, color, isGrayStatusBarTxtColor())
     }
 
-    open val isGrayStatusBarTxtColor: Boolean
-        get() = true
+    open fun isGrayStatusBarTxtColor(): Boolean = true
 
     /**
      * 数据初始化方法

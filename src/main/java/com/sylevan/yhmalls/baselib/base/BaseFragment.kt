@@ -22,6 +22,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ImpIntent {
 
     lateinit var mActivity: BaseActivity
     lateinit var mContext: Context
+    @JvmName("requireMContext") fun getMContext(): Context = mContext
     var mContentView: View? = null
 
     override fun onAttach(context: Context) {

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * Java serialization needs GoShopCoupon, GoodsStockPromoteRes, GoodsStock2, BrandInfoRes and
- * Parameters to be Serializable too, or writing this throws NotSerializableException. With no
+ * Parameter to be Serializable too, or writing this throws NotSerializableException. With no
  * serialVersionUID, changing fields breaks reading saved instances. Only goShopCoupon, tagList and
  * mainImg may be null; copy() shares blGoodStockList.
  */
@@ -57,6 +57,6 @@ data class GoodsInfo(
     val state: Int,
     val stock: Int,
     val sellingPoint: String,
-    val parameters: List<Parameters>,
+    val parameters: List<Parameter>,
     val minNum: Int
 ):Serializable

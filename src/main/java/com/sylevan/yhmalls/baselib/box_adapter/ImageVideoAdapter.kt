@@ -20,7 +20,7 @@ import com.youth.banner.util.BannerUtils
  * value creates an image holder.
  */
 class ImageVideoAdapter(
-    val activity: BaseActivity<*, *>,
+    val activity: BaseActivity,
     val datas: List<ImageVideoBannerData>
 ) : BannerAdapter<ImageVideoBannerData, RecyclerView.ViewHolder>(datas) {
 

@@ -65,7 +65,7 @@ class OpenMemberDialog(val ctx: Context, impListener: ImpListener, info: MallInf
 
         val rcInParking: RecyclerView = view.findViewById<RecyclerView>(R.id.rc_in_parking)
         rcInParking.layoutManager = LinearLayoutManager(BaseApplication.instance, LinearLayoutManager.VERTICAL, false)
-        rcInParking.adapter = TextAdapter(mXieyi.equitiesMallRes)
+        rcInParking.adapter = TextAdapter(mXieyi.equitiesMallRes.toMutableList())
 
         // Type "3" uses the brand wording and hides tvOpenInfo. Type "2" uses the mall wording and
         // shows it. Any other value, null included, keeps the layout's own text and visibility.

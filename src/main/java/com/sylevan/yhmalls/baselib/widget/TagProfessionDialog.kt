@@ -42,7 +42,7 @@ class TagProfessionDialog(val mData: List<String>, ctx: Context, val mImpListene
         val manage = GridLayoutManager(BaseApplication.instance, 2)
         rvTag.addItemDecoration(GridSpaceItemDecoration(ScreenUtil.dip2px(context, 10f), false))
         rvTag.layoutManager = manage
-        val adapter  = TagProfessionAdapter(mData)
+        val adapter  = TagProfessionAdapter(mData.toMutableList())
         rvTag.adapter  = adapter
         // The tapped tag text is passed through userOpen, the same callback OpenMemberDialog uses
         // for the user id. The cast holds because the adapter is built from mData, a List<String>.

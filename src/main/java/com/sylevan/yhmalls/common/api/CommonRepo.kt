@@ -43,13 +43,14 @@ object CommonRepo : BaseRepo {
         mobile: String,
         code: String
     ): Observable<BaseResponse<UserInfo>> {
-        // Only phone and verificationCode are set. Every other RequestUserBean field keeps its
-        // default.
+        // Only mobile and validCode are filled. Every other RequestUserBean field is sent empty.
         return HttpClient.retrofitNew.create(CommonApi::class.java)
             .login(
                 RequestUserBean(
-                    phone = mobile,
-                    verificationCode = code
+                    mobile = mobile,
+                    validCode = code,
+                    pwd = "",
+                    thirdtoken = ""
                 )
             )
     }
@@ -72,8 +73,10 @@ object CommonRepo : BaseRepo {
         return HttpClient.retrofitNew.create(CommonApi::class.java)
                 .pwdLogin(
                         RequestUserBean(
-                                phone = mobile,
-                                pwd = pwd
+                                mobile = mobile,
+                                validCode = "",
+                                pwd = pwd,
+                                thirdtoken = ""
                         )
                 )
     }
@@ -98,9 +101,10 @@ object CommonRepo : BaseRepo {
         return HttpClient.retrofitNew.create(CommonApi::class.java)
             .updatePwd(
                 RequestUserBean(
-                    phone = mobile,
-                    verificationCode = validCode,
-                    pwd = pwd
+                    mobile = mobile,
+                    validCode = validCode,
+                    pwd = pwd,
+                    thirdtoken = ""
                 )
             )
     }
@@ -114,9 +118,10 @@ object CommonRepo : BaseRepo {
         return HttpClient.retrofitNew.create(CommonApi::class.java)
             .register(
                 RequestUserBean(
-                        phone = mobile,
-                        verificationCode = validCode,
-                        pwd = pwd
+                        mobile = mobile,
+                        validCode = validCode,
+                        pwd = pwd,
+                        thirdtoken = ""
                 )
             )
     }

@@ -74,7 +74,7 @@ class HomeMsgVM : BaseLiveVM<CommonRepo>() {
     /**
      * 取消消息置顶
      */
-    fun cancelTopMsg(map: Map<String?,Any?>): LiveData<BaseResponse<Any>> = execute(mRepo.cancelTopMsg(map))
+    fun cancelTopMsg(map: Map<String,Any>): LiveData<BaseResponse<Any>> = execute(mRepo.cancelTopMsg(map))
 
     /**
      * 消息已读（单个）

@@ -184,7 +184,7 @@ class SystemMsgActivity : BaseActivity() {
      * page is appended to the list.
      */
     val serviceMessageObserve =
-        object : ResponseObserver<ServiceMessageResult?>() {
+        object : ResponseObserver<ServiceMessageResult>() {
             override fun value(value: ServiceMessageResult?) {
                 value?.let {
                     mTotalPage = it.pages
@@ -210,7 +210,7 @@ class SystemMsgActivity : BaseActivity() {
      * Same paging rule as the service observer, applied to the system-message adapter.
      */
     val sysObserver =
-        object : ResponseObserver<SysMsgManageBean?>() {
+        object : ResponseObserver<SysMsgManageBean>() {
             override fun value(value: SysMsgManageBean?) {
                 value?.let {
                     mTotalPage = it.pages
@@ -236,7 +236,7 @@ class SystemMsgActivity : BaseActivity() {
      * Same paging rule, applied to the trade-message adapter.
      */
     val observe =
-        object : ResponseObserver<SysMsgBean?>() {
+        object : ResponseObserver<SysMsgBean>() {
             override fun value(value: SysMsgBean?) {
                 value?.let {
                     mPage = it.pages
@@ -266,7 +266,7 @@ class SystemMsgActivity : BaseActivity() {
      * The delete result value is not read. Only completion matters here, to close the loading.
      */
     val delObserve =
-        object : ResponseObserver<Any?>() {
+        object : ResponseObserver<Any>() {
             override fun onCompleted() {
                 closeLoading()
             }

@@ -30,17 +30,17 @@ class MainRepo : BaseRepo {
         k_width: String?
     ): Observable<BaseResponse<AdInfo>> {
         // Only this call uses getRetrofit(). Every other method here uses getRetrofitNew().
-        return HttpClient.getRetrofit().create(MainApi::class.java)
+        return HttpClient.retrofit.create(MainApi::class.java)
             .splashAd(k_height, k_width)
     }
 
     fun addMemberRelation(openMallVipBean: OpenMallVipBean): Observable<BaseResponse<Any>> {
-        return HttpClient.getRetrofitNew().create(HomeApiService::class.java)
+        return HttpClient.retrofitNew.create(HomeApiService::class.java)
             .addMemberRelation(openMallVipBean)
     }
 
     fun getAuthorization(openMallVipBean: OpenMallVipBean): Observable<BaseResponse<AuthorizationBean>> {
-        return HttpClient.getRetrofitNew().create(HomeApiService::class.java)
+        return HttpClient.retrofitNew.create(HomeApiService::class.java)
             .getAuthorization(openMallVipBean)
     }
 
@@ -48,7 +48,7 @@ class MainRepo : BaseRepo {
      * Takes no parameters. The same three fixed values are sent on every call.
      */
     fun getMarketAlmightyList(): Observable<BaseResponse<List<MarketAlmightyBean>>> {
-        return HttpClient.getRetrofitNew().create(VIPApiService::class.java)
+        return HttpClient.retrofitNew.create(VIPApiService::class.java)
             .getMarketAlmightyList("", 600, "100")
     }
 
@@ -57,27 +57,27 @@ class MainRepo : BaseRepo {
      * The response body is typed Any, so callers have to read it themselves.
      */
     fun tokenCheck(token: String): Observable<BaseResponse<Any>> {
-        return HttpClient.getRetrofitNew().create(HomeApiService::class.java)
+        return HttpClient.retrofitNew.create(HomeApiService::class.java)
             .tokenCheck(token)
     }
 
     //获取用户信息
     fun loadUserinfo(): Observable<BaseResponse<UserInfo>> {
-        return HttpClient.getRetrofitNew().create(MineApiService::class.java)
+        return HttpClient.retrofitNew.create(MineApiService::class.java)
             .loadUserinfo()
     }
 
     //获取商城客服电话号码
     fun getCustomerTel(type: Int): Observable<BaseResponse<Any>> {
         // type is passed through unchanged. The body is Any, so callers must cast it.
-        return HttpClient.getRetrofitNew().create(MineApiService::class.java)
+        return HttpClient.retrofitNew.create(MineApiService::class.java)
             .getCustomerTel(type)
     }
 
     //扫码获取商超信息
     fun scanMarketInfo(businessId: String, types: Int): Observable<BaseResponse<ScanJoinVipBean>> {
         // businessId and types go straight to MineApiService without checks.
-        return HttpClient.getRetrofitNew().create(MineApiService::class.java)
+        return HttpClient.retrofitNew.create(MineApiService::class.java)
             .scanMarketInfo(businessId, types)
     }
 }

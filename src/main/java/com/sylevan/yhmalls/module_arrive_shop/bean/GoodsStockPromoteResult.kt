@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_arrive_shop.bean
 
+import com.sylevan.yhmalls.baselib.bean.GoodsStockPromoteRes
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package com.sylevan.yhmalls.module_arrive_shop.category
 import android.content.Context
 import com.sylevan.yhmalls.baselib.adapter.CommonAdapter
 import com.sylevan.yhmalls.baselib.adapter.base.ViewHolder
-import com.sylevan.yhmalls.module_arrive_shop.bean.GoodsStockPromoteRes
+import com.sylevan.yhmalls.baselib.bean.GoodsStockPromoteRes
 
 /**
  * Rows are built from layoutId; datas is the list handed in by the fragment.

@@ -12,7 +12,7 @@ import com.sylevan.yhmalls.baselib.util.Logger
 import com.sylevan.yhmalls.baselib.util.bd.bean.BoxLocation
 import com.sylevan.yhmalls.module_arrive_shop.R
 import com.sylevan.yhmalls.module_arrive_shop.bean.CommodityFormat
-import com.sylevan.yhmalls.module_arrive_shop.bean.GoodsStockPromoteRes
+import com.sylevan.yhmalls.baselib.bean.GoodsStockPromoteRes
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener

@@ -115,7 +115,7 @@ class FollowActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.rcv_logo).layoutManager = GridLayoutManager(this, 4, OrientationHelper.VERTICAL, false)
         followTopAdapter = FollowTopAdapter(BaseApplication.instance, R.layout.item_follow_top_logo, mDataList)
-        followTopAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        followTopAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 // Same order as the first load: highlight, report the view, and set mId before
                 // loadGoods reads it.
@@ -130,7 +130,7 @@ class FollowActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this, OrientationHelper.VERTICAL, false)
         goodsAdapter = GoodsAdapter(this, R.layout.item_follow_goods_layout, goodsList)
-        goodsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        goodsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 when (view!!.id) {
                     R.id.rl_frame -> {

@@ -271,7 +271,7 @@ class GoodsDetailActivity : BaseActivity() {
             // mainImg holds comma-separated URLs, and each one becomes a banner page, e.g.
             // "a.jpg,b.jpg" gives two pages.
             val imgList = this.split(",")
-            banner_goods.setAdapter(BoxBannerAdapter(imgList))
+            (banner_goods as com.youth.banner.Banner<String, BoxBannerAdapter>).setAdapter(BoxBannerAdapter(imgList))
             banner_goods.start()
         }
 
@@ -416,7 +416,7 @@ class GoodsDetailActivity : BaseActivity() {
                     val brandGoodsDetailImg = BrandGoodsDetailImg(1, imgUrl)
                     imgList.add(brandGoodsDetailImg)
                 }
-                imageAdapter.setDatas(imgList)
+                imageAdapter.setDatas(imgList as List<BrandGoodsDetailImg?>)
             } else {
                 llyout_detail.visibility = View.GONE
             }

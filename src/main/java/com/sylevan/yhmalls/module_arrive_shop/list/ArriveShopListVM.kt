@@ -38,7 +38,7 @@ class ArriveShopListVM : BaseLiveVM<ArriveShopRepo>() {
     fun loadArriveGoodsList(
         cityName: String, lat: Double, lng: Double, countyId: Long, followType: Int,
         tradeId: Long, sort: Int, formatOneId: Long, formatTwoId: Long, offsetPage: Int
-    ): LiveData<BaseResponse<MutableList<GoodsInfo>>> = execute(
+    ): LiveData<BaseResponse<List<GoodsInfo>>> = execute(
         ArriveShopRepo.loadArriveGoodsList(
             cityName, lat, lng, countyId, followType,
             tradeId,sort,formatOneId,formatTwoId,offsetPage
@@ -55,7 +55,7 @@ class ArriveShopListVM : BaseLiveVM<ArriveShopRepo>() {
      * @param offsetPage        当前第几页
      */
     fun loadArriveShopGoodsList(placeId: Long, floorId: Long,
-                                formatOneId: Long, goodsStockType: Int,offsetPage: Int): LiveData<BaseResponse<MutableList<GoodsInfo>>>
+                                formatOneId: Long, goodsStockType: Int,offsetPage: Int): LiveData<BaseResponse<List<GoodsInfo>>>
     {
         // The location is read on every call, so each page request uses the location current at
         // that moment.
@@ -74,7 +74,7 @@ class ArriveShopListVM : BaseLiveVM<ArriveShopRepo>() {
     /**
      * 查询出  分类列表
      */
-    fun loadMarketCategoryList(): LiveData<BaseResponse<MutableList<ArriveShopCategoryInfo>>> = execute(mRepo.loadMarketCategoryList())
+    fun loadMarketCategoryList(): LiveData<BaseResponse<List<ArriveShopCategoryInfo>>> = execute(mRepo.loadMarketCategoryList())
 
 
 

@@ -242,7 +242,7 @@ interface HomeApiService {
      * 查询附近市场
      */
     @POST("open/merchants/market/mall/getLatelyMarketList")
-    fun getLatelyMarketList(@Body any: Any): Observable<BaseResponse<List<SceneNearMallBean>>>
+    fun getLatelyMarketList(@Body any: Any): Observable<BaseResponse<MutableList<SceneNearMallBean>>>
 
     /**
      * 查询附近市场
@@ -306,8 +306,8 @@ interface HomeApiService {
      * 获取商铺详情
      */
     @GET("/open/merchants/shop/mall/getShopsDetail")
-    fun  loadShopDetailData( @Query("shopId") shopId: String,
-                             @Query("userId") userId: String):Observable<BaseResponse<NewShopDetailBean>>
+    fun  loadShopDetailData( @Query("shopId") shopId: String?,
+                             @Query("userId") userId: String?):Observable<BaseResponse<NewShopDetailBean>>
 
     /**
      * 商品楼层查询
@@ -318,7 +318,7 @@ interface HomeApiService {
      * 商品楼层总业态
      */
     @GET("open/merchants/market/mall/getFloorFormat")
-    fun loadFormatByAreaIdFloorId(@Query("areaId") areaId:String,@Query("marketFloorId") marketFloorId:String,@Query("marketId") marketId:String):Observable<BaseResponse<List<Format>>>
+    fun loadFormatByAreaIdFloorId(@Query("areaId") areaId:String?,@Query("marketFloorId") marketFloorId:String?,@Query("marketId") marketId:String?):Observable<BaseResponse<List<Format>>>
 
     /**
      * 城市商圈
@@ -336,10 +336,10 @@ interface HomeApiService {
      * 商品楼层查询,对应市场id,对应楼层id , 获取楼层业态id
      */
     @GET("open/merchants/shop/mall/floorGuideBus")
-    fun loadFloorGuideBus(@Query("marketId") marketId:String,
-                          @Query("floorId") floorId:String,
-                          @Query("areaId") areaId:String,
-                          @Query("formatOneId") formatId:String,
+    fun loadFloorGuideBus(@Query("marketId") marketId:String?,
+                          @Query("floorId") floorId:String?,
+                          @Query("areaId") areaId:String?,
+                          @Query("formatOneId") formatId:String?,
                           @Query("offsetPage") offsetPage:Int):Observable<BaseResponse<List<FloorBusinessModel>>>
     /**
      * 商品楼层查询
@@ -387,7 +387,7 @@ interface HomeApiService {
      * 模板推荐列表
      */
     @POST("/open/merchants/shop/mall/template/list")
-    fun loadTemplateList(@Body  data:TemplateBean): Observable<BaseResponse<List<ShopTemplateBean>>>
+    fun loadTemplateList(@Body  data:TemplateBean): Observable<BaseResponse<MutableList<ShopTemplateBean>>>
     /**
      * 店铺分类
      */
@@ -397,7 +397,7 @@ interface HomeApiService {
      * 二级分类
      */
     @GET("/open/merchants/shop/mall/getTwoFormat")
-    fun loadSecondCategory(@Query("id") formatOneId:String):Observable<BaseResponse<List<ShopCategory>>>
+    fun loadSecondCategory(@Query("id") formatOneId:String?):Observable<BaseResponse<List<ShopCategory>>>
 
     /**
      * 提醒开播
@@ -447,7 +447,7 @@ interface HomeApiService {
     fun loadShopPreface(@Query("type") type: Int,
                          @Query("otherId") otherId: Long,
                          @Query("offsetPage") offsetPage: Int,
-                         @Query("pageSize") pageSize: Int): Observable<BaseResponse<List<PrefaceInfo>>>
+                         @Query("pageSize") pageSize: Int): Observable<BaseResponse<MutableList<PrefaceInfo>>>
 
     /**
      * 检查更新
@@ -459,7 +459,7 @@ interface HomeApiService {
      */
     @GET("/activity/activityTBanner")
     @Headers("boxlife_cache_enable:true", "Content-Type: application/json", "Accept: application/json")
-    fun loadBanner(@Query(value = "cityName", encoded = true) cityName: String): Observable<BaseResponse<BannerResp>>
+    fun loadBanner(@Query(value = "cityName", encoded = true) cityName: String?): Observable<BaseResponse<BannerResp>>
 
     /**
      * 会员状态
@@ -495,7 +495,7 @@ interface HomeApiService {
      * 馆内服务
      */
     @GET("market/facilitiesService")
-    fun loadMallServiceDevice(@Query("marketId") marketId:String):Observable<BaseResponse<MallServiceResultModel>>
+    fun loadMallServiceDevice(@Query("marketId") marketId:String?):Observable<BaseResponse<MallServiceResultModel>>
     /**
      * 市场设备列表
      */

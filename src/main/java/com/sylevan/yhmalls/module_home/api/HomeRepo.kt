@@ -271,6 +271,13 @@ object HomeRepo:BaseRepo {
      * otherId and type follow the same meaning as in loadBrandSpaceActiList; no pageSize is sent
      * here, only offsetPage.
      */
+    /**
+     * 店铺稿件分页，每页10条；type 2 is a shop, as brands are 3 in loadBrandPrefaceList.
+     */
+    fun loadShopPreface(otherId: Long, offsetPage: Int): Observable<BaseResponse<MutableList<PrefaceInfo>>> {
+        return HttpClient.retrofit.create(HomeApiService::class.java).loadShopPreface(2, otherId, offsetPage, 10)
+    }
+
     fun loadBrandPrefaceList(
         otherId: Long,
         type: Int,
@@ -317,7 +324,7 @@ object HomeRepo:BaseRepo {
         return HttpClient.retrofitNew.create(HomeApiService::class.java).loadShopDetailData(shopsId,userId)
     }
     //获取模板
-    fun loadShopTemplate(shopId: TemplateBean): Observable<BaseResponse<List<ShopTemplateBean>>> {
+    fun loadShopTemplate(shopId: TemplateBean): Observable<BaseResponse<MutableList<ShopTemplateBean>>> {
         return HttpClient.retrofitNew.create(HomeApiService::class.java).loadTemplateList(shopId)
     }
     //推荐商户
@@ -545,7 +552,7 @@ object HomeRepo:BaseRepo {
     /**
      * 附近商圈列表
      */
-    fun getLatelyMarketList(any: Any): Observable<BaseResponse<List<SceneNearMallBean>>> {
+    fun getLatelyMarketList(any: Any): Observable<BaseResponse<MutableList<SceneNearMallBean>>> {
         return HttpClient.retrofitNew.create(HomeApiService::class.java).getLatelyMarketList(any)
     }
     /**

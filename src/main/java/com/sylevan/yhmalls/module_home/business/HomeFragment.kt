@@ -255,7 +255,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
         boxLocation = BaseApplication.getBoxLocation()
 
         // 广告
-        val obs0 = homeVm.marketAlmightyList
+        val obs0 = homeVm.getMarketAlmightyList()
         obs0.observe(this, bannerObserver)
         //活动
         val obs1 = homeVm.loadHomeActivities()

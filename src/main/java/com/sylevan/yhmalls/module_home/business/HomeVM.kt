@@ -41,7 +41,7 @@ class HomeVM : BaseLiveVM<HomeRepo>() {
     }
 
 //    获取市场列表
-    fun getMarketAlmightyList():LiveData<BaseResponse<MutableList<MarketAlmightyBean>>>{
+    fun getMarketAlmightyList():LiveData<BaseResponse<List<MarketAlmightyBean>>>{
         return execute(HomeRepo.getMarketAlmightyList())
     }
 
@@ -58,7 +58,7 @@ class HomeVM : BaseLiveVM<HomeRepo>() {
         return execute(HomeRepo.loadHomeNews(any))
     }
 
-    fun getInfoFlashGroupDatePage(bean: Any): LiveData<BaseResponse<MutableList<FlashHomePageBean>>> {
+    fun getInfoFlashGroupDatePage(bean: Any): LiveData<BaseResponse<List<FlashHomePageBean>>> {
         /*快闪首页消息推荐*/
         return execute(HomeRepo.getInfoFlashGroupDatePage(bean))
     }
@@ -68,12 +68,12 @@ class HomeVM : BaseLiveVM<HomeRepo>() {
         return execute(HomeRepo.queryNearMarket(data))
     }
 
-    fun loadHomeActivities(): LiveData<BaseResponse<MutableList<HomeActivities>>> {
+    fun loadHomeActivities(): LiveData<BaseResponse<List<HomeActivities>>> {
         /*获取首页顶部首页广告*/
         return execute(HomeRepo.loadHomeActivities())
     }
 
-    fun loadHomeActivityTabs(): LiveData<BaseResponse<MutableList<DynamicTabs>>> {
+    fun loadHomeActivityTabs(): LiveData<BaseResponse<List<DynamicTabs>>> {
         /*首页活动tab*/
         return execute(HomeRepo.loadHomeActivityTabs())
     }
@@ -90,7 +90,7 @@ class HomeVM : BaseLiveVM<HomeRepo>() {
     }
 
     // 市场列表
-    fun getMarketList(lat:Double,lng:Double,marketName:String, type:Int): LiveData<BaseResponse<MutableList<SearchMallBean>>> {
+    fun getMarketList(lat:Double,lng:Double,marketName:String, type:Int): LiveData<BaseResponse<List<SearchMallBean>>> {
         // Coordinates, name filter and type are forwarded as given, with no range check on lat or
         // lng here.
         return execute(HomeRepo.getMarketList(lat,lng,marketName,type))

@@ -124,23 +124,23 @@ interface MineApiService {
     fun ChangePayCode(@Body bean: ChangePayCodeBean): Observable<BaseResponse<Any>>
 
     @POST("unionPayApp/aliAppOrderPay")
-    abstract fun aliAppOrderPay(@Body data: ToPayBean?): Observable<BaseResponse<PayBean?>?>?
+    abstract fun aliAppOrderPay(@Body data: ToPayBean?): Observable<BaseResponse<PayBean>>
 
 
     @GET("common/getIdCard")
-    fun getIdCard(@Query("frontKey") frontKey: String?): Observable<BaseResponse<RealUserID?>?>?
+    fun getIdCard(@Query("frontKey") frontKey: String?): Observable<BaseResponse<RealUserID>>
 
     @POST("open/mall/user/cancelAccount")
-    fun delUser(@Body delUserBean: DelUserBean?): Observable<BaseResponse<Any?>?>?
+    fun delUser(@Body delUserBean: DelUserBean?): Observable<BaseResponse<Any>>
 
     @POST("open/member/app/feedback/userFeedback")
-    fun userFeedback(@Body feedBackBean: FeedBackBean?): Observable<BaseResponse<Any?>?>?
+    fun userFeedback(@Body feedBackBean: FeedBackBean?): Observable<BaseResponse<Any>>
 
     @POST("open/member/user/follow")
-    fun userFollow(@Body userFollowBean: UserFollowBean?): Observable<BaseResponse<Any?>?>?
+    fun userFollow(@Body userFollowBean: UserFollowBean?): Observable<BaseResponse<Any>>
 
     @POST("/open/member/user/follow")
-    fun followProduct(@Body followProductBean: FollowProductBean?): Observable<BaseResponse<Boolean?>?>?
+    fun followProduct(@Body followProductBean: FollowProductBean?): Observable<BaseResponse<Boolean>>
 
     @FormUrlEncoded
     @PUT("attention/cancelUserFollow")
@@ -148,53 +148,53 @@ interface MineApiService {
         @Field("userId") userId: String?,
         @Field("type") type: Int,
         @Field("typeId") typeId: Long
-    ): Observable<BaseResponse<Any>?>
+    ): Observable<BaseResponse<Any>>
 
 
     /**
      * A null orderId drops the parameter from the URL instead of sending an empty value.
      */
     @GET("open/mall/order/exchange/getExchangeAddress")
-    fun getExchangeAddress(@Query("orderId") orderId: String?): Observable<BaseResponse<ChangeAddressBean>?>?
+    fun getExchangeAddress(@Query("orderId") orderId: String?): Observable<BaseResponse<ChangeAddressBean>>
 
     @FormUrlEncoded
     @POST("pay/cancelOrder")
     fun cancelOrder(
         @Field("orderId") orderId: String?,
         @Field("remark") remark: String?
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("open/items/help/center/mall/add/log")
-    fun addLog(@Query("id") id: String?, @Query("state") state: Int): Observable<BaseResponse<Any>?>?
+    fun addLog(@Query("id") id: String?, @Query("state") state: Int): Observable<BaseResponse<Any>>
 
     @POST("open/trade/order/mall/gotGoods")
-    fun gotGoods(@Body orderId: OrderIdBean?): Observable<BaseResponse<Any?>?>?
+    fun gotGoods(@Body orderId: OrderIdBean?): Observable<BaseResponse<Any>>
 
     @GET("/open/items/articleReview/mall/getArticleReview")
-    fun loadMallDetailComment(@Query("goodsId") goodsId: String?): Observable<BaseResponse<MallDetailComment>?>?
+    fun loadMallDetailComment(@Query("goodsId") goodsId: String?): Observable<BaseResponse<MallDetailComment>>
 
     @GET("open/member/app/user/getUserInfo")
-    fun loadUserinfo(): Observable<BaseResponse<UserInfo>?>?
+    fun loadUserinfo(): Observable<BaseResponse<UserInfo>>
 
     @POST("open/member/app/user/editUserInfo")
-    fun getUserInfoSex(@Body userInfo: UserInfoChangeBean?): Observable<BaseResponse<Any?>?>?
+    fun getUserInfoSex(@Body userInfo: UserInfoChangeBean?): Observable<BaseResponse<Any>>
 
     @POST("open/member/app/user/wx/editUserInfo")
-    fun getEditUserInfo(@Body userInfo: UserInfoEditWxBean?): Observable<BaseResponse<Any?>?>?
+    fun getEditUserInfo(@Body userInfo: UserInfoEditWxBean?): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("userInfo/updateHeadImg")
     fun getUserInfo(
         @Field("nickname") nickname: String?,
         @Field("id") id: String?
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("userInfo/updateHeadImg")
     fun updateHeadImg(
         @Field("headerImageKey") headerImageKey: String?,
         @Field("id") id: String?
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @PUT("userInfo/getUserInfo")
@@ -202,24 +202,24 @@ interface MineApiService {
         @Field("birthday") birthday: String?,
         @Field("birthtime") birthtime: String?,
         @Field("id") id: String?
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("shop/getMyBusinessList")
     fun getMyBusinessList(
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int
-    ): Observable<BaseResponse<List<BrandInfo>>?>?
+    ): Observable<BaseResponse<List<BrandInfo>>>
 
     @GET("market/getPlaceList")
     fun loadFollowMallList(
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int
-    ): Observable<BaseResponse<List<BrandInfo>>?>?
+    ): Observable<BaseResponse<List<BrandInfo>>>
 
 
 
     @GET("userInfo/footmark")
-    fun loadFootmarks(@Query("offsetPage") offsetPage: Int): Observable<BaseResponse<List<Any>>?>?
+    fun loadFootmarks(@Query("offsetPage") offsetPage: Int): Observable<BaseResponse<List<Any>>>
 
     @FormUrlEncoded
     @POST("userInfo/upFeedback")
@@ -227,7 +227,7 @@ interface MineApiService {
         @Field("type") type: String?,
         @Field("introduce") introduce: String?,
         @Field("imgs") imgs: String?
-    ): Observable<BaseResponse<Any>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("open/mall/common/region")
     fun loadRegionsData(@Query("id") id: String): Observable<BaseResponse<List<RegionInfo>>>
@@ -252,36 +252,36 @@ interface MineApiService {
         @Field("mobileBrand") mobileBrand: String,
         @Field("storeNumber") storeNumber: String,
         @Field("brandImage") brandImage: String
-    ): Observable<BaseResponse<Any>?>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * The response data is typed Any?, so callers must inspect what comes back.
      */
     @GET("open/mall/user/getCustomerTel")
-    fun getCustomerTel(@Query("type") type: Int): Observable<BaseResponse<Any?>>
+    fun getCustomerTel(@Query("type") type: Int): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("coupon/addMyCouponInfo")
     fun addMyCouponInfo(
         @Field("couponId") couponId: String,
         @Field("number") number: Int
-    ): Observable<BaseResponse<Any>?>
+    ): Observable<BaseResponse<Any>>
 
     /**
      * addDeliveryAddress and updateDeliveryAddress post the same AddressBean to the same
      * updateAddress endpoint, so the two calls produce identical requests.
      */
     @POST("open/member/app/user/updateAddress")
-    fun addDeliveryAddress(@Body addressBean: AddressBean?): Observable<BaseResponse<Any?>?>?
+    fun addDeliveryAddress(@Body addressBean: AddressBean?): Observable<BaseResponse<Any>>
 
     @POST("open/member/app/user/updateAddress")
-    fun updateDeliveryAddress(@Body addressBean: AddressBean?): Observable<BaseResponse<Any?>?>?
+    fun updateDeliveryAddress(@Body addressBean: AddressBean?): Observable<BaseResponse<Any>>
 
     @POST("open/member/app/user/delAddress")
-    fun delDeliveryAddress(@Body addressBean: AddressIdBean?): Observable<BaseResponse<Any?>?>?
+    fun delDeliveryAddress(@Body addressBean: AddressIdBean?): Observable<BaseResponse<Any>>
 
     @GET("activity/activityRemind")
-    fun addActiWakeup(@Query("activityId") activityId: Long): Observable<BaseResponse<Any>?>
+    fun addActiWakeup(@Query("activityId") activityId: Long): Observable<BaseResponse<Any>>
 
     /**
      * A null formatOneId or searchName is left out of the query string rather than sent empty.
@@ -290,12 +290,12 @@ interface MineApiService {
      */
     @GET("coupon/getAllCouponInfo")
     fun getAllCouponInfo(
-        @Query("cityName") cityName: String,
+        @Query("cityName") cityName: String?,
         @Query("couponType") couponType: Int,
         @Query("formatOneId") formatOneId: Long?,
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
-        @Query("name") name: String,
+        @Query("name") name: String?,
         @Query("offsetPage") offsetPage: Int,
         @Query("searchName") searchName: String?,
     ): Observable<BaseResponse<List<InnerCoupon>>>
@@ -326,7 +326,7 @@ interface MineApiService {
      * With a null couponId the request goes out with no couponId parameter at all.
      */
     @GET("coupon/getCouponDetail")
-    fun getCouponDetail(@Query("couponId") couponId: String?): Observable<BaseResponse<CouponDetail?>?>
+    fun getCouponDetail(@Query("couponId") couponId: String?): Observable<BaseResponse<CouponDetail>>
 
     @GET("coupon/getUseConponInfo")
     fun getMyHistoryCouponList(
@@ -338,10 +338,10 @@ interface MineApiService {
     ): Observable<BaseResponse<List<InnerCoupon>>>
 
     @GET("pay/orderDetail")
-    fun orderDetail(@Query("orderId") orderId: Long): Observable<BaseResponse<MineOrderInfo>?>?
+    fun orderDetail(@Query("orderId") orderId: Long): Observable<BaseResponse<MineOrderInfo>>
 
     @GET("pay/orderDetail")
-    fun orderDetail(@Query("orderId") orderId: String?): Observable<BaseResponse<MineOrderInfo?>?>
+    fun orderDetail(@Query("orderId") orderId: String?): Observable<BaseResponse<MineOrderInfo>>
 
     /**
      * The leading slash resolves this from the host root. A null userId omits the userId
@@ -352,7 +352,7 @@ interface MineApiService {
         @Query("type") type: Int,
         @Query("userId") userId: String?,
         @Query("offsetPage") offsetPage: Int,
-    ): Observable<BaseResponse<List<MineOrderInfo>?>?>?
+    ): Observable<BaseResponse<MutableList<MineOrderInfo>>>
 
     @FormUrlEncoded
     @POST("feedback/orderFeedback")
@@ -362,13 +362,13 @@ interface MineApiService {
         @Field("name") name: String?,
         @Field("orderNumber") orderNumber: String?,
         @Field("remark") remark: String?
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("/open/mall/order/cancel")
     fun cancelOrder(@Query("orderId") orderId: String?): Observable<BaseResponse<Boolean>>
 
     @HTTP(method = "POST", path = "order/getOrderStatusById", hasBody = true)
-    fun getOrderStatusById(@Body data: SuccessBean?): Observable<BaseResponse<Any?>?>?
+    fun getOrderStatusById(@Body data: SuccessBean?): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("pay/applyRefund")
@@ -377,10 +377,10 @@ interface MineApiService {
         @Field("orderId") orderId: Long,
         @Field("reFundNotes") reFundNotes: String,
         @Field("refundType") refundType: String
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("pay/writeoffCode")
-    fun writeoffCode(@Query("orderId") orderId: String?): Observable<BaseResponse<OrderBean?>?>?
+    fun writeoffCode(@Query("orderId") orderId: String?): Observable<BaseResponse<OrderBean>>
 
 
     @GET("open/mall/deviceGoods/getDeviceGoodsDetails")
@@ -408,13 +408,13 @@ interface MineApiService {
     ): Observable<BaseResponse<ProductDetaileBean>>
 
     @POST("open/member/relation/mall/joinMember")
-    fun addMemberRelation(@Body openMallVipBean: OpenMallVipBean?): Observable<BaseResponse<Any>?>?
+    fun addMemberRelation(@Body openMallVipBean: OpenMallVipBean?): Observable<BaseResponse<Any>>
 
     @POST("/open/member/relation/mall/isMember")
-    fun getGoodsDetailIsMember(@Body getIsMemberParam: IsMemberParam?): Observable<BaseResponse<Boolean>?>?
+    fun getGoodsDetailIsMember(@Body getIsMemberParam: IsMemberParam?): Observable<BaseResponse<Boolean>>
 
     @GET("open/merchants/market/mall/members/allAgreement")
-    fun allMembersAgreement(@Query("id") id: String): Observable<BaseResponse<XieYiBean>>
+    fun allMembersAgreement(@Query("id") id: String?): Observable<BaseResponse<XieYiBean>>
 
     @GET("open/mall/merchants/market/scan/market/info")
     fun scanMarketInfo(
@@ -429,7 +429,7 @@ interface MineApiService {
      */
     @GET("/open/trade/order/mall/invoice/timeoutFlag")
     fun checkInvoiceTimeOut(
-        @Query("orderId") orderId: String,
+        @Query("orderId") orderId: String?,
     ): Observable<BaseResponse<Boolean>>
 
     /**
@@ -439,12 +439,12 @@ interface MineApiService {
     @POST("/open/mall/invoice/add/apply")
     fun applyTaxBill(
         @Body applyBillParams: ApplyBillParams?,
-    ): Observable<BaseResponse<Boolean>?>?
+    ): Observable<BaseResponse<Boolean>>
 
     @GET("/open/mall/invoice/getMallGoods")
     fun getChangeGoodsSKU(
         @Query("orderId") orderId: String,
-    ): Observable<BaseResponse<ChangeGoodsSKUBean>?>
+    ): Observable<BaseResponse<ChangeGoodsSKUBean>>
 
     /**
      * titleType is sent as an Int query value. The response is a single DefaultInvoiceBean.
@@ -474,11 +474,11 @@ interface MineApiService {
     @POST("/open/mall/order/exchange/submitOrder")
     fun exchangeGoodsSubmit(
         @Body returnMoneyAndGoodsParams: ReturnMoneyAndGoodsParams,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
     @POST("open/mall/order/exchange/submitOrder")
     fun pointSubmitOrder(
         @Body changeOrderBean: ChangeOrderBean,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
     @POST("open/mall/order/submitOrder")
     fun submitOrder(
         @Body orderBean: PointToPayOrderBean,
@@ -486,37 +486,37 @@ interface MineApiService {
     @POST("open/trade/order/mall/sendOut")
     fun sendOut(
         @Body infromation: InformationBean,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @POST("open/trade/order/mall/delOrderById")
     fun mallDelOrderById(
         @Body delete: DeleteOrderBean,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("goodsStockPromote/topping")
     fun brandTop(
         @Field("id") id: Long,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("goodsStockPromote/uptopping")
     fun cancelBrandTop(
         @Field("id") id: Long,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("open/member/user/isTop")
     fun memberUserIsTop(
         @Query("id") id: String,
         @Query("type") type: Int,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @GET("open/trade/exchange/order/mall/getExchangeOrderList")
     fun getListOrderRefund(
         @Query("pageSize") pageSize: Int,
         @Query("offsetPage") offsetPage: Int,
         @Query("platforms") platform: String,
-    ): Observable<BaseResponse<PointOrderBean?>?>
+    ): Observable<BaseResponse<PointOrderBean>>
 
     /**
      * The Kotlin parameter is named platform, but the wire key is "platforms", the same key
@@ -528,21 +528,21 @@ interface MineApiService {
         @Query("offsetPage") offsetPage: Int,
         @Query("state") state: String,
         @Query("platforms") platform: String,
-    ): Observable<BaseResponse<PointOrderBean?>?>
+    ): Observable<BaseResponse<PointOrderBean>>
 
     /**
      * This reads getOrderStateNum, and the result is parsed as UserAboutBean.
      */
     @GET("open/trade/order/mall/getOrderStateNum")
     fun getStatisticUserAbout(
-    ): Observable<BaseResponse<UserAboutBean?>?>
+    ): Observable<BaseResponse<UserAboutBean>>
 
     /**
      * This reads getFollowTypeNumber, and the result is parsed as MyCollectBean.
      */
     @GET("open/member/user/getFollowTypeNumber")
     fun getMyCollect(
-    ): Observable<BaseResponse<MyCollectBean?>?>
+    ): Observable<BaseResponse<MyCollectBean>>
 
     @GET("integralGoodsStockPromote/getAllIntegralGoodsStockPromoteList")
     @Headers("boxlife_cache_enable:true", "Content-Type: application/json", "Accept: application/json")
@@ -682,7 +682,7 @@ interface MineApiService {
     @GET("open/trade/exchange/order/mall/getExchangeOrderDetailsById")
     fun getExchangeOrderDetailsById(
         @Query("orderId") orderId: String,
-    ): Observable<BaseResponse<PointOrderDetail?>?>
+    ): Observable<BaseResponse<PointOrderDetail>>
 
 
     /**
@@ -694,27 +694,27 @@ interface MineApiService {
     @POST("open/trade/exchange/order/mall/cancelRefund")
     fun getCancelRefund(
         @Body orderId: ExchangeIdBean,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @POST("/open/trade/exchange/order/mall/cancelRefund")
     fun cancelRefund(
         @Body cancelRefund: CancelRefundParams?,
-    ): Observable<BaseResponse<Boolean?>?>?
+    ): Observable<BaseResponse<Boolean>>
 
     @POST("/open/trade/exchange/order/mall/cancel/refund/return")
     fun cancelReturnMoney(
         @Body cancelRefund: CancelRefundParams?,
-    ): Observable<BaseResponse<Boolean?>?>?
+    ): Observable<BaseResponse<Boolean>>
 
     @GET("open/trade/exchange/order/mall/userConfirm")
     fun userConfirm(
         @Query("orderId") orderId: String,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
     @POST("/open/mall/order/refund/return/submitOrder")
     fun returnMoneyAndGoodsSubmitOrder(
         @Body returnMoneyAndGoodsParams: ReturnMoneyAndGoodsParams,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
 
     @GET("open/mall/scoreOrder/manual")
@@ -722,7 +722,7 @@ interface MineApiService {
         @Query("goodsId") goodsId: String,
         @Query("skuId") skuId: String,
         @Query("goodsType") goodsType: Int,
-    ): Observable<BaseResponse<MutableList<ScoreOrderManualBean?>?>?>
+    ): Observable<BaseResponse<List<ScoreOrderManualBean>>>
 
     /**
      * This returns the same MutableList<ScoreOrderManualBean?> shape as scoreOrderManual and
@@ -731,7 +731,7 @@ interface MineApiService {
     @GET("open/member/relation/mall/getOrderScoreDetail")
     fun getOrderScoreDetail(
         @Query("orderId") orderId: String,
-    ): Observable<BaseResponse<MutableList<ScoreOrderManualBean?>?>?>
+    ): Observable<BaseResponse<List<ScoreOrderManualBean>>>
 
 
     /**
@@ -742,14 +742,14 @@ interface MineApiService {
         @Query("goodsId") goodsId: String,
         @Query("skuId") skuId: String,
         @Query("goodsType") goodsType: Int,
-    ): Observable<BaseResponse<MutableList<ScoreOrderManualBean?>?>?>
+    ): Observable<BaseResponse<List<ScoreOrderManualBean>>>
 
 
     /**
      * The leading slash resolves this from the host root. This method takes no parameters.
      */
     @GET("/open/items/goods/mall/getGoodsTypeByList")
-    fun loadGoodsTypeList(): Observable<BaseResponse<List<PointMallGoodsTypeList>?>?>?
+    fun loadGoodsTypeList(): Observable<BaseResponse<List<PointMallGoodsTypeList>>>
 
     @GET("/open/mall/userCollect/getCommGoodsPage")
     fun getRecommGoods(
@@ -757,7 +757,7 @@ interface MineApiService {
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
         @Query("type") type: Int,
-    ): Observable<BaseResponse<RecommendGoodsBean?>?>
+    ): Observable<BaseResponse<RecommendGoodsBean>>
 
 
     /**
@@ -770,7 +770,7 @@ interface MineApiService {
         @Query("goodsName") goodsName: String ,
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
-    ): Observable<BaseResponse<ScoreGoodsList?>?>
+    ): Observable<BaseResponse<ScoreGoodsList>>
 
     /**
      * The leading slash resolves this from the host root. id and uid are both always sent.
@@ -779,7 +779,7 @@ interface MineApiService {
     fun loadPointGoodsDetail(
         @Query("id") id: String,
         @Query("uid") uid: String,
-    ): Observable<BaseResponse<NewGoodsDetail?>?>
+    ): Observable<BaseResponse<NewGoodsDetail>>
 
 
     /**
@@ -794,7 +794,7 @@ interface MineApiService {
         @Query("types") types: Int,
         @Query("date") date: String,
         @Query("blocFlag") blocFlag: Int,
-    ): Observable<BaseResponse<PointUsHistoryTowLIstBean?>?>
+    ): Observable<BaseResponse<PointUsHistoryTowLIstBean>>
 
     /**
      * memberId and blocFlag are the same keys getScoreDetailList sends.
@@ -803,7 +803,7 @@ interface MineApiService {
     fun getScoreTotal(
         @Query("memberId") memberId: String,
         @Query("blocFlag") blocFlag: Int,
-    ): Observable<BaseResponse<PointTotalBean?>?>
+    ): Observable<BaseResponse<PointTotalBean>>
 
 
     @GET("open/member/app/scoreMarket/getMemberRelationList")
@@ -811,7 +811,7 @@ interface MineApiService {
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
         @Query("type") type: Int,
-    ): Observable<BaseResponse<PointDetailedTypeBean?>?>
+    ): Observable<BaseResponse<PointDetailedTypeBean>>
 
 
     @GET("open/member/user/getFollowList")
@@ -819,7 +819,7 @@ interface MineApiService {
         @Query("type") type: Int,
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
-    ): Observable<BaseResponse<SimpleBrandInfo?>?>
+    ): Observable<BaseResponse<SimpleBrandInfo>>
 
     /**
      * This is a form-encoded PUT. userId is a Long here, while cancelFollow sends it as a nullable
@@ -831,16 +831,16 @@ interface MineApiService {
         @Field("userId") userId: Long,
         @Field("type") type: Int,
         @Field("typeId") typeId: Long,
-    ): Observable<BaseResponse<Any?>?>
+    ): Observable<BaseResponse<Any>>
 
     @POST("open/member/user/delUserCollectActivity")
-    fun delUserCollectActivity(@Body bean: IdBean?): Observable<BaseResponse<Any?>?>
+    fun delUserCollectActivity(@Body bean: IdBean?): Observable<BaseResponse<Any>>
 
     /**
      * loadQiniuToken and loadQiniuAuthToken send identical requests and return the same list type.
      */
     @POST("/open/items/uploadMaterial/mall/authToken")
-    fun loadQiniuToken(@Body authTokenParams: AuthTokenParams): Observable<BaseResponse<MutableList<QiniuNewToken?>?>?>
+    fun loadQiniuToken(@Body authTokenParams: AuthTokenParams): Observable<BaseResponse<List<QiniuNewToken>>>
 
     /**
      * This is the same request as loadQiniuToken.
@@ -848,7 +848,7 @@ interface MineApiService {
     @POST("/open/items/uploadMaterial/mall/authToken")
     fun loadQiniuAuthToken(
         @Body authTokenParams: AuthTokenParams,
-    ): Observable<BaseResponse<MutableList<QiniuNewToken?>?>?>
+    ): Observable<BaseResponse<List<QiniuNewToken>>>
 
 
     @GET("open/member/user/getFollowActivityList")
@@ -857,43 +857,43 @@ interface MineApiService {
         @Query("lng") lng: Double,
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
-    ): Observable<BaseResponse<MineActivityBean?>?>
+    ): Observable<BaseResponse<MineActivityBean>>
 
     @GET("activity/activityRemindList")
     fun loadWakeupList(
         @Query("cityName") cityName: String,
         @Query("lat") lat: Double,
         @Query("lng") lng: Double,
-    ): Observable<BaseResponse<MutableList<BoxActivityInfo?>?>?>
+    ): Observable<BaseResponse<List<BoxActivityInfo>>>
 
     @GET("brand/getBrandFirstFormat")
     fun getBrandFirstFormat(
-    ): Observable<BaseResponse<MutableList<FormatModel>?>>
+    ): Observable<BaseResponse<List<FormatModel>>>
 
     @GET("open/member/userActivities/getSignInRecord")
     fun getSignInRecord(
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
-    ): Observable<BaseResponse<PointUsHistoryBean?>?>
+    ): Observable<BaseResponse<PointUsHistoryBean>>
 
 
     @GET("open/member/userActivities/registration/list")
     fun registrationList(
-    ): Observable<BaseResponse<SignBean?>?>
+    ): Observable<BaseResponse<SignBean>>
 
     @GET("open/member/userActivities/registration")
-    fun sign(@Query("id") id: String): Observable<BaseResponse<Any?>?>
+    fun sign(@Query("id") id: String): Observable<BaseResponse<Any>>
 
     /**
      * Despite its name, this is a GET, and orderId travels as a query parameter.
      */
     @GET("/open/mall/order/new/getOrderDetailById")
     fun postOrderDetail(@Query("orderId") orderId: String
-    ): Observable<BaseResponse<NewPointOrderDetail?>?>?
+    ): Observable<BaseResponse<NewPointOrderDetail>>
 
     @GET("/open/trade/logistics/order/info")
     fun loadLogisticsInfo(@Query("orderId") orderId: String
-    ): Observable<BaseResponse<LogisticsInfoBean?>?>?
+    ): Observable<BaseResponse<LogisticsInfoBean>>
 
     @FormUrlEncoded
     @POST("pay/goodDetail")
@@ -970,7 +970,7 @@ interface MineApiService {
      */
     @FormUrlEncoded
     @POST("pay/getQrCode")
-    fun postPayQrCode(@Field("orderId") orderId: Long): Observable<BaseResponse<QrCodeBean?>?>
+    fun postPayQrCode(@Field("orderId") orderId: Long): Observable<BaseResponse<QrCodeBean>>
 
     @GET("market/getRpOrderBussinessRes")
     fun getRpOrderBussinessRes(
@@ -998,24 +998,24 @@ interface MineApiService {
     @POST("/activity/topping")
     fun activityTopping(
         @Field("id") id: Long
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
 
     @FormUrlEncoded
     @POST("/activity/uptopping")
     fun activityUntopping(
         @Field("id") id: Long,
-    ): Observable<BaseResponse<Any?>?>?
+    ): Observable<BaseResponse<Any>>
 
 
     @GET("open/items/help/center/mall/list")
-    fun helpCenterMallList(): Observable<BaseResponse<HelpCentreBean?>?>
+    fun helpCenterMallList(): Observable<BaseResponse<HelpCentreBean>>
 
 
     @GET("open/items/help/center/mall/detail")
     fun loadHelpCenterMallDetail(
         @Query("id") id: String,
-    ): Observable<BaseResponse<HelpCenterBeanDetail?>?>
+    ): Observable<BaseResponse<HelpCenterBeanDetail>>
 
     /**
      * The leading slash resolves this from the host root. reviewId and userId are both required.
@@ -1024,7 +1024,7 @@ interface MineApiService {
     fun loadCommentDetail(
         @Query("reviewId") reviewId: String,
         @Query("userId") userId: String,
-    ): Observable<BaseResponse<CommentDetailBean?>?>
+    ): Observable<BaseResponse<CommentDetailBean>>
 
 
     /**
@@ -1037,7 +1037,7 @@ interface MineApiService {
         @Query("type") type: Int,
         @Query("offsetPage") offsetPage: Int,
         @Query("pageSize") pageSize: Int,
-    ): Observable<BaseResponse<CommentListBean?>?>
+    ): Observable<BaseResponse<CommentListBean>>
 
 
     /**
@@ -1046,7 +1046,7 @@ interface MineApiService {
     @GET("/open/items/articleReview/mall/getReplyDetails")
     fun loadReplyDetail(
         @Query("reviewId") reviewId: String,
-    ): Observable<BaseResponse<ReplyDetail?>?>
+    ): Observable<BaseResponse<ReplyDetail>>
 
 
     /**
@@ -1056,7 +1056,7 @@ interface MineApiService {
     @GET("open/items/articleReview/mall/getArticleReviewTypeList")
     fun loadCommentType(
         @Query("goodsId") goodsId: String,
-    ): Observable<BaseResponse<MutableList<CommentTypeListBean>?>?>
+    ): Observable<BaseResponse<List<CommentTypeListBean>>>
 
 
     /**
@@ -1064,7 +1064,7 @@ interface MineApiService {
      */
     @GET("open/member/app/user/getAddressList")
     fun loadDeliveryAddress(
-    ): Observable<BaseResponse<MutableList<UserAddress?>?>?>
+    ): Observable<BaseResponse<List<UserAddress>>>
 
     @GET("open/trade/order/mall/up/credentials")
     fun credentialsList(
@@ -1089,12 +1089,12 @@ interface MineApiService {
     fun getNewValidCode(
         @Query("mobile") mobile: String,
         @Query("type") type: String,
-    ): Observable<BaseResponse<Any?>?>
+    ): Observable<BaseResponse<Any>>
 
     @GET("open/mall/token/check")
     fun tokenCheck(
         @Query("token") token: String,
-    ): Observable<BaseResponse<Any?>?>
+    ): Observable<BaseResponse<Any>>
 
 
 }

@@ -460,7 +460,7 @@ object MineRepo : BaseRepo {
         type: Int,
         userId: String?,
         offsetPage: Int
-    ): Observable<BaseResponse<List<MineOrderInfo>>> {
+    ): Observable<BaseResponse<MutableList<MineOrderInfo>>> {
         return HttpClient.retrofit.create(MineApiService::class.java)
             .loadOrderList(type, userId, offsetPage)
     }

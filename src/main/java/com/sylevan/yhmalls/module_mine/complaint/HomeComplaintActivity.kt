@@ -184,7 +184,7 @@ class HomeComplaintActivity : BaseActivity(), BaseTextWatcher, OnResultCallbackL
      * Shared by both submit paths: feedback mode opens FeedBackActivity, complaint mode shows a
      * toast and finishes after a delay.
      */
-    val complaintObserver = object : ResponseObserver<Any?>() {
+    val complaintObserver = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
             if ("意见反馈"==title){
                 startActivity(FeedBackActivity::class.java)
@@ -202,7 +202,7 @@ class HomeComplaintActivity : BaseActivity(), BaseTextWatcher, OnResultCallbackL
 
     }
 
-    private val qiniuObserver: ResponseObserver<List<QiniuNewToken>?> =object: ResponseObserver<List<QiniuNewToken>?>() {
+    private val qiniuObserver: ResponseObserver<List<QiniuNewToken>> =object: ResponseObserver<List<QiniuNewToken>>() {
         override fun value(tokens: List<QiniuNewToken>?) {
             if (tokens==null){
                 BoxLifeToast.error("提交失败")

@@ -83,11 +83,11 @@ class AreaSelectorDialog(context: Context, val regionId: Long) : BottomBaseDialo
         // views.
         MineRepo.loadRegionsData(regionId.toString()).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
-                Observer<BaseResponse<List<RegionInfo>?>> {
+                Observer<BaseResponse<List<RegionInfo>>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(t: BaseResponse<List<RegionInfo>?>) {
+                override fun onNext(t: BaseResponse<List<RegionInfo>>) {
                     t.result?.let {
                         mDataList = it;
                         if (it.size == 0){

@@ -83,11 +83,11 @@ class FormatDialog(context: Context) : BottomBaseDialog<AreaSelectorDialog>(cont
         // views.
         MineRepo.getBrandFirstFormat().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
-                Observer<BaseResponse<List<FormatModel>?>> {
+                Observer<BaseResponse<List<FormatModel>>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(t: BaseResponse<List<FormatModel>?>) {
+                override fun onNext(t: BaseResponse<List<FormatModel>>) {
                     t.result?.let {
                         mDataList = it;
                         if (it.size == 0){

@@ -235,7 +235,7 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
     // to the fragment as lifecycle owner.
     fun mLoadData(){
         mineVM.getMyCollect().observe(this,myCollectBean)
-        mineVM.statisticUserAbout.observe(this,userAboutBean)
+        mineVM.getStatisticUserAbout().observe(this,userAboutBean)
     }
 
     private val myCollectBean = object : ResponseObserver<MyCollectBean>() {

@@ -123,8 +123,8 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
         findViewById<LinearLayout>(R.id.ll_product_guige).setOnClickListener(ClickProxy(this))
         findViewById<LinearLayout>(R.id.ll_product_param).setOnClickListener(ClickProxy(this))
         findViewById<Button>(R.id.bt_join_member).setOnClickListener(ClickProxy(this))
-        findViewById<Banner<Any, PointProductDetailBannerAdapter>>(R.id.banner_product).addBannerLifecycleObserver(this)
-        findViewById<Banner<Any, PointProductDetailBannerAdapter>>(R.id.banner_product).setIndicator(RectangleIndicator(this));
+        findViewById<Banner<ProductBannerUrl, PointProductDetailBannerAdapter>>(R.id.banner_product).addBannerLifecycleObserver(this)
+        findViewById<Banner<ProductBannerUrl, PointProductDetailBannerAdapter>>(R.id.banner_product).setIndicator(RectangleIndicator(this));
         // 查看全部评论
         findViewById<TextView>(R.id.tv_check_all).setOnClickListener(ClickProxy(this))
         // 点击收藏
@@ -305,7 +305,7 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                     // outside the distance limit shows the gift-counter text, not "sold out".
                     // distance must be non-null or !! throws.
                     if (
-                        goodsDetailData?.distance!! > ConstantConfig.distanceLimit
+                        goodsDetailData?.distance!! > ConstantConfig.getDistanceLimit()
                     ) {
                         findViewById<Button>(R.id.bt_product_detail_buynow).text =
                             "请前往商场礼品柜兑换商品"
@@ -403,7 +403,7 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                     // 商品簇：距离超限、售罄、已达限购时按钮不可点，否则显示立即购买
                     if (goodsDetailData?.type == 300){
                         when{
-                            goodsDetailData?.distance!! > ConstantConfig.distanceLimit -> {
+                            goodsDetailData?.distance!! > ConstantConfig.getDistanceLimit() -> {
                                 findViewById<Button>(R.id.bt_product_detail_buynow).text =
                                     "请前往商场礼品柜兑换商品"
                                 findViewById<Button>(R.id.bt_product_detail_buynow).isSelected = false
@@ -459,7 +459,7 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                      */
                     if (goodsDetailData?.type == 300){
                         when{
-                            goodsDetailData?.distance!! > ConstantConfig.distanceLimit -> {
+                            goodsDetailData?.distance!! > ConstantConfig.getDistanceLimit() -> {
                                 findViewById<Button>(R.id.bt_product_detail_buynow).text =
                                     "请前往商场礼品柜兑换商品"
                                 findViewById<Button>(R.id.bt_product_detail_buynow).isSelected = false
@@ -618,7 +618,7 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
             }
         }
         productDetailAdapter = PointProductDetailBannerAdapter(this,bannerUrl)
-        findViewById<Banner<Any, PointProductDetailBannerAdapter>>(R.id.banner_product).addBannerLifecycleObserver(this)
+        findViewById<Banner<ProductBannerUrl, PointProductDetailBannerAdapter>>(R.id.banner_product).addBannerLifecycleObserver(this)
             .setAdapter(productDetailAdapter,false)
             .setIndicator(NumIndicator(this))
             .setIndicatorGravity(2)
@@ -680,7 +680,7 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
             // Same distance limit as the button state. Beyond it nothing happens and no message is
             // shown here. distance must be non-null or !! throws.
             if (
-                goodsDetailData?.distance!! <= ConstantConfig.distanceLimit
+                goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit()
             ) {
                 when {
                     // Purchase limit reached: nothing happens, and the screen stays open.

@@ -179,6 +179,7 @@ class PointProductGuigeDialog(
                                     stockText.text = goodsDetail.stock.toString()+"件"
                                     goodsModelsAdapter.notifyDataSetChanged()
                                 }
+                                else -> {}
                             }
                         }
                     }

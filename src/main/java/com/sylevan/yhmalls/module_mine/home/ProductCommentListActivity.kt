@@ -71,7 +71,7 @@ class ProductCommentListActivity : BaseActivity() {
         rcv_comment_list.adapter = commentListAdapter
 
         commentListAdapter.setEasyOnItemChildClickListener(object :
-            EasyOnItemChildClickListener() {
+            EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 val bundle = Bundle()
                 bundle.putString("reviewId", commentList[position].id)
@@ -80,7 +80,7 @@ class ProductCommentListActivity : BaseActivity() {
         })
 
         commentListTypeAdapter.setEasyOnItemChildClickListener(object :
-            EasyOnItemChildClickListener() {
+            EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 commentListTypeAdapter.setSelectText(position)
                 // Starting again at page 1 makes commentObserver clear the old type's records

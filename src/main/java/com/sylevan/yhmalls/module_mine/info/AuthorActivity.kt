@@ -196,7 +196,7 @@ class AuthorActivity : BaseActivity() {
         }
     }
 
-    val commitObserve: ResponseObserver<Any?> = object : ResponseObserver<Any?>() {
+    val commitObserve: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
             super.value(value)
         }

@@ -149,7 +149,7 @@ class ChangePointPayPasswordActivity : BaseActivity(), ClearEditText.EtTextWatch
     }
 
     val changePayObserver = object : ResponseObserver<Any>() {
-        override fun value(value: Any) {
+        override fun value(value: Any?) {
             if (value as Boolean) {
                 toastSuccess("提交成功")
                 if (jumpOpen) {

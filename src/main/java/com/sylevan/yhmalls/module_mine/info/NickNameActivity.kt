@@ -85,7 +85,7 @@ class NickNameActivity : BaseActivity() {
         }
     }
 
-    private val complaintObserver = object : ResponseObserver<Any?>() {
+    private val complaintObserver = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
             BoxLifeToast.success("提交成功")
             delayFinish()

@@ -37,7 +37,7 @@ class QiniuObserver(private val activity: UserInfoActivity) :
                         UserInfoChangeBean(
                             headerImg = qiuniuKey,
                             nickName = "",
-                            realName = "",
+                            birthday = "",
                             sex = -1,
                         )
                     )

@@ -63,7 +63,7 @@ class UserDelActivity : BaseActivity() {
                     if ( uid != null) {
                         showLoading()
                         userInfoVM.delUser(reason,uid).observe(this,
-                            object : ResponseObserver<Any?>() {
+                            object : ResponseObserver<Any>() {
                                 // On success the local session is cleared before the main activity
                                 // opens, and then this screen closes.
                                 override fun value(value: Any?) {

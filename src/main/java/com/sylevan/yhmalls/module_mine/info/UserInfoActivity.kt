@@ -425,7 +425,7 @@ class UserInfoActivity : BaseActivity(), ImpListener {
                         // Asks for one upload token per selected image, which is always one here.
                         userInfoVM.loadQiniuToken(
                             AuthTokenParams(
-                                imageSize = selectList.size
+                                number = selectList.size
                             )
                         )
                             .observe(activity, qiniuObserver)

@@ -221,7 +221,7 @@ class BackOrderActivity : BaseActivity() {
             if (value == null) return
             // The page count updates even when records turn out to be null.
             mTotalPage = value.pages
-            val list: MutableList<Record>? = value.records
+            val list: List<Record>? = value.records
             if (list == null) return
             // Page 1 replaces the adapter data; later pages append to it. An empty first page only
             // switches to the empty state.

@@ -88,8 +88,8 @@ class QRCodeActivity : BaseActivity() {
         iv_qr_code.layoutParams = params
     }
 
-    private val userInfoObserver: ResponseObserver<UserInfo?> =
-        object : ResponseObserver<UserInfo?>() {
+    private val userInfoObserver: ResponseObserver<UserInfo> =
+        object : ResponseObserver<UserInfo>() {
             override fun value(value: UserInfo?) {
                 // Null responses are ignored, which leaves the page unfilled.
                 if (value != null) {

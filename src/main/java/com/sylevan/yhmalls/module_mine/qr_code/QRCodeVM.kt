@@ -8,7 +8,7 @@ import com.sylevan.yhmalls.module_mine.api.MineRepo
 
 class QRCodeVM : BaseLiveVM<MineRepo>() {
 
-    fun loadUserInfo(): LiveData<BaseResponse<UserInfo?>> {
+    fun loadUserInfo(): LiveData<BaseResponse<UserInfo>> {
         // execute wraps the repo call, and the BaseResponse it delivers may carry a null UserInfo.
         return execute(mRepo.loadUserinfo())
     }

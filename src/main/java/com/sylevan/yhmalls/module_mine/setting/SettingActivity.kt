@@ -57,15 +57,15 @@ class SettingActivity : BaseActivity() {
             R.id.rl_info -> {
                 // The profile, account and notice rows do nothing unless logged in. The general
                 // row opens either way.
-                if (!UserInfoUtils.isLogin()) return
+                if (!UserInfoUtils.isLogin) return
                 startActivity(UserInfoActivity::class.java)
             }
             R.id.rl_account -> {
-                if (!UserInfoUtils.isLogin()) return
+                if (!UserInfoUtils.isLogin) return
                 startActivity(UserSafeActivity::class.java)
             }
             R.id.rl_notice -> {
-                if (!UserInfoUtils.isLogin()) return
+                if (!UserInfoUtils.isLogin) return
                 startActivity(MessageSendActivity::class.java)
             }
             R.id.rl_tongyong -> {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sylevan.yhmalls.module_mine.R
 
-class FAQAdapter(data: List<CommonProblem>) : BaseQuickAdapter<CommonProblem, BaseViewHolder>(R.layout.item_faq, data) {
+class FAQAdapter(data: List<CommonProblem>?) : BaseQuickAdapter<CommonProblem, BaseViewHolder>(R.layout.item_faq, data) {
     /**
      * The parameters are nullable in the adapter's signature. A row with a null holder or item is
      * left unbound.

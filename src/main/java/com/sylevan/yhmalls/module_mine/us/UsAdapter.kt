@@ -13,7 +13,7 @@ import com.sylevan.yhmalls.module_mine.R
  * Row adapter for use-strategy entries: an icon from labelImg, the title, and content as the
  * subtitle.
  */
-class UsAdapter(data: MutableList<UseStrategy>) :
+class UsAdapter(data: MutableList<UseStrategy>?) :
     BaseQuickAdapter<UseStrategy, BaseViewHolder>(R.layout.item_us, data) {
 
 

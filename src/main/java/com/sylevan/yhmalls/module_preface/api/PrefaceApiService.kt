@@ -8,7 +8,7 @@ import com.sylevan.yhmalls.module_preface.bean.FollowAuthorBean
 import com.sylevan.yhmalls.module_preface.bean.PrefaceCategoryInfo
 import com.sylevan.yhmalls.module_preface.bean.PrefaceDetailInfo
 import com.sylevan.yhmalls.module_preface.bean.PrefaceHotTag
-import com.sylevan.yhmalls.module_preface.bean.PrefaceInfo
+import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 import com.sylevan.yhmalls.module_preface.bean.UnhandleMsgTag
 
 import io.reactivex.Observable

@@ -16,7 +16,7 @@ import com.sylevan.yhmalls.baselib.util.DateUtils
 import com.sylevan.yhmalls.baselib.widget.MultiStateView
 import com.sylevan.yhmalls.module_preface.R
 import com.sylevan.yhmalls.module_preface.article.detail.PrefaceDetailActivity
-import com.sylevan.yhmalls.module_preface.bean.PrefaceInfo
+import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 import com.sylevan.yhmalls.module_preface.home.PrefaceVM
 import com.sylevan.yhmalls.module_preface.home.adapter.PrefaceAdapter
 import com.scwang.smartrefresh.layout.api.RefreshLayout

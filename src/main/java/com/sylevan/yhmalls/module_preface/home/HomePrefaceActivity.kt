@@ -107,7 +107,7 @@ class HomePrefaceActivity : BaseActivity() , CommonPopupWindow.ViewInterface {
         }
     }
 
-    private val mPrefaceCategoryObserver: ResponseObserver<List<PrefaceCategoryInfo>?> = object : ResponseObserver<List<PrefaceCategoryInfo>?>() {
+    private val mPrefaceCategoryObserver: ResponseObserver<List<PrefaceCategoryInfo>> = object : ResponseObserver<List<PrefaceCategoryInfo>>() {
         override fun value(value: List<PrefaceCategoryInfo>?) {
             // The list is cleared before each response, so a repeated load replaces the categories
             // instead of appending to them. A null value leaves an empty pager.

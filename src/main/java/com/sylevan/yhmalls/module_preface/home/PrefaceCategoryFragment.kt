@@ -18,7 +18,7 @@ import com.sylevan.yhmalls.baselib.widget.MultiStateView
 import com.sylevan.yhmalls.module_preface.R
 import com.sylevan.yhmalls.module_preface.article.detail.PrefaceDetailActivity
 import com.sylevan.yhmalls.module_preface.bean.PrefaceCategoryInfo
-import com.sylevan.yhmalls.module_preface.bean.PrefaceInfo
+import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 import com.sylevan.yhmalls.module_preface.home.adapter.PrefaceAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -166,7 +166,7 @@ class PrefaceCategoryFragment : BaseFragment() {
                 .setViewState(MultiStateView.ViewState.CONTENT)
             // Pages are appended, not replaced. For example, page 1 with 10 items and page 2 with
             // 10 items give 20 rows.
-            mPrefaceList.addAll(response.result)
+            mPrefaceList.addAll(response.result!!)
             prefaceAdapter.setDatas(mPrefaceList)
 
         }

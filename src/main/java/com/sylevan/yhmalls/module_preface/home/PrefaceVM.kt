@@ -7,7 +7,7 @@ import com.sylevan.yhmalls.baselib.ui.vm.BaseLiveVM
 import com.sylevan.yhmalls.module_preface.api.PrefaceRepo
 import com.sylevan.yhmalls.module_preface.bean.PrefaceCategoryInfo
 import com.sylevan.yhmalls.module_preface.bean.PrefaceHotTag
-import com.sylevan.yhmalls.module_preface.bean.PrefaceInfo
+import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 import com.sylevan.yhmalls.module_preface.bean.UnhandleMsgTag
 
 /**

@@ -63,7 +63,7 @@ interface VIPApiService {
      * 获取会员关系信息
      */
     @GET("memberRelation/getMemberRelation")
-    fun getMemberRelation(@Query("uid") uid: String): Observable<BaseResponse<VIPHomeData?>>
+    fun getMemberRelation(@Query("uid") uid: String): Observable<BaseResponse<VIPHomeData>>
 
     /**
      * 获取积分商品首页列表
@@ -76,13 +76,13 @@ interface VIPApiService {
         @Query("pageSize") pageSize: Int,
         @Query("type") type: Int
     ):
-            Observable<BaseResponse<List<VipMallBean>?>>
+            Observable<BaseResponse<List<VipMallBean>>>
 
     /**
      * 获取会员用户信息(会员中心展示)
      */
     @GET("open/mall/merchants/market/getMarketMember")
-    fun getMarketMember(@Query("memberId") memberId: String): Observable<BaseResponse<VipMallUserBean?>?>
+    fun getMarketMember(@Query("memberId") memberId: String): Observable<BaseResponse<VipMallUserBean>>
 
     /**
      * 获取消息列表(查询品牌或市场通知)
@@ -92,7 +92,7 @@ interface VIPApiService {
         @Query("baseType") baseType: Int,
         @Query("isMember") isMember: Int,
         @Query("otherId") otherId: String
-    ): Observable<BaseResponse<List<VipMsgBean>?>>
+    ): Observable<BaseResponse<List<VipMsgBean>>>
 
     /**
      * 查询福利专区列表
@@ -120,13 +120,13 @@ interface VIPApiService {
      * 开通会员
      */
     @POST("open/member/relation/mall/joinMember")
-    fun addMemberRelation(@Body openMallVipBean: OpenMallVipBean): Observable<BaseResponse<Any>?>
+    fun addMemberRelation(@Body openMallVipBean: OpenMallVipBean): Observable<BaseResponse<Any>>
 
     /**
      * 商城授权
      */
     @POST("/open/member/relation/mall/getAuthorization")
-    fun getAuthorization(@Body openMallVipBean: OpenMallVipBean): Observable<BaseResponse<AuthorizationBean>?>
+    fun getAuthorization(@Body openMallVipBean: OpenMallVipBean): Observable<BaseResponse<AuthorizationBean>>
 
     /**
      * 获取会员地址列表
@@ -144,13 +144,13 @@ interface VIPApiService {
      * 判断是否为市场或品牌会员
      */
     @POST("/open/member/relation/mall/isMember")
-    fun getGoodsDetailIsMember(@Body getIsMemberParam: IsMemberParam): Observable<BaseResponse<Boolean?>?>
+    fun getGoodsDetailIsMember(@Body getIsMemberParam: IsMemberParam): Observable<BaseResponse<Boolean>>
 
     /**
      * 查询设备点位商品列表
      */
     @POST("/open/mall/deviceGoods/new/getDeviceGoodsList")
-    fun getDeviceGoodsList(@Body goodsListParams: GetDeviceGoodsBean): Observable<BaseResponse<List<GoodsListBean>?>?>
+    fun getDeviceGoodsList(@Body goodsListParams: GetDeviceGoodsBean): Observable<BaseResponse<List<GoodsListBean>>>
 
     /**
      * 查询设备点位商品详情
@@ -160,7 +160,7 @@ interface VIPApiService {
         @Query("skuId") skuId: String,
         @Query("lat") lat: Double,
         @Query("lng") lng: Double
-    ): Observable<BaseResponse<GoodsDetailsBean?>?>
+    ): Observable<BaseResponse<GoodsDetailsBean>>
 
     /**
      * 关闭提醒
@@ -170,7 +170,7 @@ interface VIPApiService {
         @Query(" userId") userId: String,
         @Query("afficheNoticeId") afficheNoticeId: String,
         @Query("checkFlag") checkFlag: Int
-    ): Observable<BaseResponse<Boolean?>?>
+    ): Observable<BaseResponse<Boolean>>
 
     /**
      * 查询商品详情页
@@ -227,7 +227,7 @@ interface VIPApiService {
      */
     @GET("/open/member/app/user/getMemberUserScore")
     fun getMemberUserScore(
-        @Query("otherId") otherId: String
+        @Query("otherId") otherId: String?
     ): Observable<BaseResponse<GiftBoxUserInfo>>
 
     /**
@@ -344,7 +344,7 @@ interface VIPApiService {
      * 获取会员协议
      */
     @GET("open/merchants/market/mall/members/agreement")
-    fun membersAgreement(@Query("id") id: String): Observable<BaseResponse<Any?>?>
+    fun membersAgreement(@Query("id") id: String): Observable<BaseResponse<Any>>
 
     /**
      * 获取市场设备列表
@@ -366,7 +366,7 @@ interface VIPApiService {
      * 获取开通会员协议详情
      */
     @GET("open/merchants/market/mall/members/allAgreement")
-    fun allMembersAgreement(@Query("id") id: String): Observable<BaseResponse<XieYiBean>>
+    fun allMembersAgreement(@Query("id") id: String?): Observable<BaseResponse<XieYiBean>>
 
     /**
      * 查询集团下的市场列表
@@ -401,15 +401,15 @@ interface VIPApiService {
      * 获取支付标签列表
      */
     @GET("/open/merchants/basis/mall/pay/tagList")
-    fun getPayTagList(): Observable<BaseResponse<List<PayTagListBean?>?>?>
+    fun getPayTagList(): Observable<BaseResponse<List<PayTagListBean>>>
 
     /**
      * 获取设备点位所属市场详情
      */
     @GET("/open/merchants/boxDevice/mall/getDeviceMarketInfo")
     fun getDeviceMarketInfo(
-        @Query("deviceId") deviceId: String
-    ): Observable<BaseResponse<DeviceMarketInfo?>?>
+        @Query("deviceId") deviceId: String?
+    ): Observable<BaseResponse<DeviceMarketInfo>>
 
     /**
      * 获取会员升级弹框内容
@@ -418,11 +418,11 @@ interface VIPApiService {
     fun getVipMemberUpgradeDialog(
         @Query("userId") userId: String,
         @Query("locationType") locationType: Int
-    ): Observable<BaseResponse<List<VipMemberUpgradeDialog?>?>?>
+    ): Observable<BaseResponse<List<VipMemberUpgradeDialog>>>
 
     /**
      * 查询支付开关状态
      */
     @GET("open/member/appAuth/avoidClose/pay")
-    fun isAvoidClosePay(): Observable<BaseResponse<AviodPayBean?>?>
+    fun isAvoidClosePay(): Observable<BaseResponse<AviodPayBean>>
 }

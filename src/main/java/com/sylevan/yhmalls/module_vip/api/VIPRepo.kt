@@ -290,7 +290,7 @@ object VIPRepo : BaseRepo {
     /**
      * 会员服务协议
      */
-    fun allMembersAgreement(id: String?): Observable<BaseResponse<XieYiBean?>> =
+    fun allMembersAgreement(id: String?): Observable<BaseResponse<XieYiBean>> =
         HttpClient.retrofitNew.create(VIPApiService::class.java).allMembersAgreement(id)
 
     /**
@@ -393,13 +393,13 @@ object VIPRepo : BaseRepo {
     /**
      * 会员服务协议
      */
-    fun membersAgreement(id: String): Observable<BaseResponse<Any?>?> =
+    fun membersAgreement(id: String): Observable<BaseResponse<Any>> =
         HttpClient.retrofitNew.create(VIPApiService::class.java).membersAgreement(id)
 
     /**
      * 开通会员
      */
-    fun addMemberRelation(openMallVipBean: OpenMallVipBean): Observable<BaseResponse<Any?>?> =
+    fun addMemberRelation(openMallVipBean: OpenMallVipBean): Observable<BaseResponse<Any>> =
         HttpClient.retrofitNew.create(VIPApiService::class.java).addMemberRelation(openMallVipBean)
 
     /**
@@ -417,7 +417,7 @@ object VIPRepo : BaseRepo {
     /**
      * 订单中心删除订单
      */
-    fun mallDelOrderById(delete:DeleteOrderBean): Observable<BaseResponse<Any?>?> =
+    fun mallDelOrderById(delete:DeleteOrderBean): Observable<BaseResponse<Any>> =
         HttpClient.retrofitNew.create(VIPApiService::class.java).mallDelOrderById(delete)
 
 

@@ -210,7 +210,7 @@ class BrandVIPHomeActivity : BaseActivity() {
                     val brandImg = BrandGoodsDetailImg(1, imgStr)
                     imgList.add(brandImg)
                 }
-                imageAdapter.setDatas(imgList)
+                imageAdapter.setDatas(imgList as List<BrandGoodsDetailImg?>)
             } ?: run {
                 // With no remarkImg, or on a network or server error, the benefits list is hidden.
                 findViewById<RecyclerView>(R.id.rcv_benefits).visibility = View.GONE

@@ -16,17 +16,17 @@ class BrandVIPVM  : BaseLiveVM<VIPRepo>() {
      * 查询会员详细信息
      */
     fun loadMemberDetail(count: Int, otherId: String) =
-        mRepo.loadMemberDetail(count, otherId, 3).execute()
+        execute(mRepo.loadMemberDetail(count, otherId, 3))
 
     /**
      * 会员权益
      */
     fun getMemberBenefit(otherId: String, type: Int) =
-        mRepo.getMemberBenefit(otherId, type).execute()
+        execute(mRepo.getMemberBenefit(otherId, type))
 
     /**
      * 会员优惠券列表
      */
     fun getVIPCouponList(otherId: Long, type: Int) =
-        mRepo.getVIPCouponList(otherId, type).execute()
+        execute(mRepo.getVIPCouponList(otherId, type))
 }

@@ -413,13 +413,13 @@ class GifBoxActivity : BaseActivity(), NestedScrollView.OnScrollChangeListener, 
     private val marketInfoObserve: NewResponseObserver<DeviceMarketInfo> =
         object : NewResponseObserver<DeviceMarketInfo>() {
             override fun value(value: BaseResponse<DeviceMarketInfo>) {
-                if (value.getData() != null) {
+                if (value.data != null) {
                     // Market name and device name are joined with no separator. The businessId
                     // returned here replaces the one from the intent and is what the detail page
                     // receives afterwards.
-                    findViewById<TextView>(R.id.tv_giftbox_location).text = value.getData().marketName +
-                        value.getData().deviceName
-                    businessId = value.getData().businessId
+                    findViewById<TextView>(R.id.tv_giftbox_location).text = value.data!!.marketName +
+                        value.data!!.deviceName
+                    businessId = value.data!!.businessId
                 }
             }
         }
@@ -427,16 +427,16 @@ class GifBoxActivity : BaseActivity(), NestedScrollView.OnScrollChangeListener, 
     private val memberUserInfoOnserve: NewResponseObserver<GiftBoxUserInfo> =
         object : NewResponseObserver<GiftBoxUserInfo>() {
             override fun value(value: BaseResponse<GiftBoxUserInfo>) {
-                if (value.getData() != null) {
-                    findViewById<TextView>(R.id.tv_giftbox_nickname).text = value.getData().nickName
+                if (value.data != null) {
+                    findViewById<TextView>(R.id.tv_giftbox_nickname).text = value.data!!.nickName
                     ImageLoaderManager.getInstance()
-                        .loadUserProfile(this@GifBoxActivity, value.getData().img, findViewById<CircleImageView>(R.id.giftbox_user_icon)
+                        .loadUserProfile(this@GifBoxActivity, value.data!!.img, findViewById<CircleImageView>(R.id.giftbox_user_icon)
                         )
-                    findViewById<TextView>(R.id.tv_lelebi_num).text = value.getData().totalBoxScore.toString()
+                    findViewById<TextView>(R.id.tv_lelebi_num).text = value.data!!.totalBoxScore.toString()
                     // The ratio text reads "<proportionBusinessScore>积分=<proportionBoxScore>乐乐币",
                     // for example "100积分=1乐乐币".
-                    findViewById<TextView>(R.id.tv_giftbox_duihuan).text = value.getData().proportionBusinessScore.toString() +
-                        "积分=${value.data.proportionBoxScore}乐乐币"
+                    findViewById<TextView>(R.id.tv_giftbox_duihuan).text = value.data!!.proportionBusinessScore.toString() +
+                        "积分=${value.data!!.proportionBoxScore}乐乐币"
                 }
             }
         }

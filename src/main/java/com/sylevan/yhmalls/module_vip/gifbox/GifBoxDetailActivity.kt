@@ -139,7 +139,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
      */
     private val isMemberObserve = object : NewResponseObserver<Boolean>() {
         override fun value(value: BaseResponse<Boolean>) {
-            value.data?.let { aBoolean ->
+            value.data?.also { aBoolean ->
                 isMember = aBoolean
                 if (isMember) {
                     // For members buying with points, the member tab is shown with the name, but
@@ -155,7 +155,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                             View.GONE
                     }
                     //判断距离，  已经购买完，或者是限购数量
-                    if (goodsDetailData?.distance!! <= ConstantConfig.distanceLimit || isScanInto) {
+                    if (goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit() || isScanInto) {
                         if (goodsDetailData?.stock == 0) {
                             findViewById<Button>(R.id.bt_product_detail_buynow).apply {
                                 text = "已售罄"
@@ -320,7 +320,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                     // all three pass is buying enabled.
                     if (it.type == 300) {
                         //距离在限定范围内或扫码进入，才能购买
-                        if (goodsDetailData?.distance!! <= ConstantConfig.distanceLimit || isScanInto) {
+                        if (goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit() || isScanInto) {
                             if (it.stock == 0) {
                                 findViewById<Button>(R.id.bt_product_detail_buynow).apply {
                                     text = "已售罄"
@@ -379,7 +379,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
 
                     if (it.type == 300) {
                         //距离在限定范围内或扫码进入，才能购买
-                        if (goodsDetailData?.distance!! <= ConstantConfig.distanceLimit || isScanInto) {
+                        if (goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit() || isScanInto) {
                             if (it.stock == 0) {
                                 findViewById<Button>(R.id.bt_product_detail_buynow).apply {
                                     text = "已售罄"
@@ -509,7 +509,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
         }
 
         // Any request error replaces the whole page with the empty state.
-        override fun onError(msg: String) {
+        override fun onError(msg: String?) {
             findViewById<MultiStateView>(R.id.msv_detail).setViewState(MultiStateView.ViewState.EMPTY)
         }
     }
@@ -659,7 +659,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
      */
     override fun userOpen(id: String) {
         mVipHomeVM.addMemberRelation(OpenMallVipBean(goodsDetailData?.businessId, 100, 1, "")).observe(this, object :ResponseObserver<Any>(){
-            override fun value(value: Any) {
+            override fun value(value: Any?) {
                 loadData()
                 getAuth()
             }
@@ -790,7 +790,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
 
             // Unlike the buy button state, isScanInto is not consulted here, so the distance limit
             // applies even after a scan. distance must be non-null or the !! throws.
-            if (goodsDetailData?.distance!! <= ConstantConfig.distanceLimit && goodsDetailData?.activeMaxGet != true)
+            if (goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit() && goodsDetailData?.activeMaxGet != true)
             {
                 //积分购买
                 if (goodsDetailData?.payType == 200) {
@@ -813,9 +813,9 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                         "",
                         1,
                         currentStockMode.useType,
-                        goodsDetailName = goodsDetailData?.goodsName,
-                        goodsType = 500,
-                        payType = 300,
+                        goodsName = goodsDetailData?.goodsName,
+                        platform = 500,
+                        deliveryType = 300,
                         marketName = goodsDetailData?.marketName,
                         deviceId = currentStockMode.deviceId,
                         deviceNumber = goodsDetailData?.deviceNumber

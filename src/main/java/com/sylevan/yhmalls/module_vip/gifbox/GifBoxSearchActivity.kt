@@ -189,12 +189,12 @@ class GifBoxSearchActivity :BaseActivity() {
         // Ten records per page; e.g. pages = 3 allows at most 30 rows. The keyword is trimmed, so
         // spaces alone search with an empty keyword.
         mVipHomeVM.getMarketdeviceList(GetDevicesBean(
-                city = location.city ?:"\"上海市\"",
-                latitude = location.latitude,
-                longitude = location.longitude,
-                keyword = tv_search_input.text.toString().trim(),
-                param = "",
-                pageNum = mPage,
+                cityName = location.city ?:"\"上海市\"",
+                lat = location.latitude,
+                lng = location.longitude,
+                marketName = tv_search_input.text.toString().trim(),
+                marketId = "",
+                offsetPage = mPage,
                 pageSize = 10
         )).observe(this, deviceListObserve)
     }

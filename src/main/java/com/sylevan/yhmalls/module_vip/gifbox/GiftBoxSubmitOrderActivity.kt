@@ -166,7 +166,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
         // For payType 200 the tag list is never requested, so payTagList stays empty and payId
         // stays unset.
         if (payType != 200) {
-            vipHomeVM.payTagList.observe(this, payTagListObserve)
+            vipHomeVM.getPayTagList().observe(this, payTagListObserve)
         }
         loadDataAutoPay()
     }
@@ -174,8 +174,8 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
     var addressList: MutableList<UserAddress> = ArrayList()
     var addressId: String? = ""
 
-    private val addressObserver = object : NewResponseObserver<MutableList<UserAddress>>() {
-        override fun value(response: BaseResponse<MutableList<UserAddress>>) {
+    private val addressObserver = object : NewResponseObserver<List<UserAddress>>() {
+        override fun value(response: BaseResponse<List<UserAddress>>) {
             if (response.data == null) {
                 tv_add_address_info.visibility = View.VISIBLE
                 return
@@ -216,8 +216,8 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
         }
     }
 
-    private val payTagListObserve = object : NewResponseObserver<MutableList<PayTagListBean>>() {
-        override fun value(response: BaseResponse<MutableList<PayTagListBean>>) {
+    private val payTagListObserve = object : NewResponseObserver<List<PayTagListBean>>() {
+        override fun value(response: BaseResponse<List<PayTagListBean>>) {
             if (response.data != null) {
                 payTagList.addAll(response.data!!)
                 payTagAdapter?.setDatas(payTagList)
@@ -229,8 +229,8 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
     }
 
     private fun loadDataAutoPay() {
-        vipHomeVM.setSubmitOrderAutoMatic(currentGoodsInfo.goodsId, currentGoodsInfo.id, goodsType).observe(this, object : NewResponseObserver<MutableList<SubmitOrderManualBean>>() {
-            override fun value(response: BaseResponse<MutableList<SubmitOrderManualBean>>) {
+        vipHomeVM.setSubmitOrderAutoMatic(currentGoodsInfo.goodsId, currentGoodsInfo.id, goodsType).observe(this, object : NewResponseObserver<List<SubmitOrderManualBean>>() {
+            override fun value(response: BaseResponse<List<SubmitOrderManualBean>>) {
                 response.let {
                     if (response.data != null) {
                         merReqList.clear()
@@ -259,8 +259,8 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
     }
 
     private fun loadDatManualPay() {
-        vipHomeVM.setSubmitOrderManual(currentGoodsInfo.goodsId, currentGoodsInfo.id, goodsType).observe(this, object : NewResponseObserver<MutableList<SubmitOrderManualBean>>() {
-            override fun value(value: BaseResponse<MutableList<SubmitOrderManualBean>>) {
+        vipHomeVM.setSubmitOrderManual(currentGoodsInfo.goodsId, currentGoodsInfo.id, goodsType).observe(this, object : NewResponseObserver<List<SubmitOrderManualBean>>() {
+            override fun value(value: BaseResponse<List<SubmitOrderManualBean>>) {
                 // merReqList is emptied here. It is refilled only when the adapter reports a
                 // selection through getSelectedItem.
                 if (value.data != null && value.data!!.size > 0) {
@@ -441,7 +441,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
      * Callback from ManualPayTypeAdapter. Each new selection fully replaces merReqList and
      * recalculates the price.
      */
-    override fun getSelectedItem(selectedItem: MutableList<SubmitOrderManualBean>) {
+    override fun getSelectedItem(selectedItem: List<SubmitOrderManualBean>) {
         merReqList.clear()
         for (i in selectedItem.indices) {
             val payType = selectedItem[i].boxScore

@@ -6,7 +6,7 @@ import com.sylevan.yhmalls.baselib.adapter.CommonAdapter
 import com.sylevan.yhmalls.module_vip.R
 import com.sylevan.yhmalls.module_vip.bean.OrderScoreDetailBean
 
-class OrderScoreAdapter(ctx: Context, datas: MutableList<OrderScoreDetailBean>) :
+class OrderScoreAdapter(ctx: Context, datas: List<OrderScoreDetailBean>) :
     CommonAdapter<OrderScoreDetailBean>(ctx, R.layout.vip_order_score_detail_item, datas) {
     override fun convert(holder: com.sylevan.yhmalls.baselib.adapter.base.ViewHolder?, t: OrderScoreDetailBean?, position: Int) {
         // Rows read from datas by position, not from t. An empty list binds nothing.

@@ -122,7 +122,7 @@ class PointProductGuigeDialog(
         }
         val goodsModelsAdapter =
             ProductGuigeAdapter(dataList)
-        goodsModelsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        goodsModelsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 if (R.id.tv_product_content == view?.id) {
                     // The position indexes the flat dataList, so titles and values share one index
@@ -163,6 +163,7 @@ class PointProductGuigeDialog(
                                 stockText.text = "${goodsDetail.stock}件"
                                 goodsModelsAdapter.notifyDataSetChanged()
                             }
+                            else -> {}
                         }
                     }
                 }

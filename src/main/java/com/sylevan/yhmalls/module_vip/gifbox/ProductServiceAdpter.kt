@@ -10,7 +10,7 @@ import com.sylevan.yhmalls.module_vip.R
 /**
  * The caller's layoutId must contain both label TextView ids.
  */
-class ProductServiceAdpter(ctx:Context, label:List<LabelConfig>,layoutId:Int):
+class ProductServiceAdpter(ctx:Context, label:List<LabelConfig>?,layoutId:Int):
         CommonAdapter<LabelConfig>(ctx,layoutId, label)
 {
     override fun convert(holder: ViewHolder?, t: LabelConfig?, position: Int) {

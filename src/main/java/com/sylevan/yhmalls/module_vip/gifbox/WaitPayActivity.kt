@@ -100,7 +100,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
             override fun onItemClick(v: View, pos: Int) {
                 payTagAdapter?.setDefSelectItem(pos)
                 payChannel = pos
-                payId = payTagList[pos].Id
+                payId = payTagList[pos].id
                 payToolType = payTagList[pos].payToolType
             }
         })
@@ -213,7 +213,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
                     payTagAdapter?.setDatas(payTagList)
                     // Preselects the first tag to match setDefSelectItem(0) and payChannel = 0
                     // from initView. An empty list throws here.
-                    payId = payTagList[0].Id
+                    payId = payTagList[0].id
                     payToolType = payTagList[0].payToolType
                 }
             }
@@ -252,7 +252,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
                 }
             }
 
-            override fun onError(msg: String) {
+            override fun onError(msg: String?) {
                 BoxLifeToast.info(msg)
             }
         }

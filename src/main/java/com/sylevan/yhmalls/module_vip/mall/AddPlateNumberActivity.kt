@@ -113,7 +113,7 @@ class AddPlateNumberActivity : BaseActivity() {
     }
 
     val addCard : ResponseObserver<Any> = object : ResponseObserver<Any>() {
-        override fun value(data: Any) {
+        override fun value(data: Any?) {
             BoxLifeToast.info("操作成功")
             // The screen closes 3000 ms after the success toast, posted on the title view.
             findViewById<TextView>(R.id.tv_title).postDelayed({

@@ -189,7 +189,7 @@ class MallVIPHomeAct : BaseActivity() {
         mallVIPData?.run {
             // The member data is requested again on every resume, so points, level and card are
             // refreshed when the user comes back.
-            mMallVIPVM.getMarketMember(marketId.toString()).observe(this@MallVIPHomeAct, object : ResponseObserver<VipMallUserBean?>() {
+            mMallVIPVM.getMarketMember(marketId.toString()).observe(this@MallVIPHomeAct, object : ResponseObserver<VipMallUserBean>() {
                 override fun value(value: VipMallUserBean?) {
                     value?.run {
                         mallUserBean = value

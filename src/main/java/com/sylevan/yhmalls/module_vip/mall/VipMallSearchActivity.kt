@@ -105,7 +105,7 @@ class VipMallSearchActivity : BaseActivity() {
             1,
             10
         ).observe(this,
-            object : ResponseObserver<IntegralGiftGoods?>() {
+            object : ResponseObserver<IntegralGiftGoods>() {
                 override fun value(value: IntegralGiftGoods?) {
                     value?.let {
                         var dataList=it.records

@@ -310,7 +310,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
             cityStr = "\"上海市\""
         }
         val merchantBean = GetDevicesBean(
-            cityStr,
+            cityStr!!,
             0.0, 0.0, "", otherId.toString(), 1,10
         )
         mallVIPVM.getMarketdeviceList(merchantBean).observe(this, deviceListObserve)
@@ -456,7 +456,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
     //--------------observer start-----------------------
 
     //营销设备
-    val deviceListObserve: ResponseObserver<DevicesList?> = object : ResponseObserver<DevicesList?>() {
+    val deviceListObserve: ResponseObserver<DevicesList> = object : ResponseObserver<DevicesList>() {
 
         override fun value(t: DevicesList?) {
             t?.let { it ->
@@ -634,7 +634,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
         }
     }
     //礼盒购买
-    val deviceGoodsListObserve: ResponseObserver<List<GoodsListBean>?> = object : ResponseObserver<List<GoodsListBean>?>() {
+    val deviceGoodsListObserve: ResponseObserver<List<GoodsListBean>> = object : ResponseObserver<List<GoodsListBean>>() {
 
         override fun value(t: List<GoodsListBean>?) {
             t?.let {
@@ -648,16 +648,16 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
                 // Every group adds its name to the tab list. Only types 100 and 200 add goods, 300
                 // only reveals the third button, and any other type adds just its name.
                 for (goodsListBean in t) {
-                    giftBoxTabList.add(goodsListBean.getGoodsTypeName())
-                  if (goodsListBean.getGoodsType() == 100) {
+                    giftBoxTabList.add(goodsListBean.goodsTypeName)
+                  if (goodsListBean.goodsType == 100) {
                       rb_mall_integral_purchase.visibility=View.VISIBLE
-                      integralPurchaseList.addAll(goodsListBean.getGoodsListDtos())
+                      integralPurchaseList.addAll(goodsListBean.goodsListDtos)
                   }
-                    if (goodsListBean.getGoodsType() == 200) {
+                    if (goodsListBean.goodsType == 200) {
                         rb_mall_integral_exchange.visibility=View.VISIBLE
-                        integralExchangeList.addAll(goodsListBean.getGoodsListDtos())
+                        integralExchangeList.addAll(goodsListBean.goodsListDtos)
                     }
-                    if (goodsListBean.getGoodsType() == 300) {
+                    if (goodsListBean.goodsType == 300) {
                         rb_mall_integral_coupon.visibility=View.VISIBLE
                     }
                 }

@@ -68,7 +68,7 @@ class JoinMemberDialog(
         //会员权益
         val rcInParking=view.findViewById<RecyclerView>(R.id.rc_in_parking)
         rcInParking.layoutManager = LinearLayoutManager(BaseApplication.instance,RecyclerView.VERTICAL,false)
-        val adapter = TextAdapter(xieyi.equitiesMallRes)
+        val adapter = TextAdapter(xieyi.equitiesMallRes.toMutableList())
         rcInParking.adapter = adapter
 
         // When marketName is null, the title, phone-access text and both agreement links stay as

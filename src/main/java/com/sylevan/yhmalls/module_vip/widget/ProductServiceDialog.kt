@@ -22,7 +22,7 @@ import com.sylevan.yhmalls.module_vip.gifbox.ProductServiceAdpter
  */
 class ProductServiceDialog(
      context: Context,
-    val labels: MutableList<LabelConfig>?
+    val labels: List<LabelConfig>?
 ) :
     BottomBaseDialog<ProductServiceDialog?>(context), View.OnClickListener {
     override fun setUiBeforShow() {

@@ -24,23 +24,23 @@ object HttpClient {
     var cacheSize: Long = 200 * 1024 * 1024
     var cache: Cache = Cache(cacheFile, cacheSize)
 
-    fun getRetrofit(): Retrofit {
-        val host = "https://members.service-a.example"
+    val retrofit: Retrofit get() {
+        val host = System.getProperty("yhmalls.api.base") ?: "https://members.service-a.example"
         return getRetrofit(host)
     }
 
-    fun getRetrofitNew(): Retrofit {
-        val host = "http://gateway.service-b.example"
+    val retrofitNew: Retrofit get() {
+        val host = System.getProperty("yhmalls.api.base") ?: "http://gateway.service-b.example"
         return getRetrofitNew(host)
     }
 
-    fun getRetrofitWeChat(): Retrofit {
-        val host = "https://api.weixin.qq.com/"
+    val retrofitWeChat: Retrofit get() {
+        val host = System.getProperty("yhmalls.api.base")?.plus("/") ?: "https://api.weixin.qq.com/"
         return getRetrofit(host)
     }
 
-    fun getRetrofitWeather(): Retrofit {
-        val host = "https://api.help.bj.cn/apis/"
+    val retrofitWeather: Retrofit get() {
+        val host = System.getProperty("yhmalls.api.base")?.plus("/apis/") ?: "https://api.help.bj.cn/apis/"
         return getRetrofit(host)
     }
 
@@ -57,7 +57,7 @@ object HttpClient {
     //okhttp
     private fun getOKHttpClient(): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         return OkHttpClient.Builder()
             .cache(cache)
@@ -85,7 +85,7 @@ object HttpClient {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.let {
             if (BuildConfig.BUILD_TYPE){
-                it.level(HttpLoggingInterceptor.Level.BODY)
+                it.level = HttpLoggingInterceptor.Level.BODY
             }
         }
 

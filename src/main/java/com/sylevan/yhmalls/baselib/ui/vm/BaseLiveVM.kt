@@ -18,7 +18,10 @@ abstract class BaseLiveVM<T : BaseRepo> : ViewModel() {
      * createRepo() runs during base-class construction, before subclass properties are
      * initialised.
      */
+    @JvmField
     var mRepo = createRepo()
+
+    fun getMRepo(): T = mRepo
 
     init {
         if (mCompositeDisposable == null) {

@@ -18,7 +18,7 @@ open class BDLocationManager private constructor(){
     }
 
     companion object {
-        val instance: BDLocationManager = SingletonHolder.holder
+        fun getInstance(): BDLocationManager = SingletonHolder.holder
     }
     private var mLocationClient: LocationClient? = null
 

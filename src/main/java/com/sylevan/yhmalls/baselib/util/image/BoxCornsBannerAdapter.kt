@@ -36,7 +36,7 @@ class BoxCornsBannerAdapter(mDatas: List<String>) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BannerUtils.setBannerRound(
                 imageView,
-                ScreenUtil.dip2px(BaseApplication.instance, 10f)
+                ScreenUtil.dip2px(BaseApplication.instance, 10f).toFloat()
             )
         }
         return ImageHolder(imageView)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * Blocks scrolling along its own orientation only; the other axis keeps the default answer.
  */
-class NoScrollLinearLayoutManager(
+open class NoScrollLinearLayoutManager(
     context: Context,
     orientation: Int,
     reverseLayout: Boolean

@@ -20,7 +20,7 @@ open  class LoginVM : BaseLiveVM<CommonRepo>() {
     fun login(mobile: String, code: String): LiveData<BaseResponse<UserInfo>> = execute(CommonRepo.login(mobile, code))
 
     //用于获取新的token
-    fun initNewLogin(oldToken: String): LiveData<BaseResponse<NewLoginTokenBean>> = execute(CommonRepo.initNewLogin(oldToken))
+    fun initNewLogin(oldToken: String): LiveData<BaseResponse<NewLoginTokenBean?>> = execute(CommonRepo.initNewLogin(oldToken))
 
     fun pwdLogin(mobile: String, pwd: String): LiveData<BaseResponse<UserInfo>> =
         execute(CommonRepo.pwdLogin(mobile, pwd))

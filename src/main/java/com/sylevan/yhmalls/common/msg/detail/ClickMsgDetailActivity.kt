@@ -26,7 +26,7 @@ class ClickMsgDetailActivity : BaseActivity() {
             // is currently not shown.
             homeMsgVM.getNotice(it)
                     .observe(this, object : ResponseObserver<SysMsgBean>() {
-                        override fun value(value: SysMsgBean) {
+                        override fun value(value: SysMsgBean?) {
                         }
                     })
         }

@@ -52,7 +52,7 @@ class MsgDetailActivity : BaseActivity() {
 
     }
 
-    val observe = object : ResponseObserver<List<SysMsgBean>?>() {
+    val observe = object : ResponseObserver<List<SysMsgBean>>() {
         override fun value(value: List<SysMsgBean>?) {
             value?.let {
                 // An empty list shows the empty state, while a null list leaves the view state

@@ -29,7 +29,7 @@ class RegisterVM : BaseLiveVM<CommonRepo>() {
     /**
      * Sends the caller's old token and returns its NewLoginTokenBean wrapped in LiveData.
      */
-    fun initNewLogin(oldToken: String): LiveData<BaseResponse<NewLoginTokenBean>>{
+    fun initNewLogin(oldToken: String): LiveData<BaseResponse<NewLoginTokenBean?>>{
         return execute(CommonRepo.initNewLogin(oldToken))
     }
 }

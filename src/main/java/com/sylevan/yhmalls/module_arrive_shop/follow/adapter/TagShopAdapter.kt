@@ -7,7 +7,7 @@ import com.sylevan.yhmalls.baselib.adapter.CommonAdapter
 import com.sylevan.yhmalls.baselib.adapter.base.ViewHolder
 import com.sylevan.yhmalls.module_arrive_shop.R
 
-class TagShopAdapter(ctx: Context, layoutId: Int, datas: MutableList<String>) :
+class TagShopAdapter(ctx: Context, layoutId: Int, datas: List<String>) :
     CommonAdapter<String>(ctx, layoutId, datas) {
 
     override fun convert(holder: ViewHolder?, t: String?, position: Int) {

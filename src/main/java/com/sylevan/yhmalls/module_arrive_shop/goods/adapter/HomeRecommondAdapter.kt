@@ -9,7 +9,7 @@ import com.sylevan.yhmalls.baselib.base.BaseApplication
 import com.sylevan.yhmalls.baselib.util.DistanceUtil
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.module_arrive_shop.R
-import com.sylevan.yhmalls.module_arrive_shop.bean.GoodsStockPromoteRes
+import com.sylevan.yhmalls.baselib.bean.GoodsStockPromoteRes
 
 class HomeRecommondAdapter(datas: MutableList<GoodsStockPromoteRes>) :
     CommonAdapter<GoodsStockPromoteRes>(

@@ -11,11 +11,11 @@ import com.sylevan.yhmalls.baselib.bean.GoodsInfo
 import com.sylevan.yhmalls.baselib.util.BigdecimalUtils
 import com.sylevan.yhmalls.baselib.util.DistanceUtil
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
-import com.sylevan.yhmalls.baselib.widget.NoScrollLinerLayoutManager
+import com.sylevan.yhmalls.baselib.util.layout_manager.NoScrollLinearLayoutManager as NoScrollLinerLayoutManager
 import com.sylevan.yhmalls.module_arrive_shop.R
 import com.sylevan.yhmalls.module_arrive_shop.follow.adapter.TagShopAdapter
 
-class ArriveGoodsAdapter(datas: MutableList<GoodsInfo>)
+class ArriveGoodsAdapter(datas: MutableList<GoodsInfo>?)
     : BaseQuickAdapter<GoodsInfo, BaseViewHolder>(R.layout.item_arrive_goods, datas) {
     override fun convert(helper: BaseViewHolder?, item: GoodsInfo?) {
         helper?.let { holder ->
@@ -41,10 +41,10 @@ class ArriveGoodsAdapter(datas: MutableList<GoodsInfo>)
                 // Hidden when the item has no coupon, so a recycled row never keeps an earlier
                 // item's coupon text.
                 val llpoutInfo = holder.getView<View>(R.id.tv_coupon) as TextView
-                val goShopCoupon = item.getGoShopCoupon()
+                val goShopCoupon = item.goShopCoupon
                 if (goShopCoupon != null) {
                     llpoutInfo.visibility = View.VISIBLE
-                    llpoutInfo.text = "商场补贴券 " + BigdecimalUtils.getDouble(goShopCoupon.getQuota()) + "元"
+                    llpoutInfo.text = "商场补贴券 " + BigdecimalUtils.getDouble(goShopCoupon.quota) + "元"
                 } else {
                     llpoutInfo.visibility = View.GONE
                 }
@@ -58,7 +58,7 @@ class ArriveGoodsAdapter(datas: MutableList<GoodsInfo>)
                 orPrice.text = "￥" + it.originalPrice.toInt()
                 setMiddleLine(orPrice)
                 val rcvTag = holder.getView<View>(R.id.rcv_tag) as RecyclerView
-                val tagList = item.getTagList()
+                val tagList = item.tagList
                 // A new tag adapter is built on each bind so a recycled row shows only this item's
                 // tags; a null or empty list hides the strip.
                 if (tagList!=null && tagList!!.size!=0) {

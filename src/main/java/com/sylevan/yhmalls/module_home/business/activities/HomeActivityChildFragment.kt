@@ -34,7 +34,7 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
         rcv_activities.run {
             layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             adapter = homeChildActivityAdapter
-            homeChildActivityAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+            homeChildActivityAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
                 override fun onClick(view: View, position: Int) {
                     Bundle().also {
                         it.putString(
@@ -46,7 +46,7 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
                 }
             })
             // 列表即将滑到底部时预加载下一页
-            homeChildActivityAdapter.setOnPreload {
+            homeChildActivityAdapter.onPreload = {
                 // Requests another page only while the page count from the last response exceeds
                 // the current page.
                 if (mTotalPage > mPage) {
@@ -169,10 +169,10 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
             HomeRequestActivityBean(
                 lat = locationBean.latitude,
                 lng = locationBean.longitude,
-                province = locationBean.city ?: "",
-                size = 10,
-                pageNum = mPage,
-                childId = mDynamicTabsInfo.id,
+                cityName = locationBean.city ?: "",
+                pageSize = 10,
+                offsetPage = mPage,
+                tagId = mDynamicTabsInfo.id,
                 userId = AppUtil.getUserId()?:""
             )
         ).observe(this, activityGoodsObserver)

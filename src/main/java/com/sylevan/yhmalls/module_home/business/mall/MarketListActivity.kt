@@ -18,7 +18,7 @@ import com.sylevan.yhmalls.baselib.widget.DimView
 import com.sylevan.yhmalls.baselib.widget.filter.popup.CommonPopupWindow
 import com.sylevan.yhmalls.module_home.R
 import com.sylevan.yhmalls.module_home.bean.AreaResp
-import com.sylevan.yhmalls.module_home.bean.ChildArea
+import com.sylevan.yhmalls.module_home.bean.AreaRe
 import com.sylevan.yhmalls.module_home.business.mall.list.MarketListVM
 import com.sylevan.yhmalls.module_home.business.mall.list.adapter.AreaAdapter
 import com.sylevan.yhmalls.module_home.business.mall.list.adapter.AreaChildAdapter
@@ -38,12 +38,12 @@ class MarketListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
     /**
      * 当前选中城市的二级城市
      */
-    private val areaChildList: MutableList<ChildArea> = mutableListOf()
+    private val areaChildList: MutableList<AreaRe> = mutableListOf()
     /**
      * A null response leaves areaList empty, and error callbacks leave it unchanged.
      */
-    private val areaObserver = object : ResponseObserver<MutableList<AreaResp>>() {
-        override fun value(value: MutableList<AreaResp>?) {
+    private val areaObserver = object : ResponseObserver<List<AreaResp>>() {
+        override fun value(value: List<AreaResp>?) {
             // 保持同一个列表实例，适配器持有该引用
             areaList.clear()
             value?.let { areaList.addAll(it) }
@@ -77,7 +77,7 @@ class MarketListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
         //获取缓存定位信息
         var boxLocation: BoxLocation = BaseApplication.getBoxLocation()
         //请求商圈数据
-        marketListVM.loadCityTradeArea(boxLocation.getCity() ?: "\"上海市\"").observe(this, areaObserver)
+        marketListVM.loadCityTradeArea(boxLocation.city ?: "\"上海市\"").observe(this, areaObserver)
 
     }
 

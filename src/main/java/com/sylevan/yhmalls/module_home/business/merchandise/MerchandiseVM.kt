@@ -20,7 +20,7 @@ class MerchandiseVM: BaseLiveVM<HomeRepo>() {
         return execute(mRepo.getActivityDetail(activityId, userId))
     }
 
-    fun getActivityGoodsList(activityId: String): LiveData<BaseResponse<MutableList<MerchandiseGoods>>>{
+    fun getActivityGoodsList(activityId: String): LiveData<BaseResponse<List<MerchandiseGoods>>>{
         return execute(mRepo.getActivityGoodsList(activityId))
     }
 

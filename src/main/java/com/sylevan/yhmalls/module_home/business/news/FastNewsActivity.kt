@@ -87,7 +87,7 @@ class FastNewsActivity : BaseActivity() {
             tow.activityInfos.apply {
                 var i = 0
                 forEach {
-                    it.setVisibleData(i==0)
+                    it.isVisibleData = i==0
                     it.createTimeWeekStr = tow.createTimeWeekStr
                     it.createTimeDateStr = tow.createTimeDateStr
                     fastNewsList.add(it)

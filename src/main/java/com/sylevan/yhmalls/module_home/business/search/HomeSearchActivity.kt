@@ -79,7 +79,7 @@ class HomeSearchActivity : BaseActivity() {
         }
         // This location is read once per screen and reused by every homeSearch request.
         mBoxLocation = BaseApplication.getBoxLocation()
-        homeSearchRecordDao = BoxDBManager.instance.homeSearchRecordDao
+        homeSearchRecordDao = BoxDBManager.instance.getHomeSearchRecordDao()
     }
 
     override fun contentViewId(): Int {
@@ -314,9 +314,9 @@ class HomeSearchActivity : BaseActivity() {
         }
     }
     //查询搜索热词
-    private val hotSearchObserver = object : NewResponseObserver<MutableList<String>>() {
+    private val hotSearchObserver = object : NewResponseObserver<List<String>>() {
         // Null or empty data hides the hot-search section, just as network and server errors do.
-        override fun value(value: BaseResponse<MutableList<String>>) {
+        override fun value(value: BaseResponse<List<String>>) {
             value.data?.apply {
                 if(this.size != 0) {
                     hotSearchWordList.addAll(this)
@@ -458,10 +458,10 @@ class HomeSearchActivity : BaseActivity() {
     }
 
     //智能搜索结果
-    private val simpleSearchResultObserver = object : ResponseObserver<MutableList<SearchResult>?>() {
+    private val simpleSearchResultObserver = object : ResponseObserver<List<SearchResult>>() {
         // A null or empty response, a network error or a server error all return to the normal
         // panel.
-        override fun value(value: MutableList<SearchResult>?) {
+        override fun value(value: List<SearchResult>?) {
             value?.apply {
                 if(this.size == 0) {
                     showResult(false)

@@ -132,8 +132,8 @@ class HomeSearchResultActivity : BaseActivity() {
                                 RequestHomeSearchBean(
                                     mBoxLocation.latitude,
                                     mBoxLocation.longitude,
-                                    keyword = s.toString(),
-                                    searchType = it.type
+                                    name = s.toString(),
+                                    type = it.type
                                 )
                             )
                             mLiveData.observe(
@@ -165,8 +165,8 @@ class HomeSearchResultActivity : BaseActivity() {
                                     RequestHomeSearchBean(
                                         mBoxLocation.latitude,
                                         mBoxLocation.longitude,
-                                        keyword = it.toString(),
-                                        searchType = st.type
+                                        name = it.toString(),
+                                        type = st.type
                                     )
                                 )
                                 mLiveData.observe(

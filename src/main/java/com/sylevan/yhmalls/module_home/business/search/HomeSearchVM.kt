@@ -23,7 +23,7 @@ class HomeSearchVM : BaseLiveVM<HomeRepo>(){
      */
     fun homeSearchRecord(): MutableList<SearchRecordInfo>{
         val list = mutableListOf<SearchRecordInfo>()
-        BoxDBManager.getInstance().homeSearchRecordDao?.let {
+        BoxDBManager.instance.getHomeSearchRecordDao()?.let {
             val response = it.queryLimit10()
             response?.let { result_list->
                 list.addAll(result_list)

@@ -17,11 +17,11 @@ class UpdateAddressVM : BaseLiveVM<MineRepo>() {
     }
 
     fun delDeliveryAddress(addressBean: AddressIdBean): LiveData<BaseResponse<Any>> =
-        mRepo.delDeliveryAddress(addressBean).execute()
+        execute(mRepo.delDeliveryAddress(addressBean))
 
     fun addDeliveryAddress(addressBean: AddressBean): LiveData<BaseResponse<Any>> =
-        mRepo.addDeliveryAddress(addressBean).execute()
+        execute(mRepo.addDeliveryAddress(addressBean))
 
     fun updateDeliveryAddress(addressBean: AddressBean): LiveData<BaseResponse<Any>> =
-        mRepo.updateDeliveryAddress(addressBean).execute()
+        execute(mRepo.updateDeliveryAddress(addressBean))
 }

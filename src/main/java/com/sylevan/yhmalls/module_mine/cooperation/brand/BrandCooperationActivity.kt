@@ -164,8 +164,8 @@ class BrandCooperationActivity : BaseActivity(){
                 }?:BoxLifeToast.warn("请选择省份")
             }
             R.id.imgs -> {
-                GalleryManager.openImg(this, 1, object : OnResultCallbackListener<LocalMedia?> {
-                    override fun onResult(result: MutableList<LocalMedia?>?) {
+                GalleryManager.openImg(this, 1, object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: MutableList<LocalMedia>?) {
                         // A cancelled or empty pick changes nothing. The picker is opened for one
                         // image, so only the first entry is used.
                         if (result == null || result.size == 0) return
@@ -309,7 +309,7 @@ class BrandCooperationActivity : BaseActivity(){
         return true
     }
 
-    private fun upload(pathList: MutableList<String>?, qiniuTokenList: MutableList<QiniuNewToken>?) {
+    private fun upload(pathList: MutableList<String>, qiniuTokenList: MutableList<QiniuNewToken>?) {
         // With no tokens loaded the picked image is previewed but never uploaded, and qiniuKey
         // keeps whatever value it had before.
         if (qiniuTokenList == null || qiniuTokenList.size==0) return

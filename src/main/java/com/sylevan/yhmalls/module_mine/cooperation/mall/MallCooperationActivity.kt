@@ -171,7 +171,7 @@ class MallCooperationActivity : BaseActivity() {
     private var mallType: String? = null
 
     private fun upload(
-        pathList: MutableList<String>?,
+        pathList: MutableList<String>,
         qiniuTokenList: MutableList<QiniuNewToken>?
     ) {
         // If the tokens have not arrived yet, nothing is uploaded and qiniuKey stays as it was.

@@ -20,7 +20,7 @@ class CouponCenterVM : BaseLiveVM<MineRepo>(){
     /**
      * formatOneId is 0 when no tab is selected; offsetPage starts at 1.
      */
-    fun getAllCouponInfo(cityName: String, couponType: Int, formatOneId: Long?, lat: Double, lng: Double, name: String, offsetPage: Int, searchName: String): LiveData<BaseResponse<List<InnerCoupon>>> {
+    fun getAllCouponInfo(cityName: String?, couponType: Int, formatOneId: Long?, lat: Double, lng: Double, name: String, offsetPage: Int, searchName: String?): LiveData<BaseResponse<List<InnerCoupon>>> {
         return execute(mRepo.getAllCouponInfo(cityName, couponType, formatOneId, lat, lng, name, offsetPage, searchName));
     }
 

@@ -94,7 +94,7 @@ class CouponDetailActivity : BaseActivity() {
                 mCouponDetailVM.addMyCouponInfo(
                     mCouponDetailParams!!.couponId.toString(), thisNum
                 )
-                    .observe(this as LifecycleOwner, object : ResponseObserver<Any?>() {
+                    .observe(this as LifecycleOwner, object : ResponseObserver<Any>() {
                         override fun onCompleted() {
                             closeLoading()
                         }
@@ -130,7 +130,7 @@ class CouponDetailActivity : BaseActivity() {
                     1,
                     mCouponDetail.id,
                     6,)
-                    .observe(this as LifecycleOwner, object : ResponseObserver<OrderCreate?>() {
+                    .observe(this as LifecycleOwner, object : ResponseObserver<OrderCreate>() {
                         override fun value(value: OrderCreate?) {
                             if (value != null) {
                                 ARouter.getInstance().build("/app/ToBePayActivity")
@@ -140,7 +140,7 @@ class CouponDetailActivity : BaseActivity() {
                                     .navigation()
                             }
                         }
-                    } as Observer<OrderCreate?>)
+                    })
             }
         }else if (viewId == R.id.tv_sub) { // 减
             // The lower bound is read from the displayed text, not from thisNum, so the two must
@@ -179,7 +179,7 @@ class CouponDetailActivity : BaseActivity() {
     override fun loadData() {
         if (mCouponDetailParams != null) {
             mCouponDetailVM.getCouponDetail(mCouponDetailParams!!.couponId.toString())
-                .observe(this as LifecycleOwner, couponDetailObserver as Observer<CouponDetail?>)
+                .observe(this as LifecycleOwner, couponDetailObserver)
         }
     }
 
@@ -187,8 +187,8 @@ class CouponDetailActivity : BaseActivity() {
      * A null detail shows EMPTY and a network failure shows ERROR. A server error code runs the
      * base handling first, then shows EMPTY.
      */
-    private val couponDetailObserver: ResponseObserver<CouponDetail?> =
-        object : ResponseObserver<CouponDetail?>() {
+    private val couponDetailObserver: ResponseObserver<CouponDetail> =
+        object : ResponseObserver<CouponDetail>() {
             override fun value(value: CouponDetail?) {
                 if (value != null) {
                     findViewById<MultiStateView>(R.id.msv_detail).setViewState(MultiStateView.ViewState.CONTENT)
@@ -241,7 +241,7 @@ class CouponDetailActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tvfaxing).text = "发行" + couponDetail.circulation + "张"
-        if (couponDetail.isShare() == 1) {
+        if (couponDetail.isShare == 1) {
             findViewById<TextView>(R.id.tvshare).text="可分享"
         } else {
             findViewById<TextView>(R.id.tvshare).text = "不可分享"

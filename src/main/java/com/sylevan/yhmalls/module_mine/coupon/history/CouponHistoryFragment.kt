@@ -156,7 +156,7 @@ class CouponHistoryFragment : BaseFragment() {
                         }
                         val mRes = couponList[i]
                         // outTime is true only when the type is 2.
-                        mRes.outTime = mType == 2
+                        mRes.isOutTime = mType == 2
                         mCouponList.add(mRes)
                     }
                 }

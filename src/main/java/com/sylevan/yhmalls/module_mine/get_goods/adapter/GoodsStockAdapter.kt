@@ -11,7 +11,7 @@ import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.get_goods.bean.Record
 
-class GoodsStockAdapter(datas: List<Record>) : BaseQuickAdapter<Record, BaseViewHolder>(com.sylevan.yhmalls.module_mine.R.layout.item_goods_stock, datas) {
+class GoodsStockAdapter(datas: List<Record>?) : BaseQuickAdapter<Record, BaseViewHolder>(com.sylevan.yhmalls.module_mine.R.layout.item_goods_stock, datas) {
 
     override fun convert(helper: BaseViewHolder?, item: Record?) {
         if (helper != null && item != null) {

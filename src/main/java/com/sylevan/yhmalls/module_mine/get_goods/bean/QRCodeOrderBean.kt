@@ -39,7 +39,7 @@ data class QRCodeOrderBean(
     val name: String,
     val nickname: String,
     val orderDelivery: Any,
-    val orderDetail: List<OrderDetail2>,
+    val orderDetail: List<OrderDetail>,
     val orderNumber: String,
     val orderStatesDTOS: List<Any>,
     val orderStatusDesc: String,

@@ -11,7 +11,7 @@ import com.sylevan.yhmalls.baselib.util.ScreenUtil
 import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.home.bean.MineGridInfo
 
-class MineAdapter(layoutResId: Int, datas: List<MineGridInfo>)
+class MineAdapter(layoutResId: Int, datas: List<MineGridInfo>?)
     : BaseQuickAdapter<MineGridInfo, BaseViewHolder>(layoutResId,datas) {
     /**
      * Computed once at construction. For a 1080 px wide screen this is 1080 / 3 = 360, plus 5,

@@ -68,7 +68,7 @@ class JoinMemberDialog(
 
 
         rc_in_parking.layoutManager = LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
-        rc_in_parking.adapter = TextAdapter(xieyi.equitiesMallRes)
+        rc_in_parking.adapter = TextAdapter(xieyi.equitiesMallRes.toMutableList())
 
         //部分数据
         marketName?.apply {

@@ -17,7 +17,7 @@ import com.sylevan.yhmalls.module_mine.adapter.ProductServiceAdpter
 /**
  *@Description 商品服务说明的弹框
  */
-class ProductServiceDialog (context: Context, labelList: MutableList<LabelConfig>) : BottomBaseDialog<ProductServiceDialog>(context), View.OnClickListener {
+class ProductServiceDialog (context: Context, labelList: List<LabelConfig>?) : BottomBaseDialog<ProductServiceDialog>(context), View.OnClickListener {
     /**
      * The adapter built in onViewCreated gets this same list, one row per entry.
      */

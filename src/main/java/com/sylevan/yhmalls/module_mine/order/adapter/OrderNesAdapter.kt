@@ -19,7 +19,7 @@ import com.sylevan.yhmalls.module_mine.order.bean.MineOrderInfo
  * entries.
  */
 class OrderNesAdapter(
-    data: MutableList<MineOrderInfo>
+    data: MutableList<MineOrderInfo>?
 ) : BaseQuickAdapter<MineOrderInfo, BaseViewHolder>(R.layout.item_order_state_new, data) {
     override fun convert(helper: BaseViewHolder?, item: MineOrderInfo?) {
 

@@ -19,7 +19,7 @@ import com.sylevan.yhmalls.module_mine.order.points.Record
  * operation buttons are hidden, and tv_order_state carries the after-sale type rather than the
  * order status.
  */
-class PointOrderAdapter(data: MutableList<Record>,val isAfterMarkerList:Boolean) : BaseQuickAdapter<Record, BaseViewHolder>(R.layout.layout_point_order_item,data){
+class PointOrderAdapter(data: MutableList<Record>?,val isAfterMarkerList:Boolean) : BaseQuickAdapter<Record, BaseViewHolder>(R.layout.layout_point_order_item,data){
     /**
      * These fields are shared by every row and are reassigned on each convert call.
      * setExchangeState and setRefundState read them, so they always refer to the row being bound

@@ -14,7 +14,7 @@ import com.sylevan.yhmalls.module_mine.R
  */
 class ReturnMoneyReasonAdapter(
     context: Context,
-    reasons: MutableList<String>,
+    reasons: List<String>,
     val isCheck: ArrayList<Int>
 ) : CommonAdapter<String>(
     context, R.layout.item_return_money, reasons

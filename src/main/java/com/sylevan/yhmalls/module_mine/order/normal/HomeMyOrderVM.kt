@@ -37,7 +37,7 @@ class HomeMyOrderVM:BaseLiveVM<MineRepo>() {
 
 
     /*获取七牛云凭证Token*/
-    fun loadQiniuToken(authTokenParams: AuthTokenParams): LiveData<BaseResponse<MutableList<QiniuNewToken>>> = execute(
+    fun loadQiniuToken(authTokenParams: AuthTokenParams): LiveData<BaseResponse<List<QiniuNewToken>>> = execute(
         mRepo.loadQiniuToken(
             authTokenParams
         )
@@ -48,7 +48,7 @@ class HomeMyOrderVM:BaseLiveVM<MineRepo>() {
      * This takes the same AuthTokenParams and returns the same type as loadQiniuToken, but it
      * calls a different repository method. The signature alone does not say which request is sent.
      */
-    fun loadQiniuAuthToken(authTokenParams: AuthTokenParams): LiveData<BaseResponse<MutableList<QiniuNewToken>>> = execute(
+    fun loadQiniuAuthToken(authTokenParams: AuthTokenParams): LiveData<BaseResponse<List<QiniuNewToken>>> = execute(
         mRepo.loadQiniuAuthToken(
             authTokenParams
         )

@@ -332,7 +332,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                                 boxLocation.longitude
                             ).observe(
                                 this@PointOrderFragment,
-                                object : ResponseObserver<GoodsDetailsBean?>() {
+                                object : ResponseObserver<GoodsDetailsBean>() {
                                     override fun value(o: GoodsDetailsBean?) {
 
                                         o?.run {
@@ -615,7 +615,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
             }
         }
 
-    private val cObserver: ResponseObserver<Any?> = object : ResponseObserver<Any?>() {
+    private val cObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(data: Any?) {
             dialog.dismiss()
             pointOrderAdapter.remove(mPosition)
@@ -626,8 +626,8 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
     /**
      * 退款订单数据
      */
-    val changeObserver: ResponseObserver<PointOrderBean?> =
-        object : ResponseObserver<PointOrderBean?>() {
+    val changeObserver: ResponseObserver<PointOrderBean> =
+        object : ResponseObserver<PointOrderBean>() {
             override fun value(data: PointOrderBean?) {
                 if (data != null) {
                     mTotalPage = data.pages

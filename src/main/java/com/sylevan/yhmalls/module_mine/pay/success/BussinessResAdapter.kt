@@ -17,7 +17,7 @@ class BussinessResAdapter(data: MutableList<BussinessRes>) : BaseQuickAdapter<Bu
             ImageLoaderManager.getInstance().load(BaseApplication.instance,item.mainImg,helper.getView<ImageView>(R.id.iv_icon))
             helper.setText(R.id.tv_title,item.businessName)
             helper.setText(R.id.tv_sub_title,item.formatNameOne+","+item.formatNameTwo)
-            helper.setText(R.id.tv_persons,item.spend+"/人")
+            helper.setText(R.id.tv_persons,item.spend.toString()+"/人")
             // The three parts are joined with no separator.
             helper.setText(R.id.tv_address,item.placeName+item.floor+item.houseNumber)
             var tvType=helper.getView<TextView>(R.id.tv_type)

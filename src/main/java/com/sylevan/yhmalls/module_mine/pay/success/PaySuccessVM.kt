@@ -36,7 +36,7 @@ class PaySuccessVM : BaseLiveVM<MineRepo>() {
      /**
       * pageSize and offsetPage are passed through unchanged.
       */
-     fun  getRpOrderBussinessRes(payOrderNo: String,pageSize:Int,offsetPage:Int):LiveData<BaseResponse<MutableList<BussinessRes>>> =
+     fun  getRpOrderBussinessRes(payOrderNo: String,pageSize:Int,offsetPage:Int):LiveData<BaseResponse<List<BussinessRes>>> =
              execute(mRepo.getRpOrderBussinessRes(payOrderNo,pageSize,offsetPage))
 
      //获取订单详情

@@ -10,8 +10,8 @@ import com.sylevan.yhmalls.module_mine.points.bean.AllGoodsTypeBean
 /**
  * This holds the activity and opens its category popup once the category list arrives.
  */
-class AllGoodsTypeObserver(private val activity: PointSpecialActivity) : ResponseObserver<List<AllGoodsTypeBean?>?>() {
-    override fun value(value: List<AllGoodsTypeBean?>?) {
+class AllGoodsTypeObserver(private val activity: PointSpecialActivity) : ResponseObserver<List<AllGoodsTypeBean>>() {
+    override fun value(value: List<AllGoodsTypeBean>?) {
         value?.let {
             // The new categories go into the popup even while it is open, so an open popup gets
             // fresh data without being shown a second time.

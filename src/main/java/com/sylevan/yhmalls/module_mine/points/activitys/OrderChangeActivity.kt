@@ -325,6 +325,7 @@ class OrderChangeActivity : BaseActivity() {
                     bundle.putString("typeName", "换货补寄")
                     startActivity(bundle, OrderRequestMoneyActivity::class.java)
                 }
+                else -> {}
             }
         }
     }

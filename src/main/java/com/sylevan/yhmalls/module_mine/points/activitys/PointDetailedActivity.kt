@@ -3,7 +3,7 @@ package com.sylevan.yhmalls.module_mine.points.activitys
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.sylevan.yhmalls.baselib.adapter.BaseTabPageAdapter
+import com.sylevan.yhmalls.module_mine.coupon.home.adapter.VPPagerAdapter as BaseTabPageAdapter
 import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.baselib.util.ClickProxy
 import com.sylevan.yhmalls.module_mine.R

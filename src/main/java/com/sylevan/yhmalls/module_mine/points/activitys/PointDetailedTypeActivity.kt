@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.sylevan.yhmalls.baselib.adapter.BaseTabPageAdapter
+import com.sylevan.yhmalls.module_mine.coupon.home.adapter.VPPagerAdapter as BaseTabPageAdapter
 import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.baselib.util.ClickProxy
 import com.sylevan.yhmalls.module_mine.R

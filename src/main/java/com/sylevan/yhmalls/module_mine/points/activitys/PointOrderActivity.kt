@@ -53,8 +53,8 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     private var pointVm = PointVm()
     var needPoint: Int = 0
     private var isAutoPay = true
-    private val payStateDialog = PayPointOrderDialog(this, closeImp = this)
-    val payTypeAdapter = PayTypeAdapter(null, iselected = this)
+    private val payStateDialog = PayPointOrderDialog(this, close = this)
+    val payTypeAdapter = PayTypeAdapter(null, selectedItem = this)
     val autoPayType = AutoPayTypeAdapter(null)
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -191,8 +191,8 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
             currentStockMode.goodsId,
             currentStockMode.id,
             currentStockMode.type
-        ).observe(this, object : ResponseObserver<MutableList<ScoreOrderManualBean>>() {
-            override fun value(value: MutableList<ScoreOrderManualBean>?) {
+        ).observe(this, object : ResponseObserver<List<ScoreOrderManualBean>>() {
+            override fun value(value: List<ScoreOrderManualBean>?) {
                 value?.let {
                     findViewById<TextView>(R.id.tv_is_auto_pay).text = "手动支付"
                     findViewById<FrameLayout>(R.id.fl_pay_temp).visibility = View.VISIBLE
@@ -213,8 +213,8 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
             currentStockMode.goodsId,
             currentStockMode.id,
             currentStockMode.type
-        ).observe(this, object : ResponseObserver<MutableList<ScoreOrderManualBean>>() {
-            override fun value(value: MutableList<ScoreOrderManualBean>?) {
+        ).observe(this, object : ResponseObserver<List<ScoreOrderManualBean>>() {
+            override fun value(value: List<ScoreOrderManualBean>?) {
                 value?.let { it ->
                     findViewById<TextView>(R.id.tv_is_auto_pay).text = "自动支付"
                     merReqList.clear()
@@ -350,7 +350,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     }
 
     @SuppressLint("SetTextI18n", "ShowToast")
-    override fun getSelectedItem(data: MutableList<ScoreOrderManualBean>) {
+    override fun getSelectedItem(data: List<ScoreOrderManualBean>) {
         var boxScore = 0
         merReqList.clear()
         for (i in data.indices) {

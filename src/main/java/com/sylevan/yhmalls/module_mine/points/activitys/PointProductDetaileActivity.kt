@@ -77,7 +77,7 @@ class PointProductDetaileActivity : BaseActivity(), OrderImp,CouponImp {
                 value?.let {
                     productDetaileBean = value
                     it.galleryImg?.split(",")?.toMutableList()?.let { dataImg ->
-                        banner_product.setAdapter(BoxBannerAdapter(dataImg))
+                        (banner_product as com.youth.banner.Banner<String, BoxBannerAdapter>).setAdapter(BoxBannerAdapter(dataImg))
                         banner_product.start()
                     }
                     tv_product_maxPoint.text =

@@ -149,7 +149,7 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
     }
 
     // The first page replaces the list, later pages are appended
-    private var hotbserver = object : ResponseObserver<HotBean?>() {
+    private var hotbserver = object : ResponseObserver<HotBean>() {
         override fun value(value: HotBean?) {
             value?.let {
                 val hotList: List<Record>? = it.records

@@ -205,7 +205,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
             R.id.iv_search_back -> finish()
 
             R.id.ll_all -> {
-                pointVm.integralWithOtherList.observe(this@SearchResultActivity, typeOBerve)
+                pointVm.getIntegralWithOtherList().observe(this@SearchResultActivity, typeOBerve)
 
             }
             R.id.ll_top -> {

@@ -45,7 +45,7 @@ class SearchTopActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The DAO is fetched before any listener is set, so clicks can save history right away.
-        db = BoxDBManager.getInstance().pointSearchRecordDao
+        db = BoxDBManager.instance.getPointSearchRecordDao()
         // 设置点击，防快速点击
         findViewById<TextView>(R.id.tv_search_text_it).setOnClickListener(ClickProxy(this)) // 搜索按钮
         findViewById<ImageView>(R.id.iv_search_back_it).setOnClickListener(ClickProxy(this)) // 返回
@@ -179,7 +179,7 @@ class SearchTopActivity : BaseActivity() {
             .observe(this, indexObserver)
     }
 
-    private val indexObserver: ResponseObserver<HotBean?> = object : ResponseObserver<HotBean?>() {
+    private val indexObserver: ResponseObserver<HotBean> = object : ResponseObserver<HotBean>() {
         override fun value(value: HotBean?) {
             // A null response leaves the current results on screen.
             value?.run {

@@ -14,7 +14,7 @@ import com.sylevan.yhmalls.module_mine.order.bean.ScoreOrderManualBean
 /**
  * 支付类型
  */
-class AutoPayTypeAdapter(data: MutableList<ScoreOrderManualBean>)
+class AutoPayTypeAdapter(data: MutableList<ScoreOrderManualBean>?)
 
     : BaseQuickAdapter<ScoreOrderManualBean, BaseViewHolder>(R.layout.point_item_auto_pay,data) {
 

@@ -14,7 +14,7 @@ import com.sylevan.yhmalls.module_mine.points.bean.Record
 /**
  * 热卖 商品列表
  */
-class HotAdapter(data: MutableList<Record>): BaseQuickAdapter<Record, BaseViewHolder>(R.layout.layout_fgb_item, data) {
+class HotAdapter(data: MutableList<Record>?): BaseQuickAdapter<Record, BaseViewHolder>(R.layout.layout_fgb_item, data) {
 
 
     override fun convert(holder: BaseViewHolder?, t: Record?) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.points.bean.RecordPoint
 
-class UsHistoryAdapter(datas:MutableList<RecordPoint>) :BaseQuickAdapter<RecordPoint, BaseViewHolder>(
+class UsHistoryAdapter(datas:MutableList<RecordPoint>?) :BaseQuickAdapter<RecordPoint, BaseViewHolder>(
     R.layout.layout_point_history,datas){
     override fun convert(helper: BaseViewHolder?, item: RecordPoint?) {
         if (helper==null || item==null) return

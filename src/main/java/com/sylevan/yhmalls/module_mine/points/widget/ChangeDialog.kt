@@ -208,6 +208,7 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
                     }
 
                 }
+                else -> {}
             }
         }
     }

@@ -13,7 +13,7 @@ import com.sylevan.yhmalls.module_mine.points.bean.AllGoodsTypeBean
 /**
  * Binds each goods type's icon and name into one dialog list item.
  */
-class DialogPointHomeAdpter(datas: MutableList<AllGoodsTypeBean>?) : BaseQuickAdapter<AllGoodsTypeBean, BaseViewHolder>(R.layout.layout_dialog_item, datas) {
+class DialogPointHomeAdpter(datas: List<AllGoodsTypeBean>?) : BaseQuickAdapter<AllGoodsTypeBean, BaseViewHolder>(R.layout.layout_dialog_item, datas) {
     override fun convert(helper: BaseViewHolder?, item: AllGoodsTypeBean?) {
 
         // A null holder or item leaves the row unbound.

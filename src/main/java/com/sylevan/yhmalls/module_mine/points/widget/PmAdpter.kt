@@ -9,7 +9,7 @@ import com.sylevan.yhmalls.module_mine.R
 /**
  * One row per parameter: name goes to tv_key, value to tv_val.
  */
-class PmAdpter(parameter: MutableList<ParameterBean>) : CommonAdapter<ParameterBean>(BaseApplication.instance,R.layout.layout_pm_item,parameter) {
+class PmAdpter(parameter: List<ParameterBean>) : CommonAdapter<ParameterBean>(BaseApplication.instance,R.layout.layout_pm_item,parameter) {
     override fun convert(holder: ViewHolder?, t: ParameterBean?, position: Int) {
        if(holder!=null&&t!=null){
            holder.setText(R.id.tv_key,t.name)

@@ -225,7 +225,7 @@ class PrefaceDetailActivity : BaseActivity(), ObservableScrollView.OnObservableS
             // Each comma-separated entry becomes one banner page. An empty string still yields a
             // single entry.
             val split = this.split(",")
-            banner_preface.setAdapter(BoxBannerAdapter(split))
+            (banner_preface as com.youth.banner.Banner<String, BoxBannerAdapter>).setAdapter(BoxBannerAdapter(split))
             banner_preface.start()
         }
         //   1. 头像

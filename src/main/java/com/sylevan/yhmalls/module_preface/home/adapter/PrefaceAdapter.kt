@@ -11,7 +11,7 @@ import com.sylevan.yhmalls.baselib.base.BaseApplication
 import com.sylevan.yhmalls.baselib.util.DistanceUtil
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.module_preface.R
-import com.sylevan.yhmalls.module_preface.bean.PrefaceInfo
+import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 
 class PrefaceAdapter(
     ctx: Context,

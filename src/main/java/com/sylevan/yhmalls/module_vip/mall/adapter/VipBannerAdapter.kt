@@ -16,7 +16,7 @@ import com.sylevan.yhmalls.module_vip.R
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
-class VipBannerAdapter(imageUrls: MutableList<MarketAlmightyBean>?) :
+class VipBannerAdapter(imageUrls: List<MarketAlmightyBean>?) :
     BannerAdapter<MarketAlmightyBean, VipBannerAdapter.LayoutHolder>(imageUrls) {
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): LayoutHolder {
@@ -30,7 +30,7 @@ class VipBannerAdapter(imageUrls: MutableList<MarketAlmightyBean>?) :
         // Rounded corners are applied only on API 21 and later; older devices keep square corners.
         // A radius of 10dp becomes 30px at density 3.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            BannerUtils.setBannerRound(view, ScreenUtil.dip2px(BaseApplication.instance, 10f))
+            BannerUtils.setBannerRound(view, ScreenUtil.dip2px(BaseApplication.instance, 10f).toFloat())
         }
         return LayoutHolder(view)
     }

@@ -36,7 +36,7 @@ class AppCacheInterceptor : Interceptor {
     }
 
     private fun getResponse(cache: String?, originResponse: Response): Response {
-        var builder: Response
+        var builder: Response = originResponse
         cache?.let {
             if ("true" == it) {
                 // Connectivity is read again here, so it can differ from the check made before the

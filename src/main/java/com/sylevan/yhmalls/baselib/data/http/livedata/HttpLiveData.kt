@@ -15,7 +15,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
-class HttpLiveData<T : Any> : Observer<T> {
+class HttpLiveData<T> : Observer<T> {
     private val mLiveData: MutableLiveData<T> = MutableLiveData()
     var disposable: Disposable? = null
     override fun onSubscribe(d: Disposable) {
@@ -85,6 +85,5 @@ class HttpLiveData<T : Any> : Observer<T> {
         }
     }
 
-    val data: MutableLiveData<T>
-        get() = mLiveData
+    fun getData(): MutableLiveData<T> = mLiveData
 }

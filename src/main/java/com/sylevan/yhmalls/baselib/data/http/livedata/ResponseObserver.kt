@@ -10,7 +10,7 @@ import com.sylevan.yhmalls.baselib.data.BaseResponse
 import com.sylevan.yhmalls.baselib.util.Logger
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 
-open class ResponseObserver<T : Any> : Observer<BaseResponse<T>> {
+open class ResponseObserver<T> : Observer<BaseResponse<T>> {
     /**
      * The listed codes return at once. "12333" returns without onCompleted, and every other path
      * ends in onCompleted.
@@ -82,7 +82,7 @@ open class ResponseObserver<T : Any> : Observer<BaseResponse<T>> {
 
     }
 
-    open fun value(value: T) {
+    open fun value(value: T?) {
 
     }
 

@@ -19,7 +19,7 @@ class ResponseObservableTransformer<T> : ObservableTransformer<BaseResponse<T>, 
                     // RxJava 2 forbids null items, so a null result is sent as an empty string.
                     // HttpCallback turns it back into null.
                     if (t.result == null) t.result = "" as T
-                    return t.result
+                    return t.result as T
                 }
             })
         return observable

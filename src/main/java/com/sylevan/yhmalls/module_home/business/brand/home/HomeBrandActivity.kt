@@ -213,7 +213,7 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
         ).observe(this,brandDetailObserver)
     }
 
-    private val brandDetailObserver = object :ResponseObserver<NewBrandDetail?>(){
+    private val brandDetailObserver = object :ResponseObserver<NewBrandDetail>(){
         override fun value(value: NewBrandDetail?) {
             // A null detail is ignored, and mBrandDetail keeps its previous value. Until a detail
             // arrives, the share, follow and membership taps do nothing.
@@ -445,7 +445,7 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
     }
 
     // 关注
-    private val followObserver = object : ResponseObserver<Any?>(){
+    private val followObserver = object : ResponseObserver<Any>(){
         override fun value(value: Any?) {
             // The local flag only flips after a successful response, so the next tap picks the
             // opposite observer.
@@ -456,7 +456,7 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
 
     }
     // 取消关注
-    private val cancelFollowObserver = object : ResponseObserver<Any?>(){
+    private val cancelFollowObserver = object : ResponseObserver<Any>(){
         override fun value(value: Any?) {
             mBrandDetail?.iscollect = false
             BoxLifeToast.success("已取消关注")

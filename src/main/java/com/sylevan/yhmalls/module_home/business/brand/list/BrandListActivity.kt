@@ -180,7 +180,7 @@ class BrandListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
             }
             // The first category is marked selected and its brands are requested at once, so the
             // right side is filled without a tap.
-            value[0].selected = true
+            value[0].isSelected = true
             mFirstFormatList.addAll(value)
             mFirstFormatAdapter.setDatas(mFirstFormatList)
 

@@ -17,9 +17,9 @@ class BrandListVM: BaseLiveVM<HomeRepo>() {
      * shared field.
      */
     fun loadBrandSpaceFirstFormat(): LiveData<BaseResponse<List<FirstBrandFormat>>> {
-        return  mRepo.loadBrandSpaceFirstFormat().execute()
+        return  execute(mRepo.loadBrandSpaceFirstFormat())
     }
     fun loadBrandSpaceSecondFormat(secondFormatParams: SecondFormatParams): LiveData<BaseResponse<List<BrandList>>> {
-        return  mRepo.loadBrandSpaceSecondFormat(secondFormatParams).execute()
+        return  execute(mRepo.loadBrandSpaceSecondFormat(secondFormatParams))
     }
 }

@@ -25,7 +25,7 @@ class GetCouponAdapter(couponInfoList: List<CouponInfo>) :
             holder.setText(R.id.tv_price, "售价：${t.price}元")
 
             // Values outside 0 to 5 set no rule text here.
-            when (t.getCouponObject()) {
+            when (t.couponObject) {
                 0 -> {
                     holder.setText(R.id.tv_rule, "全场通用")
                 }
@@ -57,7 +57,7 @@ class GetCouponAdapter(couponInfoList: List<CouponInfo>) :
             // Shown on every row; the share state below only changes the icon, the text and
             // whether the row listens for share clicks.
             ll_share.visibility = View.VISIBLE
-            if (t.isShare() == 1) {
+            if (t.isShare == 1) {
                 img_share.setImageResource(R.drawable.ic_coupon_share)
                 holder.setText(
                     R.id.tv_size,

@@ -27,6 +27,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.sylevan.yhmalls.baselib.adapter.listener.EasyOnItemChildClickListener
 import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.baselib.base.BaseApplication
+import com.sylevan.yhmalls.baselib.bean.AuthorizationBean
 import com.sylevan.yhmalls.baselib.bean.BusLogo
 import com.sylevan.yhmalls.baselib.bean.DevicesList
 import com.sylevan.yhmalls.baselib.bean.FollowShopInfo
@@ -312,7 +313,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
      * with no handling.
      */
     fun getAuth() {
-        mallVM.getAuthorization(OpenMallVipBean(marketId, 100, 1, "")).observe(this, object : ResponseObserver<Any>() {})
+        mallVM.getAuthorization(OpenMallVipBean(marketId, 100, 1, "")).observe(this, object : ResponseObserver<AuthorizationBean>() {})
     }
 
     /**
@@ -392,7 +393,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         //自动轮询滚动商家logo
         findViewById<AutoPollRecyclerView>(R.id.recyclerview_brand2).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mallShopAdapter2 = MallShopAdapter(this, R.layout.item_mall_shop2, busLogoList2)
-        mallShopAdapter2.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        mallShopAdapter2.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 // Positions index logoList, the list that data4UI hands to this adapter. The size
                 // check covers a click after the list was cleared.
@@ -405,7 +406,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
 
         findViewById<RecyclerView>(R.id.recyclerview_products).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         followShopAdapter = FollowShopAdapter(this, R.layout.item_follow_shop_4_mall, followShopList)
-        followShopAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        followShopAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View, position: Int) {
                 when (view.id) {
                     R.id.rl_frame -> goHomeShop(followShopList[position].id)
@@ -418,7 +419,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         val myLinerLayoutManager = MyLinerLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerview_mall_acti).layoutManager = myLinerLayoutManager
         mallRecommendActivityAdapter = HomeChildActivityAdapter(BaseApplication.instance, R.layout.item_child_activity, recommendActivityList)
-        mallRecommendActivityAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        mallRecommendActivityAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
 
             override fun onClick(view: View, position: Int) {
                 Bundle().run {
@@ -676,7 +677,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                                 ""
                             )
                         )
-                            .observe(this@HomeMallActivity, object : ResponseObserver<Any>() {})
+                            .observe(this@HomeMallActivity, object : ResponseObserver<AuthorizationBean>() {})
                     } else {
                         mallVM.membersAgreement(this.marketId.toString(), 2).observe(this@HomeMallActivity, observeQunYi)
                     }
@@ -827,7 +828,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         // A null format list hides the grid toggle. setActivityCategory hides it as well for an
         // empty list.
         info.marketFormatsResList?.let {
-            setActivityCategory(it)
+            setActivityCategory(it.filterNotNull())
         } ?: run {
             findViewById<TextView>(R.id.tv_grid_down_up).visibility = View.GONE
         }
@@ -1029,7 +1030,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         // The adapter reads categoryProductList directly, and mallCategoryObserver refills that
         // same list in place.
         categoryProductsAdapter = CategoryProductsAdapter(this, 0, categoryProductList)
-        categoryProductsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        categoryProductsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View, position: Int) {
                 val mall = categoryProductList[position]
                 goHomeShop(mall.id)

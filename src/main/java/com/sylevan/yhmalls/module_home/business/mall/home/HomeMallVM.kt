@@ -91,7 +91,7 @@ class HomeMallVM : BaseLiveVM<HomeRepo>() {
     fun getMarketAlmightyList(businessId: String, merType: Int, location: String): LiveData<BaseResponse<List<MarketAlmightyBean>>> =
         execute(HomeRepo.getMarketAlmightyList(businessId, merType, location))
 
-    fun getLatelyMarketList(any: Any): LiveData<BaseResponse<List<SceneNearMallBean>>> =
+    fun getLatelyMarketList(any: Any): LiveData<BaseResponse<MutableList<SceneNearMallBean>>> =
         execute(HomeRepo.getLatelyMarketList(any))
 
     fun marketDetailArea(id: String): LiveData<BaseResponse<List<SceneMerchantBean>>> =

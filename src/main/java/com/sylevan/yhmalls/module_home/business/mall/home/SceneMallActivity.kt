@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScrollChangeListener {
     val homeMallVM = HomeMallVM()
     private var mallDetailBean: MallDetailBean? = null
-    private var mallId: String? = ""
+    private var mallId: String = ""
     /**
      * Tab titles are matched to fragmentList by index, so the order here must match the order
      * initPage adds fragments. Index 2 is the gift box page that onScrollChange checks.
@@ -361,7 +361,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
                     // The adapter is created once with the list held at that moment and reused on
                     // later openings.
                     if (nearMallAdapter == null) {
-                        nearMallAdapter = SceneNearMallAdapter(nearMallList)
+                        nearMallAdapter = SceneNearMallAdapter(nearMallList!!)
                     }
                     recyclerView.adapter = nearMallAdapter
                     nearMallAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -399,7 +399,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MessageEvent) {
         if (event is VipChildGiftBoxEvent) {
-            if (event.isShowTopRadioGroup()) {
+            if (event.isShowTopRadioGroup) {
                 scene_mall_radio_group.visibility = VISIBLE
             } else {
                 scene_mall_radio_group.visibility = GONE
@@ -530,7 +530,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
             .withString("membersParkingKey", mallDetailBean?.membersParkingKey)
             .navigation() as Fragment
         fragmentList.add(vipTabSmartParkFragment)
-        tab_layout.setViewPager(vp, titles.toTypedArray(), supportFragmentManager, fragmentList)
+        tab_layout.setViewPager(vp, titles.toTypedArray(), this, fragmentList)
         // Keeps two pages on each side alive, so with four pages at most one is destroyed at a
         // time.
         vp.offscreenPageLimit = 2
@@ -552,8 +552,8 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
 
     override fun isGrayStatusBarTxtColor() = false
 
-    private val latelyObserver: ResponseObserver<MutableList<SceneNearMallBean>?> =
-        object : ResponseObserver<MutableList<SceneNearMallBean>?>() {
+    private val latelyObserver: ResponseObserver<MutableList<SceneNearMallBean>> =
+        object : ResponseObserver<MutableList<SceneNearMallBean>>() {
             override fun value(bean: MutableList<SceneNearMallBean>?) {
                 // A null response keeps the previous list.
                 if (bean != null) {
@@ -562,8 +562,8 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
             }
         }
 
-    val bannerObserver: ResponseObserver<List<MarketAlmightyBean>?> =
-        object : ResponseObserver<List<MarketAlmightyBean>?>() {
+    val bannerObserver: ResponseObserver<List<MarketAlmightyBean>> =
+        object : ResponseObserver<List<MarketAlmightyBean>>() {
             override fun value(bean: List<MarketAlmightyBean>?) {
                 if (bean != null) {
                     // An empty list hides the banner.

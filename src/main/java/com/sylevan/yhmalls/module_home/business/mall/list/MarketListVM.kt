@@ -20,10 +20,10 @@ class MarketListVM: BaseLiveVM<HomeRepo>() {
     /**
      * The response body may hold a null list; callers must handle that.
      */
-    fun loadCityTradeArea(cityName:String): LiveData<BaseResponse<MutableList<AreaResp>?>> {
+    fun loadCityTradeArea(cityName:String): LiveData<BaseResponse<List<AreaResp>>> {
         return  execute(mRepo.loadCityTradeArea(cityName))
     }
-    fun loadMarketList(bean: MallMarketBean): LiveData<BaseResponse<NewMallBean?>> {
+    fun loadMarketList(bean: MallMarketBean): LiveData<BaseResponse<NewMallBean>> {
         return  execute(mRepo.loadMarketList(bean))
     }
 }

@@ -138,10 +138,10 @@ class MallSearchActivity : BaseActivity() {
     fun loadChild() {
         homeVM.loadMarketList(
             MallMarketBean(
-                city = boxLocation.city ?: "\"上海市\"", longitude = boxLocation.longitude,
-                latitude = boxLocation.latitude,
-                searchName = tv_search_input.text.toString().trim(),
-                pageNum = 1, pageSize = 20, userId = AppUtil.getUserId()
+                cityName = boxLocation.city ?: "\"上海市\"", lng = boxLocation.longitude,
+                lat = boxLocation.latitude, countyId = null, tradeId = null,
+                marketName = tv_search_input.text.toString().trim(), marketOrderByType = null,
+                offsetPage = 1, pageSize = 20, userId = AppUtil.getUserId()
             )
         ).observe(this, shopObserve)
     }
@@ -151,10 +151,10 @@ class MallSearchActivity : BaseActivity() {
     fun load() {
         homeVM.loadMarketList(
             MallMarketBean(
-                city = boxLocation.city ?: "\"上海市\"", longitude = boxLocation.longitude,
-                latitude = boxLocation.latitude,
-                searchName = tv_search_input.text.toString().trim(),
-                pageNum = 1, pageSize = 20, userId = AppUtil.getUserId()
+                cityName = boxLocation.city ?: "\"上海市\"", lng = boxLocation.longitude,
+                lat = boxLocation.latitude, countyId = null, tradeId = null,
+                marketName = tv_search_input.text.toString().trim(), marketOrderByType = null,
+                offsetPage = 1, pageSize = 20, userId = AppUtil.getUserId()
             )
         ).observe(this, searchObserve)
     }

@@ -25,7 +25,7 @@ class CategoryFilterAdapter(ctx: Context, layoutId: Int, datas: MutableList<Shop
      * selection.
      */
     fun update(index: Int) {
-        for (i in 0..<mDatas.size) {
+        for (i in 0 until mDatas.size) {
             mDatas.get(i).isSelected = (index == i)
         }
         notifyDataSetChanged()

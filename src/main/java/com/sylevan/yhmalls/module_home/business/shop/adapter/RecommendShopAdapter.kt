@@ -52,7 +52,7 @@ class RecommendShopAdapter(ctx: Context, layoutId: Int,
                 holder.setVisible(R.id.tv_distance, View.GONE)
             } else {
                 holder.setText(
-                    R.id.tv_distance, DistanceUtil.format(t.distance))
+                    R.id.tv_distance, DistanceUtil.format(t.distance.toDouble()))
             }
             holder.setOnItemChildClickListener(R.id.rl_frame)
         }

@@ -62,12 +62,12 @@ class ShopInfoAdapter(
             // The icon is shown only when it is neither null nor empty. Otherwise the view is
             // removed from the layout.
             if(t.icon!=null && t.icon!=""){
-                holder.getImageView<CircleImageView>(R.id.sdv_icon).visibility = View.VISIBLE
+                holder.getView<CircleImageView>(R.id.sdv_icon).visibility = View.VISIBLE
                 ImageLoaderManager.getInstance().load(BaseApplication.instance, t.icon,
                     holder.getImageView(R.id.sdv_icon)
                 )
             }else{
-                holder.getImageView<CircleImageView>(R.id.sdv_icon).visibility = View.GONE
+                holder.getView<CircleImageView>(R.id.sdv_icon).visibility = View.GONE
             }
             // Only a null title hides the detail line. An empty title still shows it.
             if(t.title == null){

@@ -83,7 +83,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
     private val recommendShopList = mutableListOf<RecommendShop>()//推荐商品
     private val shopActivityList = mutableListOf<BusinessActivity>()//活动
     private val prefaceList = mutableListOf<PrefaceInfo>()
-    private val fragments = mutableListOf<Fragment>()
+    private val fragments = arrayListOf<Fragment>()
     private val couponList = mutableListOf<CouponInfo>()
     private val couponSubList = mutableListOf<CouponInfo>()
     private var shopDetail: ShopDetail? = null
@@ -375,13 +375,13 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
                 shopDetail?.let {
                     AppUtil.getUserId()?.let { userId ->
                         if (it.iscollect == 0) {
-                            homeShopVM.followShop(userId.toLong(), mShopId)
+                            homeShopVM.followShop(userId, mShopId.toString())
                                 .observe(this@HomeShopActivity, followObserver)
                         } else {
                             // Unfollowing runs only from the dialog's positive button.
                             TipDialog("提示", "您确定取消关注？").apply {
                                 setPositiveListener {
-                                    homeShopVM.cancelFollowShop(userId.toLong(), mShopId)
+                                    homeShopVM.cancelFollowShop(userId, mShopId.toString())
                                         .observe(this@HomeShopActivity, cancelFollowObserver)
                                 }
                             }.run {
@@ -422,7 +422,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
                     brandInfo?.let {
                         val bundle = Bundle()
                         bundle.putString("brand_name", it.name)
-                        bundle.putLong("brand_Id", it.id)
+                        bundle.putString("brand_Id", it.id)
                         startActivity(bundle, HomeBrandActivity::class.java)
                     }
                 }
@@ -661,7 +661,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
             findViewById<SlidingTabLayout>(R.id.slide_indicator).setViewPager(
                 findViewById<MyViewPager>(R.id.viewpager),
                 titleList.toArray(ss),
-                supportFragmentManager,
+                this,
                 fragments
 
             )
@@ -679,7 +679,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
         }
         // Registering the activity as a lifecycle observer ties the banner's autoplay to this
         // page's lifecycle.
-        findViewById<Banner>(R.id.banner_shop).addBannerLifecycleObserver(this)
+        findViewById<Banner<String, BoxCornsBannerAdapter>>(R.id.banner_shop).addBannerLifecycleObserver(this)
             .setAdapter(
                 BoxCornsBannerAdapter(
                     str.split(",")

@@ -272,11 +272,11 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
                 // these strings here without changing them in the refresh handler and the
                 // recommend observer would break the toggle.
                 if ("查看更多" == findViewById<TextView>(R.id.tv_recommend_more).text) {
-                    recommendShopAdapter.showOnlyThree = false
+                    recommendShopAdapter.setShowOnlyThree(false)
                     findViewById<TextView>(R.id.tv_recommend_more).text = "收起"
                     setRecommendDrawable(false)
                 } else if ("收起" == findViewById<TextView>(R.id.tv_recommend_more).text) {
-                    recommendShopAdapter.showOnlyThree = true
+                    recommendShopAdapter.setShowOnlyThree(true)
                     findViewById<TextView>(R.id.tv_recommend_more).text = "查看更多"
                     setRecommendDrawable(true)
                 }
@@ -352,7 +352,7 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
      * detail.
      */
     private val followObserver = object : ResponseObserver<Any>() {
-        override fun value(value: Any) {
+        override fun value(value: Any?) {
             shopDetail?.run {
                 iscollect = 1
             }
@@ -362,7 +362,7 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
         }
     }
     private val cancelFollowObserver = object : ResponseObserver<Any>() {
-        override fun value(value: Any) {
+        override fun value(value: Any?) {
             shopDetail?.run {
                 iscollect = 0
             }
@@ -579,7 +579,7 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
                     findViewById<TextView>(R.id.tv_recommend_more).visibility = View.GONE
                 } else {
                     //否则只显示前三条
-                    recommendShopAdapter.showOnlyThree = true
+                    recommendShopAdapter.setShowOnlyThree(true)
                 }
             }
 
@@ -767,12 +767,12 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
         // Otherwise the banner gets side padding and an adapter forced to style true.
         if (img.size != 1 && styleFlag != true) { //多于1张,样式是不等长，则启动画廊效果
             boxAdapter = BoxCornsBannerAdapter(img.toMutableList(), styleFlag,this)
-            findViewById<Banner>(R.id.banner_shop).setBannerGalleryEffect(20, 20, 10, 1f)
+            findViewById<Banner<ImageRes, BoxCornsBannerAdapter>>(R.id.banner_shop).setBannerGalleryEffect(20, 20, 10, 1f)
         } else { //只有一张不需要画廊效果
-            findViewById<Banner>(R.id.banner_shop).setPadding(30, 0, 30, 0)
+            findViewById<Banner<ImageRes, BoxCornsBannerAdapter>>(R.id.banner_shop).setPadding(30, 0, 30, 0)
             boxAdapter = BoxCornsBannerAdapter(img.toMutableList(), true, this)
         }
-        findViewById<Banner>(R.id.banner_shop).addBannerLifecycleObserver(this)
+        findViewById<Banner<ImageRes, BoxCornsBannerAdapter>>(R.id.banner_shop).addBannerLifecycleObserver(this)
             .setAdapter(boxAdapter, false)
             .setIndicator(NumIndicator(this))
             .setIndicatorGravity(2).start()

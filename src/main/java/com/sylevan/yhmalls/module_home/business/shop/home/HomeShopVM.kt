@@ -8,6 +8,7 @@ import com.sylevan.yhmalls.baselib.ui.vm.BaseLiveVM
 import com.sylevan.yhmalls.module_home.api.HomeRepo
 import com.sylevan.yhmalls.module_home.bean.NewShopDetailBean
 import com.sylevan.yhmalls.module_home.bean.ParamRecommendBean
+import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 import com.sylevan.yhmalls.module_home.bean.RecommendShopBean
 import com.sylevan.yhmalls.module_home.bean.ShopTemplateBean
 import com.sylevan.yhmalls.module_home.bean.TemplateBean
@@ -31,9 +32,16 @@ class HomeShopVM :BaseLiveVM<HomeRepo>() {
     }
 
     /**
+     * 加载店铺稿件
+     */
+    fun loadPreface(shopId: Long, page: Int): LiveData<BaseResponse<MutableList<PrefaceInfo>>> {
+        return execute(mRepo.loadShopPreface(shopId, page))
+    }
+
+    /**
      * 加载商家模板列表
      */
-    fun loadShopTemplateData(shopId: TemplateBean):LiveData<BaseResponse<List<ShopTemplateBean>>>{
+    fun loadShopTemplateData(shopId: TemplateBean):LiveData<BaseResponse<MutableList<ShopTemplateBean>>>{
         return execute(mRepo.loadShopTemplate(shopId))
     }
 

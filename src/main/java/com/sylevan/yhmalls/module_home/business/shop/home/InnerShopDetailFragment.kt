@@ -28,7 +28,7 @@ class InnerShopDetailFragment : BaseFragment() {
     companion object{
         const val TYPE_KEY = "TYPE_KEY"
         const val DATA_KEY = "DATA_KEY"
-        fun newInstance(type: Int, reachData: MutableList<ReachShop>?, datas: MutableList<InnerGood>?): InnerShopDetailFragment {
+        fun newInstance(type: Int, reachData: MutableList<ReachShop>?, datas: List<InnerGood>?): InnerShopDetailFragment {
             val fragment = InnerShopDetailFragment()
             val bundle = Bundle()
             bundle.putInt(TYPE_KEY,type)

@@ -54,8 +54,8 @@ class MainShopActivity : BaseActivity(),
      * mSmartFilterList[0].
      */
     private var shopOrderByType = 2  //商品排序规则
-    private var countyId = ""
-    private var tradeId = ""
+    private var countyId: String? = ""
+    private var tradeId: String? = ""
     private lateinit var shopInfoAdapter: ShopInfoAdapter
     private val mainShopVM = MainShopVM()
     private val mShopCategoryList = mutableListOf<ShopCategory>()   //商品类型数据
@@ -117,7 +117,7 @@ class MainShopActivity : BaseActivity(),
                         if (areaPopupWindow != null && areaPopupWindow!!.isShowing) {
                             areaPopupWindow!!.dismiss()
                         }
-                        shopCategoryAdapter.position = position
+                        shopCategoryAdapter.mPosition = position
                         shopCategoryAdapter.notifyDataSetChanged()
                         // closeLoading runs in shopInfoObserver.onCompleted once the list request
                         // finishes.
@@ -547,7 +547,7 @@ class MainShopActivity : BaseActivity(),
             // Marks only the tapped entry as selected, so the list shows a single highlighted row.
             mSecondCategoryListTemp.size.run {
                 for (i in 0 until this) {
-                    mSecondCategoryListTemp[i].selected =
+                    mSecondCategoryListTemp[i].isSelected =
                         i == position
                 }
             }
@@ -557,7 +557,7 @@ class MainShopActivity : BaseActivity(),
             mFormatTwoId = selectedCategory!!.id ?: ""
             mSecondCategoryList.size.run {
                 for (i in 0 until this) {
-                    mSecondCategoryList[i].selected =
+                    mSecondCategoryList[i].isSelected =
                         i == position
                 }
             }

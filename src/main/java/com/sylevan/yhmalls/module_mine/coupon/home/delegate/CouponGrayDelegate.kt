@@ -46,14 +46,14 @@ class CouponGrayDelegate :
             holder.getView<View>(R.id.ll_share) as LinearLayout
         llShare.setVisibility(View.GONE)
         //名称
-        holder.setText(R.id.tv_coupon_name, res.getCouponName())
+        holder.setText(R.id.tv_coupon_name, res.couponName)
         //可领取
         val tvKelingqu = holder.getTextView(R.id.tv_kelingqu)
-        tvKelingqu.setText("￥" + res.getQuota())
+        tvKelingqu.setText("￥" + res.quota)
         tvKelingqu.setTextColor(Color.parseColor("#bfc2c9"))
 
         //规则
-        when (res.getCouponObject()) {
+        when (res.couponObject) {
             // Values outside 0 to 5 set no text on tv_rule.
             0 -> holder.setText(
                 R.id.tv_rule,
@@ -80,41 +80,41 @@ class CouponGrayDelegate :
         //有效期
         holder.setText(
             R.id.tv_time_range, DateUtils.timeStamp2Date(
-                res.getStartTime().toString(), "yyyy-MM-dd"
+                res.startTime.toString(), "yyyy-MM-dd"
             ) + " - " + DateUtils.timeStamp2Date(
-                res.getEndTime().toString(), "yyyy-MM-dd"
+                res.endTime.toString(), "yyyy-MM-dd"
             )
         )
         //兑换券显示价格
-        if (res.getCouponType() == 2) {
+        if (res.couponType == 2) {
             // The price shows only for coupon type 2, as e.g. "10元". CouponItemDelegate shows it
             // for type 3 instead. Each optional view sets its visibility in both branches, so a
             // recycled row never keeps an earlier state.
             val tvPrice = holder.getTextView(R.id.tv_price)
             tvPrice.visibility = View.VISIBLE
-            holder.setText(R.id.tv_price, res.getPrice().toString() + "元")
+            holder.setText(R.id.tv_price, res.price.toString() + "元")
         } else {
             val tvPrice = holder.getTextView(R.id.tv_price)
             tvPrice.visibility = View.GONE
         }
 
         //满xx元可用
-        if (res.getMinSpend() <= 0) {
+        if (res.minSpend <= 0) {
             // A minimum spend of zero or less hides the condition, while 50 shows "(满50元可用)".
             val tvCondition = holder.getTextView(R.id.tv_condition)
             tvCondition.visibility = View.GONE
         } else {
             val tvCondition = holder.getTextView(R.id.tv_condition)
             tvCondition.visibility = View.VISIBLE
-            holder.setText(R.id.tv_condition, "(满" + res.getMinSpend() + "元可用)")
+            holder.setText(R.id.tv_condition, "(满" + res.minSpend + "元可用)")
         }
 
         //可用多少张
         val tvNum: TextView = holder.getTextView(R.id.tv_num)
         // A count of zero or less hides tv_num, while 3 shows "X3".
-        if (res.getMyNumbers()> 0) {
+        if (res.myNumbers> 0) {
             tvNum.setVisibility(View.VISIBLE)
-            tvNum.setText("X" + res.getMyNumbers())
+            tvNum.setText("X" + res.myNumbers)
         } else {
             tvNum.visibility = View.GONE
         }
@@ -124,7 +124,7 @@ class CouponGrayDelegate :
         val ImgGuoqi =
             holder.getImageView(R.id.img_guoqi)
         // Chooses between the guoqi and shiyong images according to isOutTime.
-        if (res.isOutTime()) {
+        if (res.isOutTime) {
             ImgGuoqi.setImageResource(R.drawable.guoqi)
         } else {
             ImgGuoqi.setImageResource(R.drawable.shiyong)

@@ -31,11 +31,11 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
 
         val res = item as CouponInfoRes
         //名称
-        holder.setText(R.id.tv_coupon_name, res.getCouponName())
+        holder.setText(R.id.tv_coupon_name, res.couponName)
         //可领取
-        holder.setText(R.id.tv_kelingqu, "￥" + res.getQuota())
+        holder.setText(R.id.tv_kelingqu, "￥" + res.quota)
         //规则
-        when (res.getCouponObject()) {
+        when (res.couponObject) {
             // Same code-to-rule mapping as CouponGrayDelegate. Values outside 0 to 5 set no text.
             0 -> holder.setText(
                 R.id.tv_rule,
@@ -62,18 +62,18 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
         //有效期
         holder.setText(
             R.id.tv_time_range, DateUtils.timeStamp2Date(
-                res.getStartTime().toString(), "yyyy-MM-dd"
+                res.startTime.toString(), "yyyy-MM-dd"
             ) + " - " + DateUtils.timeStamp2Date(
-                res.getEndTime().toString(), "yyyy-MM-dd"
+                res.endTime.toString(), "yyyy-MM-dd"
             )
         )
         //兑换券显示价格
-        if (res.getCouponType() == 3) {
+        if (res.couponType == 3) {
             // The price shows only for coupon type 3, e.g. price 10 shows "售价:￥10".
             val tvPrice =
                 holder.getTextView(R.id.tv_price)
             tvPrice.visibility = View.VISIBLE
-            holder.setText(R.id.tv_price, "售价:￥" + res.getPrice())
+            holder.setText(R.id.tv_price, "售价:￥" + res.price)
         } else {
             val tvPrice =
                 holder.getTextView(R.id.tv_price)
@@ -81,7 +81,7 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
         }
 
         //满xx元可用
-        if (res.getMinSpend() <= 0) {
+        if (res.minSpend <= 0) {
             // A minimum spend of zero or less hides the condition, while 50 shows "(满50元可用)".
             val tvCondition =
                 holder.getTextView(R.id.tv_condition)
@@ -90,11 +90,11 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
             val tvCondition =
                 holder.getTextView(R.id.tv_condition)
             tvCondition.visibility = View.VISIBLE
-            holder.setText(R.id.tv_condition, "(满" + res.getMinSpend() + "元可用)")
+            holder.setText(R.id.tv_condition, "(满" + res.minSpend + "元可用)")
         }
 
         //可分享多少次(已分享多少次)   1是
-        if (res.isShare() == 1) {
+        if (res.isShare == 1) {
             // isShare is an integer flag. Only 1 counts as shareable, and any other value shows
             // 不可分享 with its icon.
             val imgShare =
@@ -102,7 +102,7 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
             imgShare.setImageResource(R.drawable.fenxiang_icon)
             holder.setText(
                 R.id.tv_size,
-                "可分享 " + res.getShareTimes() + "次 (已分享" + res.getSharedTimes() + "次"
+                "可分享 " + res.shareTimes + "次 (已分享" + res.sharedTimes + "次"
             )
         } else {
             holder.setText(R.id.tv_size, "不可分享")
@@ -116,7 +116,7 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
         if (mIsShowNum) {
             tvNum.visibility = View.VISIBLE
             // The count is getMaxGet minus getSurplusNumber, e.g. 5 and 2 show "X3".
-            tvNum.text = "X" + (res.getMaxGet() - res.getSurplusNumber())
+            tvNum.text = "X" + (res.maxGet - res.surplusNumber)
         } else {
             tvNum.visibility = View.GONE
         }

@@ -30,12 +30,12 @@ class TypeDelagete :
         holder?: return
         item?: return
         val coupon = item as InnerCoupon
-        holder.setText(R.id.tv_name, coupon.getName())
+        holder.setText(R.id.tv_name, coupon.name)
         val dis = holder.getView<View>(R.id.tv_dis) as TextView
         // A distance of zero or less hides tv_dis. Both branches set visibility, so a recycled row
         // never keeps the old state.
-        if (coupon.getDistance() > 0) {
-            dis.text = DistanceUtil.format(coupon.getDistance())
+        if (coupon.distance > 0) {
+            dis.text = DistanceUtil.format(coupon.distance)
             dis.visibility = View.VISIBLE
         } else {
             dis.visibility = View.GONE

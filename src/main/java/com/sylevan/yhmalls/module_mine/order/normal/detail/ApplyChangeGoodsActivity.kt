@@ -147,10 +147,10 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
                         homeOrderVm.loadQiniuAuthToken(AuthTokenParams(selectList.size)).observe(this, qiniuTokenObserve)
                     }else{
                         homeOrderVm.exchangeGoodsSubmit(ReturnMoneyAndGoodsParams(exchangeWhy,
-                            exchangeId=exchangeId?:"",
-                            exchangeVoucher =  "",
+                            goodsSkuId=exchangeId?:"",
+                            img =  "",
                             orderId=payOrder.id,
-                            reason = remark?:"",bizType = 100,userId=userId?:"")).observe(this,exchangeObserve)
+                            remark = remark?:"",servicetype = 100,uid=userId?:"")).observe(this,exchangeObserve)
                     }
                 }
             }
@@ -167,10 +167,10 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
                 QiniuUploadManager.newUpload(selectList,value) { qiuniuKey->
                     if (!qiuniuKey.isNullOrEmpty()) {
                         homeOrderVm.exchangeGoodsSubmit(ReturnMoneyAndGoodsParams( exchangeWhy,
-                            exchangeId=exchangeId?:"",
-                            exchangeVoucher = qiuniuKey,
+                            goodsSkuId=exchangeId?:"",
+                            img = qiuniuKey,
                             orderId=payOrder.id,
-                            reason = remark?:"",bizType = 200,userId=userId?:"")).observe(this@ApplyChangeGoodsActivity,exchangeObserve)
+                            remark = remark?:"",servicetype = 200,uid=userId?:"")).observe(this@ApplyChangeGoodsActivity,exchangeObserve)
                     } else {
                         closeLoading()
                         BoxLifeToast.error("提交失败")

@@ -16,7 +16,7 @@ import com.sylevan.yhmalls.module_preface.bean.ChatBean
  * Each row uses layout delegate_commit. Taps on rl_comment_icon reach the adapter's child-click
  * listener.
  */
-class SimpleCommitAdapter (datas:List<ChatBean>):BaseQuickAdapter<ChatBean,BaseViewHolder>(R.layout.delegate_commit,datas) {
+class SimpleCommitAdapter (datas:List<ChatBean>?):BaseQuickAdapter<ChatBean,BaseViewHolder>(R.layout.delegate_commit,datas) {
     override fun convert(holder: BaseViewHolder?, item: ChatBean?) {
         holder?.let { hold->
             item?.let { items->

@@ -23,7 +23,7 @@ class BrandPromiseAdapter(ctx: Context, layoutId: Int, datas: List<String>) : Co
         }
 
         // Width forced on every bind so recycled item roots keep the one-third width.
-        holder.getView(R.id.root_promise).let {
+        holder.getView<LinearLayout>(R.id.root_promise).let {
             (it as LinearLayout).layoutParams?.width = mWidth
         }
 

@@ -8,7 +8,7 @@ import com.sylevan.yhmalls.module_home.R
 
 /**导读精选标签
  * */
-class TagsShopAdapter(ctx: Context, layoutId: Int, datas: MutableList<String>) :
+class TagsShopAdapter(ctx: Context, layoutId: Int, datas: List<String>) :
     CommonAdapter<String>(ctx, layoutId, datas) {
 
     /**

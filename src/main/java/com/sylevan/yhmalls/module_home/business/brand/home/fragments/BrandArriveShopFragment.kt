@@ -81,7 +81,7 @@ class BrandArriveShopFragment : BaseFragment() {
                 })
         requireView().findViewById<RecyclerView>(R.id.rcv_brand_arrive_shop).layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rcv_brand_arrive_shop).adapter = adapter
-        adapter.setEasyOnItemChildClickListener(object :EasyOnItemChildClickListener(){
+        adapter.setEasyOnItemChildClickListener(object :EasyOnItemChildClickListener{
             override fun onClick(view: View?, position: Int) {
                 when (view?.id) {
                     R.id.rl_frame -> {
@@ -105,8 +105,8 @@ class BrandArriveShopFragment : BaseFragment() {
         homeBrandVM.loadBrandArriveShop(mBrandId, boxLocation.city?:"\"上海市\"", 1, mBrandId, boxLocation.latitude, boxLocation.longitude, mPage, 10).observe(this, goodsObserver)
     }
 
-    private val goodsObserver = object : OriginResponseObserver<MutableList<GoodsInfo>>() {
-        override fun value(value: BaseResponse<MutableList<GoodsInfo>>) {
+    private val goodsObserver = object : OriginResponseObserver<List<GoodsInfo>>() {
+        override fun value(value: BaseResponse<List<GoodsInfo>>) {
             mTotal = value.page
             // The list is never cleared, so pages pile up. A null result adds nothing.
             value.result?.let { mGoodsList.addAll(it) }

@@ -84,7 +84,7 @@ class BrandNewGoodsFragment : BaseFragment() {
         // Assigned here. newGoodsObserver uses it, and it throws if read before this line runs.
         brandNewGoodsAdapter = BrandNewGoodsAdapter(mContext, R.layout.item_brand_new_goods, mNewGoodsList)
         requireView().findViewById<RecyclerView>(R.id.rcv_new_goods).adapter = brandNewGoodsAdapter
-        brandNewGoodsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener() {
+        brandNewGoodsAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 when (view?.id) {
                     R.id.llyout_brand_new_goods -> {

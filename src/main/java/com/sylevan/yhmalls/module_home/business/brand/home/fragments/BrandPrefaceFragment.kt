@@ -163,7 +163,7 @@ class BrandPrefaceFragment : BaseFragment() {
                     .viewState = MultiStateView.ViewState.CONTENT
             }
 
-            override fun netError(msg: String?) {
+            override fun netError(msg: String) {
                 super.netError(msg)
                 requireView().findViewById<MultiStateView>(R.id.msv_preface)
                     .viewState = MultiStateView.ViewState.ERROR

@@ -167,7 +167,7 @@ class BrandShopsFragment : BaseFragment() {
                 requireView().findViewById<MultiStateView>(R.id.msv_shop).viewState = MultiStateView.ViewState.CONTENT
             }
 
-            override fun netError(msg: String?) {
+            override fun netError(msg: String) {
                 super.netError(msg)
                 requireView().findViewById<MultiStateView>(R.id
                     .msv_shop).viewState = MultiStateView.ViewState.ERROR

@@ -45,7 +45,7 @@ class BrandVipActivity : BaseActivity() {
 
                 findViewById<RecyclerView>(R.id.rcv_brand_vip).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
                 list.forEach {
-                    val bean = BrandGoodsDetailImg(viewType = 1,content = it)
+                    val bean = BrandGoodsDetailImg(type = 1,imageUrl = it)
                     detailImgs.add(bean)
                 }
                 val adapter = ImageAdapter(BaseApplication.instance, detailImgs)

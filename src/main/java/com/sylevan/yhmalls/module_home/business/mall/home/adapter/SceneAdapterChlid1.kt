@@ -19,7 +19,7 @@ class SceneAdapterChlid1(
     override fun convert(helper: ViewHolder?, item: RecordSceneChild?, point: Int) {
         if (helper == null || item == null) return
 
-        val view = helper.getView(R.id.riv_scene_logo)
+        val view = helper.getView<RoundedImageView>(R.id.riv_scene_logo)
         ImageLoaderManager.getInstance().load(BaseApplication.instance, item.logo, view as RoundedImageView)
         helper.setText(R.id.tv_shop_name, item.shopName)
         // Only the exact string "0.00" gets the placeholder; otherwise the text before the dot is

@@ -9,7 +9,7 @@ import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.module_home.R
 import com.sylevan.yhmalls.module_home.business.mall.bean.SceneMarketShopRes
 
-class SceneCategoryAdapter(sceneMarketShopResList: MutableList<SceneMarketShopRes>?) : BaseQuickAdapter<SceneMarketShopRes, BaseViewHolder>(R.layout.item_category_products_layout, sceneMarketShopResList) {
+class SceneCategoryAdapter(sceneMarketShopResList: List<SceneMarketShopRes>?) : BaseQuickAdapter<SceneMarketShopRes, BaseViewHolder>(R.layout.item_category_products_layout, sceneMarketShopResList) {
 
     /**
      * Bound under the base adapter's data, which convert uses instead.

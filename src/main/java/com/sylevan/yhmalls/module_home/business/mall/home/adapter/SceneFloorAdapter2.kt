@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sylevan.yhmalls.module_home.R
 import com.sylevan.yhmalls.module_home.business.mall.bean.MarketFloorRes
 
-class SceneFloorAdapter2(datas: MutableList<MarketFloorRes>) :   BaseQuickAdapter<MarketFloorRes, BaseViewHolder>(R.layout.item_scene_text, datas) {
+class SceneFloorAdapter2(datas: List<MarketFloorRes>?) :   BaseQuickAdapter<MarketFloorRes, BaseViewHolder>(R.layout.item_scene_text, datas) {
 
     /**
      * This is the index of the highlighted floor. The default of 0 highlights the first row.
@@ -23,7 +23,7 @@ class SceneFloorAdapter2(datas: MutableList<MarketFloorRes>) :   BaseQuickAdapte
     override fun convert(helper: BaseViewHolder?, item: MarketFloorRes?) {
         if (helper == null || item == null) return
         val tvSceneTagName = helper.getView<TextView>(R.id.tv_scene_tag_name)
-        tvSceneTagName.setText(item.getMarketFloorName())
+        tvSceneTagName.setText(item.marketFloorName)
         if (mPosition == helper.getLayoutPosition()) {
             tvSceneTagName.setBackgroundColor(Color.parseColor("#F8F4EC"))
         } else {

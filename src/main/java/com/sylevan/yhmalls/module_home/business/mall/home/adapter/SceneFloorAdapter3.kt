@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sylevan.yhmalls.module_home.R
 import com.sylevan.yhmalls.module_home.business.mall.bean.MarketFormatRes
 
-class SceneFloorAdapter3(data: List<MarketFormatRes>) : BaseQuickAdapter<MarketFormatRes, BaseViewHolder>(R.layout.item_scene_text, data) {
+class SceneFloorAdapter3(data: List<MarketFormatRes>?) : BaseQuickAdapter<MarketFormatRes, BaseViewHolder>(R.layout.item_scene_text, data) {
 
     /**
      * This is the index of the highlighted row, compared against each holder's layout position.
@@ -26,7 +26,7 @@ class SceneFloorAdapter3(data: List<MarketFormatRes>) : BaseQuickAdapter<MarketF
     override fun convert(helper: BaseViewHolder?, item: MarketFormatRes?) {
         if (helper == null || item == null) return
         val tvSceneTagName = helper.getView<TextView>(R.id.tv_scene_tag_name)
-        tvSceneTagName.setText(item.getFirsttTypeName())
+        tvSceneTagName.setText(item.firsttTypeName)
         if (mPosition == helper.getLayoutPosition()) {
             tvSceneTagName.setBackgroundColor(Color.parseColor("#F8F4EC"))
         } else {

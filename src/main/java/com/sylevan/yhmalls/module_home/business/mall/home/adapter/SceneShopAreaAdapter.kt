@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sylevan.yhmalls.module_home.R
 import com.sylevan.yhmalls.module_home.business.mall.bean.SceneMerchantBean
 
-class SceneShopAreaAdapter(datas: MutableList<SceneMerchantBean>) : BaseQuickAdapter<SceneMerchantBean, BaseViewHolder>(R.layout.item_area_text, datas) {
+class SceneShopAreaAdapter(datas: MutableList<SceneMerchantBean>?) : BaseQuickAdapter<SceneMerchantBean, BaseViewHolder>(R.layout.item_area_text, datas) {
 
     /**
      * This is public and also set through setPosition. Either way, rows redraw only after the
@@ -23,7 +23,7 @@ class SceneShopAreaAdapter(datas: MutableList<SceneMerchantBean>) : BaseQuickAda
         if (helper == null || item == null) return
         val tvSceneTagName = helper.getView<TextView>(R.id.tv_area_name)
         // Name and count are joined by two spaces, e.g. name "B1" with count 5 shows "B1  5".
-        tvSceneTagName.setText(item.getMarketAreaName() + "  " + item.getCount())
+        tvSceneTagName.setText(item.marketAreaName + "  " + item.count)
         if (mPosition == helper.getLayoutPosition()) {
             tvSceneTagName.setBackgroundResource(R.drawable.shape_r_15_scene_area_bg)
             tvSceneTagName.setTextColor(Color.parseColor("#FF8425"))

@@ -22,7 +22,7 @@ import java.io.Serializable
  * Each row is one floor: a title plus a 3-column grid of its shops, which collapses when there are
  * more than six.
  */
-class SceneShopListAdapter(hopLists: MutableList<ShopLists>) : BaseQuickAdapter<ShopLists, BaseViewHolder>(R.layout.item_scene_shop_list, hopLists) {
+class SceneShopListAdapter(hopLists: List<ShopLists>?) : BaseQuickAdapter<ShopLists, BaseViewHolder>(R.layout.item_scene_shop_list, hopLists) {
 
     var mActivity: SceneMallActivity? = null
     /**
@@ -70,7 +70,7 @@ class SceneShopListAdapter(hopLists: MutableList<ShopLists>) : BaseQuickAdapter<
 
         // Six shops fill two rows of three. Beyond that, the collapsed grid is capped at 307dp and
         // the toggle is shown.
-        if (item.getSceneMarketShopResList().size > 6) {
+        if (item.sceneMarketShopResList.size > 6) {
             //需要展开显示更多
             val layoutParams = rvChildShop.layoutParams
             tvDownUp.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class SceneShopListAdapter(hopLists: MutableList<ShopLists>) : BaseQuickAdapter<
         tvDownUp.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val layoutParams = rvChildShop.layoutParams
-                if (item.getSceneMarketShopResList().size > 6) {
+                if (item.sceneMarketShopResList.size > 6) {
                     if (item.isGridSpread) {
                         // The next screen receives a one-element list holding only this floor.
                         mHopLists.clear()

@@ -17,7 +17,7 @@ import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity
 /**
  * Same row layout as SceneShopListAdapter, but every shop is shown and the toggle is hidden.
  */
-class SceneShopListMoreAdapter(hopLists: MutableList<ShopLists>) : BaseQuickAdapter<ShopLists, BaseViewHolder>(R.layout.item_scene_shop_list, hopLists) {
+class SceneShopListMoreAdapter(hopLists: List<ShopLists>) : BaseQuickAdapter<ShopLists, BaseViewHolder>(R.layout.item_scene_shop_list, hopLists) {
 
     override fun convert(helper: BaseViewHolder?, item: ShopLists?) {
         if (helper == null || item == null) return

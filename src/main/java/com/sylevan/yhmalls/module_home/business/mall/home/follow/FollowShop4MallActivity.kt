@@ -108,10 +108,10 @@ class FollowShop4MallActivity : BaseActivity() {
     }
 
     // 处理返回数据
-    private val mFollowObserver = object : ResponseObserver<MutableList<FollowShopInfo>>() {
+    private val mFollowObserver = object : ResponseObserver<List<FollowShopInfo>>() {
         // Null and empty lists both show the EMPTY state. Only a non-empty list switches the view
         // to CONTENT.
-        override fun value(value: MutableList<FollowShopInfo>?) {
+        override fun value(value: List<FollowShopInfo>?) {
             if (null != value) {
                 if (value.size > 0) {
                     findViewById<MultiStateView>(R.id.msv).also {

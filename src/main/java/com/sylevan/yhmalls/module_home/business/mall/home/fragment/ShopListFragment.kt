@@ -68,7 +68,7 @@ class ShopListFragment : BaseFragment() {
         thisActivity?.homeMallVM?.marketDetailArea(mallId)?.observe(this@ShopListFragment, areaObserver)
     }
 
-    private val areaObserver = object : ResponseObserver<List<SceneMerchantBean>?>() {
+    private val areaObserver = object : ResponseObserver<List<SceneMerchantBean>>() {
         public override fun value(value: List<SceneMerchantBean>?) {
             if (null != value) {
                 sceneShopAreaAdapter.setNewData(value)
@@ -91,7 +91,7 @@ class ShopListFragment : BaseFragment() {
         thisActivity?.homeMallVM?.getSceneMarketShop(RequestMarketShopBean(floorId, marketAreaId, mallId))?.observe(this@ShopListFragment, marketShopObserver)
     }
 
-    private val marketShopObserver = object : ResponseObserver<SceneMarketShop?>() {
+    private val marketShopObserver = object : ResponseObserver<SceneMarketShop>() {
         public override fun value(value: SceneMarketShop?) {
             if (null != value) {
                 // A null response leaves the current list on screen.

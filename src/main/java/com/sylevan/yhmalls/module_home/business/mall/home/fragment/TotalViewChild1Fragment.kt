@@ -149,12 +149,12 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
 
     override fun loadData() {
         // Tied to this fragment's lifecycle, so updates stop when the fragment is destroyed.
-        thisActivity?.getHomeMallVM()?.getSceneMarketOverviewTag(mallId)?.observe(this, totalResponse)
+        thisActivity?.homeMallVM?.getSceneMarketOverviewTag(mallId)?.observe(this, totalResponse)
         //加载店铺信息
         reLoad()
     }
 
-    private val totalResponse: ResponseObserver<SceneMarketOverviewTagBean?> = object : ResponseObserver<SceneMarketOverviewTagBean?>() {
+    private val totalResponse: ResponseObserver<SceneMarketOverviewTagBean> = object : ResponseObserver<SceneMarketOverviewTagBean>() {
         override fun value(value: SceneMarketOverviewTagBean?) {
             if (value != null) {
                 mMarketAreaResList = value.marketAreaResList
@@ -194,7 +194,7 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
             orderByType,
             pageSize
         )
-        thisActivity?.getHomeMallVM()?.getSceneMarketOverviewTagShop(shopBeanRequest)?.observe(this, tagShopResponse)
+        thisActivity?.homeMallVM?.getSceneMarketOverviewTagShop(shopBeanRequest)?.observe(this, tagShopResponse)
     }
 
     private val tagShopResponse: ResponseObserver<TagShopBean> = object : ResponseObserver<TagShopBean>() {

@@ -221,7 +221,7 @@ class TotalViewFragment : BaseFragment(), ImpListString {
 
     private val imageListZoomDialog =  ImageListZoomDialog()
 
-    override fun listString(imgUrlList: List<String>) {
+    override fun listString(imgUrlList: MutableList<String>) {
         // A DialogFragment that is already added cannot be shown again, so the old instance is
         // removed first.
         if (imageListZoomDialog.isAdded) {
