@@ -27,7 +27,7 @@ import com.sylevan.yhmalls.baselib.widget.MyLinerLayoutManager
 import com.sylevan.yhmalls.module_mine.pay.BussinessRes
 import com.sylevan.yhmalls.module_mine.pay.OrderBean
 import com.sylevan.yhmalls.module_mine.pay.success.PaySuccessVM
-import com.sylevan.yhmalls.module_mine.points.bean.PointOrderDetail
+import com.sylevan.yhmalls.module_mine.points.bean.NewPointOrderDetail
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -167,8 +167,8 @@ class PaySucceedActivity : BaseActivity() {
     }
 
 
-    val pointOrderObserve = object :ResponseObserver<PointOrderDetail>(){
-        override fun value(value: PointOrderDetail?) {
+    val pointOrderObserve = object :ResponseObserver<NewPointOrderDetail>(){
+        override fun value(value: NewPointOrderDetail?) {
             value?.apply {
                 tv_shell_code.text = getCode
                 // The QR bitmap is a 280dp square, converted to pixels for this screen.
@@ -219,8 +219,8 @@ class PaySucceedActivity : BaseActivity() {
         }
 
     }
-    val bussinessObserve = object : OriginResponseObserver<MutableList<BussinessRes>>() {
-        override fun value(value: BaseResponse<MutableList<BussinessRes>>) {
+    val bussinessObserve = object : OriginResponseObserver<List<BussinessRes>>() {
+        override fun value(value: BaseResponse<List<BussinessRes>>) {
             // totalPage is updated even when result is null.
             totalPage  = value.page
             value.result?.apply {

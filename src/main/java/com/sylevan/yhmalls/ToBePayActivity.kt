@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -22,6 +23,7 @@ import com.sylevan.yhmalls.module_mine.pay.ToPayBean
 import com.sylevan.yhmalls.module_mine.pay.success.PaySucceedActivity
 import com.sylevan.yhmalls.module_mine.pay.success.PaySuccessVM
 
+@Route(path = "/app/ToBePayActivity")
 class ToBePayActivity : BaseActivity(), ImpIsPay {
     val paySuccessVM = PaySuccessVM()
     lateinit var payPlugin: UnifyPayPlugin

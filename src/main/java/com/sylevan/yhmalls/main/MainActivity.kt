@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.main
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -60,6 +61,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 
+@Route(path = "/main/MainActivity")
 class MainActivity : BaseActivity(), ImpListener, ClosedImp {
     private val permissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION,

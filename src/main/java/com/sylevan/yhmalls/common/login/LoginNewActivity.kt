@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.common.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -31,6 +32,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.HashMap
 
+@Route(path = "/common/LoginNewActivity")
 class LoginNewActivity : BaseActivity(),
     PlatformActionListener {
     private val NEXT_PAGE_KEY = "NEXT_PAGE_KEY"

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.common.msg
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -18,6 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_home_msg.*
 
+@Route(path = "/common/HomeMsgActivity")
 class HomeMsgActivity : BaseActivity() {
     //是否开启管理模式
     var mFlag = false

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.common.update_pwd
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.InputFilter
 import android.text.InputType
@@ -17,6 +18,7 @@ import com.sylevan.yhmalls.common.R
 import com.sylevan.yhmalls.common.update_pwd.vm.ForgetPwdVM
 import kotlinx.android.synthetic.main.activity_forget_pwd.*
 
+@Route(path = "/forget/ForgetPwdActivity")
 class ForgetPwdActivity : BaseActivity(), ClearEditText.EtTextWatcher {
 
     private var boxCountDownTimer: BoxCountDownTimer? = null

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.common.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,6 +28,7 @@ import com.yanzhenjie.permission.AndPermission;
 /**
  * Description:网页显示及返回键处理，非http地址时以文本显示
  */
+@Route(path = "/common/BaseWebActivity")
 public class BaseWebActivity extends BaseActivity {
     private WebView mWebView;//web视图
     private TextView tvTitle, scrollText;

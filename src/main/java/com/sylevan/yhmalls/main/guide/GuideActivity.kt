@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.main.R
+import com.sylevan.yhmalls.module_home.business.shop.adapter.ShopInnerPageAdapter as GuideAdapter
 
 class GuideActivity : BaseActivity() {
 

@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity(), NormalCountDown.OnCountDownFinish, Closed
             // The ad is requested alongside the countdown; navigation never waits for it.
             SplashVM().getMarketAlmightyList().observe(this, adObsever)
             // The listener must be set before start so onFinish reaches goTargetActivity.
-            normalCountDown.setOnCountDownFinish(this)
+            normalCountDown.onCountDownFinish = this
             normalCountDown.start()
         }
     }

@@ -11,6 +11,6 @@ class SplashModel : BaseModel() {
      * Height and width are nullable strings, handed unchanged to querySplashAd.
      */
     fun loadAd(k_height: String?, k_width: String?): LiveData<AdInfo> {
-        return execute(MainRepo.getInstance().querySplashAd(k_height, k_width))
+        return execute(MainRepo.instance.querySplashAd(k_height, k_width))
     }
 }

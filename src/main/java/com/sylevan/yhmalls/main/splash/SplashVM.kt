@@ -18,14 +18,14 @@ import com.sylevan.yhmalls.module_home.api.HomeRepo
 open class SplashVM : BaseLiveVM<MainRepo>() {
 
     /**
-     * mRepo is a fresh MainRepo, while queryAd goes through MainRepo.getInstance() instead.
+     * mRepo is a fresh MainRepo, while queryAd goes through MainRepo.instance instead.
      */
     override fun createRepo(): MainRepo {
         return MainRepo()
     }
 
     fun queryAd(k_height: String?, k_width: String?): LiveData<BaseResponse<AdInfo>> {
-        return execute(MainRepo.getInstance().querySplashAd(k_height, k_width))
+        return execute(MainRepo.instance.querySplashAd(k_height, k_width))
     }
 
 

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_arrive_shop.goods
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -30,6 +31,7 @@ import com.sylevan.yhmalls.module_arrive_shop.R
 import com.youth.banner.indicator.RectangleIndicator
 import kotlinx.android.synthetic.main.activity_goods_detail.*
 
+@Route(path = "/arrive/GoodsDetailActivity")
 class GoodsDetailActivity : BaseActivity() {
 
     private var mGoodsDetail: GoodsDetail? = null

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_arrive_shop.list
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -38,6 +39,7 @@ import kotlinx.android.synthetic.main.activity_arrive_shop_list.*
 /**
  * 到店列表
  */
+@Route(path = "/list/ArriveShopListActivity")
 class ArriveShopListActivity : BaseActivity() {
 
 

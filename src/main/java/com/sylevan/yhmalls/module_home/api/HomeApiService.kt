@@ -43,6 +43,7 @@ import com.sylevan.yhmalls.module_home.bean.RecommendShopBean
 import com.sylevan.yhmalls.module_home.bean.SceneNearMallBean
 import com.sylevan.yhmalls.module_home.bean.SearchResult
 import com.sylevan.yhmalls.module_home.bean.ShopCategory
+import com.sylevan.yhmalls.module_home.bean.ShopDetail
 import com.sylevan.yhmalls.module_home.bean.ShopListBean
 import com.sylevan.yhmalls.module_home.bean.ShopTemplateBean
 import com.sylevan.yhmalls.module_home.bean.SigupInfo
@@ -308,6 +309,9 @@ interface HomeApiService {
     @GET("/open/merchants/shop/mall/getShopsDetail")
     fun  loadShopDetailData( @Query("shopId") shopId: String?,
                              @Query("userId") userId: String?):Observable<BaseResponse<NewShopDetailBean>>
+
+    @GET("/open/merchants/shop/mall/getShopsDetail")
+    fun loadShopDetailData(@Query("shopId") shopId: Long): Observable<BaseResponse<ShopDetail>>
 
     /**
      * 商品楼层查询

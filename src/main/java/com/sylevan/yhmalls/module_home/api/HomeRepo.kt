@@ -49,6 +49,7 @@ import com.sylevan.yhmalls.module_home.bean.SceneNearMallBean
 import com.sylevan.yhmalls.module_home.bean.SearchResult
 import com.sylevan.yhmalls.module_home.bean.SecondFormatParams
 import com.sylevan.yhmalls.module_home.bean.ShopCategory
+import com.sylevan.yhmalls.module_home.bean.ShopDetail
 import com.sylevan.yhmalls.module_home.bean.ShopListBean
 import com.sylevan.yhmalls.module_home.bean.ShopTemplateBean
 import com.sylevan.yhmalls.module_home.bean.SigupInfo
@@ -322,6 +323,9 @@ object HomeRepo:BaseRepo {
     //到店办事
     fun loadShopDetailData(shopsId:String?, userId:String?): Observable<BaseResponse<NewShopDetailBean>> {
         return HttpClient.retrofitNew.create(HomeApiService::class.java).loadShopDetailData(shopsId,userId)
+    }
+    fun loadShopDetailData(shopId: Long): Observable<BaseResponse<ShopDetail>> {
+        return HttpClient.retrofitNew.create(HomeApiService::class.java).loadShopDetailData(shopId)
     }
     //获取模板
     fun loadShopTemplate(shopId: TemplateBean): Observable<BaseResponse<MutableList<ShopTemplateBean>>> {

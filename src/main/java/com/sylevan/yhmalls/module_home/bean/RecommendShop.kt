@@ -10,4 +10,6 @@ data class RecommendShop (
     val id: Long,
     val img: String,
     val shopName: String
-) : Serializable
+) : Serializable {
+    fun toShops() = Shops(address, 0, null, "", id.toString(), img, img, "", shopName, "0.00", "")
+}

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.address
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -23,6 +24,7 @@ import com.sylevan.yhmalls.module_mine.address.edit.UpdateAddressActivity
 import java.io.Serializable
 import java.util.ArrayList
 
+@Route(path = "/mine/HomeAddressActivity")
 class HomeAddressActivity : BaseActivity() {
     private val addressList = ArrayList<UserAddress>()
     private lateinit var addressAdapter: AddressAdapter

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
+@Route(path = "/mine/PointMallPaySuccessActivity")
 class PointMallPaySuccessActivity : BaseActivity() {
     var orderId = ""
     val pointVm: PointVm = PointVm()

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.info
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -20,6 +21,7 @@ import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.home.MineVM
 import com.sylevan.yhmalls.module_mine.info.bean.ChangePayCodeBean
 
+@Route(path = "/mine/ChangePointPayPasswordActivity")
 class ChangePointPayPasswordActivity : BaseActivity(), ClearEditText.EtTextWatcher {
 
     lateinit var userInfo: UserInfo

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.info
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -21,6 +22,7 @@ import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 import com.sylevan.yhmalls.baselib.widget.ClearEditText
 import com.sylevan.yhmalls.module_mine.R
 
+@Route(path = "/mine/ChangesUserActivity")
 class ChangesUserActivity :BaseActivity(), ClearEditText.EtTextWatcher{
     val userInfoVM = UserInfoVM()
     var mTitle = ""

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.info
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -19,6 +20,7 @@ import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.home.MineVM
 import com.sylevan.yhmalls.module_mine.info.bean.ChangePayCodeBean
 
+@Route(path = "/mine/ForGetPasswordActivity")
 class ForGetPasswordActivity : BaseActivity(),ClearEditText.EtTextWatcher {
 
     lateinit var userInfo:UserInfo

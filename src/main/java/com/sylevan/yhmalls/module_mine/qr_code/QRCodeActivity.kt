@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.qr_code
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -18,6 +19,7 @@ import com.sylevan.yhmalls.baselib.widget.image.CircleImageView
 import com.sylevan.yhmalls.module_mine.R
 import kotlinx.android.synthetic.main.activity_qr_code.*
 
+@Route(path = "/mine/QRCodeActivity")
 class QRCodeActivity : BaseActivity() {
 
     private val mQRCodeVM = QRCodeVM()

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_preface.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ import com.sylevan.yhmalls.module_preface.follow.FollowAuthorActivity
 import com.sylevan.yhmalls.module_preface.home.adapter.PrefaceCategoryAdapter
 import com.sylevan.yhmalls.module_preface.search.PrefaceSearchActivity
 
+@Route(path = "/preface/HomePrefaceActivity")
 class HomePrefaceActivity : BaseActivity() , CommonPopupWindow.ViewInterface {
 
     /**

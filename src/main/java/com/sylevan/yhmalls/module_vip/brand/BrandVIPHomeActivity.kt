@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.brand
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -39,6 +40,7 @@ import com.youth.banner.transformer.MZScaleInTransformer
  * @Description 品牌商VIP账户详情 首页
  *
  */
+@Route(path = "/vip/BrandVIPHomeActivity")
 class BrandVIPHomeActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.gifbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -55,6 +56,7 @@ import com.yanzhenjie.permission.AndPermission
  * shows purchase and exchange goods in one scrolling view and keeps the tabs in step with the
  * scroll position.
  */
+@Route(path = "/vip/PointDetailedActivity")
 class GifBoxActivity : BaseActivity(), NestedScrollView.OnScrollChangeListener, CommonPopupWindow.ViewInterface, CommonPopupWindow.onPopuWindowDismissListener {
     lateinit var deviceList: ArrayList<MarketdeviceInfo>
     var giftBoxListWindow: CommonPopupWindow? = null

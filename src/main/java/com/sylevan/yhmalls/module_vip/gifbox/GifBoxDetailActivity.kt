@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.gifbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
@@ -56,6 +57,7 @@ import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 
+@Route(path = "/vip/GifBoxDetailActivity")
 class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
     private val screenWidth: Int = ScreenUtil.getScreenWidth(BaseApplication.instance)
     lateinit var deviceId: String

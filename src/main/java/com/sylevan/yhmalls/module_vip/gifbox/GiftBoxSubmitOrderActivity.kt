@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.gifbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -47,6 +48,7 @@ import kotlinx.android.synthetic.main.activity_gift_box_submitorder.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/vip/GiftBoxSubmitOrderActivity")
 class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
     var payType = 0;//支付类型(200:乐乐币支付 400:现金支付)
     var cashMaxPrice = 0;

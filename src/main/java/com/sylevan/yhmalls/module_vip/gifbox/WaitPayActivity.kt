@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.gifbox
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -54,6 +55,7 @@ import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/vip/WaitPayActivity")
 class WaitPayActivity : BaseActivity(), ImpIntent {
 
     lateinit var orderId: String

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.mall
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @desc 商场首页
  * */
+@Route(path = "/vip/MallVIPHomeActivity")
 class MallVIPHomeAct : BaseActivity() {
 
     private lateinit var mMallVIPVM: MallVIPVM

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.weight
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
  * This fragment shows goods for the devices of one marker. It loads a page of devices, fetches
  * goods for the chosen device, and lets the user switch devices through a drop-down popup.
  */
+@Route(path = "/vip/VipChildGifBoxFragment")
 class VipChildGifBoxFragment : BaseFragment(), CommonPopupWindow.ViewInterface,
     CommonPopupWindow.onPopuWindowDismissListener {
 

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.weight
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.sylevan.yhmalls.baselib.base.BaseApplication
@@ -7,6 +8,7 @@ import com.sylevan.yhmalls.baselib.base.BaseFragment
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.module_vip.R
 
+@Route(path = "/vip/VipTabSmartParkFragment")
 class VipTabSmartParkFragment : BaseFragment(){
     override fun setViewId(): Int
     {

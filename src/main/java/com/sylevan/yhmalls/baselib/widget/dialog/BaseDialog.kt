@@ -17,6 +17,8 @@ abstract class BaseDialog : DialogFragment() {
      */
     abstract fun getDialogWidth(): Int
 
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.common.msg.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -10,6 +11,7 @@ import com.sylevan.yhmalls.common.R
 import com.sylevan.yhmalls.common.bean.SysMsgBean
 import com.sylevan.yhmalls.common.msg.HomeMsgVM
 
+@Route(path = "/common/ClickMsgDetailActivity")
 class ClickMsgDetailActivity : BaseActivity() {
     val homeMsgVM = HomeMsgVM()
 

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.merchandise
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -52,6 +53,7 @@ import java.io.Serializable
 /**
  * description ：活动推广详情页
  */
+@Route(path = "/home/GoodsMerchandiseDetailActivity")
 class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservableScrollViewListener{
 
     /**

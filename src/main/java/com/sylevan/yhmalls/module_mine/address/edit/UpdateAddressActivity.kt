@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.address.edit
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/mine/UpdateAddressActivity")
 class UpdateAddressActivity : BaseActivity() {
     private var mRegionAllInfo: RegionAllInfo? = null
     private var isDefaultAddrType = false

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.coupon.center
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -16,6 +17,7 @@ import com.sylevan.yhmalls.module_mine.coupon.search.SearchCouponActivity
 /**
  * @Description: 优惠券中心
  */
+@Route(path = "/mine/CouponCenterActivity")
 class CouponCenterActivity : BaseActivity() {
 
     /**

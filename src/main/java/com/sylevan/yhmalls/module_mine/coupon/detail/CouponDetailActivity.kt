@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.coupon.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -28,6 +29,7 @@ import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.points.bean.OrderCreate
 import java.util.ArrayList
 
+@Route(path = "/mine/CouponDetailActivity")
 class CouponDetailActivity : BaseActivity() {
     private var num = 0
     private var maxNum = 0

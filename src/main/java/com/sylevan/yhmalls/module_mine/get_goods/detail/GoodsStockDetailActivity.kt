@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.get_goods.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
@@ -35,6 +36,7 @@ import com.yanzhenjie.permission.AndPermission
  * Pickup-code screen for one order. deliveryType 200 loads a points order and renders its QR code
  * locally; any other value loads a QR-code order whose code image comes from a URL.
  */
+@Route(path = "/mine/GoodsStockDetailActivity")
 class GoodsStockDetailActivity : BaseActivity() {
 
     private var mOrderId: String = ""

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.order.points
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.baselib.util.ClickProxy
 import com.sylevan.yhmalls.module_mine.R
 
+@Route(path = "/mine/HomePointsOrderActivity")
 class HomePointsOrderActivity : BaseActivity() {
     private val listTitle: MutableList<String?> = ArrayList()
     private var fragmentList: MutableList<Fragment> = ArrayList()

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.pay.success
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.yanzhenjie.permission.AndPermission
 import kotlinx.android.synthetic.main.activity_pay_succeed.*
 
+@Route(path = "/mine/PaySucceedActivity")
 class PaySucceedActivity : BaseActivity() {
 
     lateinit var bussinessResAdapter: BussinessResAdapter

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.points.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -47,6 +48,7 @@ import com.yanzhenjie.permission.AndPermission
 /**
  * 积分商城 订单详情
  */
+@Route(path = "/mine/PayOrderDetailsActivity")
 class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
     private var upDownFlag = false
     /**

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.points.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,6 +11,7 @@ import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.points.fragments.PointDetailedFragment
 import kotlinx.android.synthetic.main.activity_point_super_detailed.*
 
+@Route(path = "/mine/PointDetailedActivity")
 class PointDetailedActivity : BaseActivity() {
     private val listTitle: MutableList<String> = mutableListOf()
     private var fragments: MutableList<Fragment> = mutableListOf()

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.points.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Paint
@@ -48,6 +49,7 @@ import com.sylevan.yhmalls.module_mine.points.imp.SelectedPayType
 import com.sylevan.yhmalls.module_mine.points.vm.PointVm
 import com.sylevan.yhmalls.module_mine.points.widget.PayPointOrderDialog
 
+@Route(path = "/mine/PointOrderActivity")
 class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp, ImpToPay, ImpSetOrPay {
     lateinit var currentStockMode: Stock2
     private var pointVm = PointVm()

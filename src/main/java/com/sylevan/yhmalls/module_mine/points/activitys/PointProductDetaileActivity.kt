@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.points.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
@@ -33,6 +34,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import kotlinx.android.synthetic.main.activity_point_product_detaile.*
 import java.util.HashMap
 
+@Route(path = "/mine/PointProductDetaileActivity")
 class PointProductDetaileActivity : BaseActivity(), OrderImp,CouponImp {
 
     private val dataList = mutableListOf<String>()

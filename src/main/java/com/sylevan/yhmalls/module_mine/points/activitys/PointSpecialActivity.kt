@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.points.activitys
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -30,6 +31,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
+@Route(path = "/mine/PointSpecialActivity")
 class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
     private lateinit var title: String
     private var typeId = 1

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_preface.article.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -34,6 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.youth.banner.indicator.CircleIndicator
 import kotlinx.android.synthetic.main.activity_preface_detail.*
 
+@Route(path = "/preface/PrefaceDetailActivity")
 class PrefaceDetailActivity : BaseActivity(), ObservableScrollView.OnObservableScrollViewListener {
 
     companion object {

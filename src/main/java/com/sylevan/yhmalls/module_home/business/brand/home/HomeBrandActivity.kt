@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.brand.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -67,6 +68,7 @@ import kotlin.math.abs
 /**
  *  * 品牌空间首页
  */
+@Route(path = "/home/HomeBrandActivity")
 class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScrollViewListener,
     CommonPopupWindow.ViewInterface, ImpIntent {
     private lateinit var iosDialog: IosBase2Dialog

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.mall.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -93,6 +94,7 @@ import java.io.Serializable
  * state and devices, and the header fades from transparent to white as the scroll view passes
  * mHeight.
  */
+@Route(path = "/home/HomeMallActivity")
 class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrollView.OnObservableScrollViewListener {
 
     private val mallVM = HomeMallVM()

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.shop.home
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.graphics.Color
 import android.os.Bundle
@@ -67,6 +68,7 @@ import com.youth.banner.config.IndicatorConfig
 /**
  * 店铺详情
  */
+@Route(path = "/home/HomeShopActivity")
 class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScrollViewListener,
     ImpIntent {
     /**
@@ -247,7 +249,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
         findViewById<RecyclerView>(R.id.recyclerview_products).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         recommendShopAdapter =
-            RecommendShopAdapter(this, R.layout.item_shop_recommend_goods, recommendShopList)
+            RecommendShopAdapter(this, R.layout.item_shop_recommend_goods, mutableListOf())
 
         recommendShopAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
@@ -610,7 +612,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
         data.recommendShop?.apply {
             if (this.size > 0) {
                 recommendShopList.addAll(this)
-                recommendShopAdapter.setDatas(recommendShopList)
+                recommendShopAdapter.setDatas(recommendShopList.map { it.toShops() })
             }
         }
 

@@ -10,6 +10,7 @@ import com.sylevan.yhmalls.module_home.bean.NewShopDetailBean
 import com.sylevan.yhmalls.module_home.bean.ParamRecommendBean
 import com.sylevan.yhmalls.module_home.bean.PrefaceInfo
 import com.sylevan.yhmalls.module_home.bean.RecommendShopBean
+import com.sylevan.yhmalls.module_home.bean.ShopDetail
 import com.sylevan.yhmalls.module_home.bean.ShopTemplateBean
 import com.sylevan.yhmalls.module_home.bean.TemplateBean
 
@@ -29,6 +30,10 @@ class HomeShopVM :BaseLiveVM<HomeRepo>() {
     fun loadShopDetailData(shopsId: String?, userId:String?):LiveData<BaseResponse<NewShopDetailBean>>{
         // Both ids may be null and are passed on unchanged.
         return execute(mRepo.loadShopDetailData(shopsId,userId))
+    }
+
+    fun loadShopDetailData(shopId: Long): LiveData<BaseResponse<ShopDetail>> {
+        return execute(mRepo.loadShopDetailData(shopId))
     }
 
     /**

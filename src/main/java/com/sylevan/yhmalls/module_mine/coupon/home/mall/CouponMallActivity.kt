@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.coupon.home.mall
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -12,6 +13,7 @@ import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.baselib.util.ClickProxy
 import com.sylevan.yhmalls.module_mine.R
 
+@Route(path = "/mine/CouponMallActivity")
 class CouponMallActivity : BaseActivity(){
     override fun contentViewId(): Int {
         return R.layout.activity_coupon_mall

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.order.normal.bill
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -19,6 +20,7 @@ import com.sylevan.yhmalls.module_mine.order.bean.DefaultInvoiceBean
 import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderVM
 import kotlinx.android.synthetic.main.activity_open_bill.*
 
+@Route(path = "/mine/OpenBillActivity")
 class OpenBillActivity  : BaseActivity(), CompoundButton.OnCheckedChangeListener, ImpIntent {
     var orderId: String?=null
     var billAccount: String?=null

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.order.normal.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -33,6 +34,7 @@ import java.io.Serializable
  * Order detail screen. Which bottom panels and buttons show depends on orderStatusDesc. As
  * StringImp it receives the cancel reason entered in backdialog through getText.
  */
+@Route(path = "/mine/OrderDetailActivity")
 class OrderDetailActivity: BaseActivity(), StringImp {
 
     private lateinit var mOrderDetailVM: OrderDetailVM
