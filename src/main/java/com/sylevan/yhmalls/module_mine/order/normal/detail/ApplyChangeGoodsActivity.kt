@@ -33,7 +33,7 @@ import com.sylevan.yhmalls.module_mine.order.bean.ReturnMoneyAndGoodsParams
 import com.sylevan.yhmalls.module_mine.order.bean.Stock
 import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderVM
 import com.sylevan.yhmalls.module_mine.order.widget.ReturnMoneyReasonDialog
-import com.sylevan.yhmalls.module_mine.points.bean.PointOrderDetail
+import com.sylevan.yhmalls.module_mine.points.bean.NewPointOrderDetail
 import com.sylevan.yhmalls.module_mine.points.imp.DialogCallback
 import com.sylevan.yhmalls.module_mine.points.vm.PointVm
 
@@ -50,7 +50,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
      * submit when not empty.
      */
     private val selectList:MutableList<String> = ArrayList()
-    private lateinit var payOrder: PointOrderDetail
+    private lateinit var payOrder: NewPointOrderDetail
     private val reasonsList:MutableList<String> = ArrayList()
     /**
      * Indices last chosen in the reason dialog, passed back in so reopening it shows the previous
@@ -76,7 +76,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
         intent?.let {
             // The cast throws if the extra is missing or of another type, so callers must always
             // pass "orderDetail".
-            payOrder = it.getSerializableExtra("orderDetail") as PointOrderDetail
+            payOrder = it.getSerializableExtra("orderDetail") as NewPointOrderDetail
         }
     }
 

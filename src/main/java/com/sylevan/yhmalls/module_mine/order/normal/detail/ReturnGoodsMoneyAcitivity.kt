@@ -33,7 +33,7 @@ import com.sylevan.yhmalls.module_mine.order.bean.AuthTokenParams
 import com.sylevan.yhmalls.module_mine.order.bean.ReturnMoneyAndGoodsParams
 import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderVM
 import com.sylevan.yhmalls.module_mine.order.widget.ReturnMoneyReasonDialog
-import com.sylevan.yhmalls.module_mine.points.bean.PointOrderDetail
+import com.sylevan.yhmalls.module_mine.points.bean.NewPointOrderDetail
 import com.sylevan.yhmalls.module_mine.points.imp.DialogCallback
 
 /**
@@ -43,7 +43,7 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
         OnResultCallbackListener<LocalMedia>, DialogCallback {
 
     private var str: String? = null
-    private lateinit var payOrder: PointOrderDetail
+    private lateinit var payOrder: NewPointOrderDetail
     val selectList:MutableList<String> = mutableListOf() //图片绝对路径集合，用于显示
 
     var exchangeWhy = 0 //退款原因
@@ -64,7 +64,7 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
         intent?.let {
             // The cast throws if "orderDetail" is missing or of another type. payOrder is
             // lateinit, so any use before this assignment throws as well.
-            payOrder = it.getSerializableExtra("orderDetail") as PointOrderDetail
+            payOrder = it.getSerializableExtra("orderDetail") as NewPointOrderDetail
         }
     }
 

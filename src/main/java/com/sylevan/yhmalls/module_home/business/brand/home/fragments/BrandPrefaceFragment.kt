@@ -104,7 +104,7 @@ class BrandPrefaceFragment : BaseFragment() {
         })
         requireView().findViewById<RecyclerView>(R.id.rcv_brand_preface)
             .layoutManager =
-            LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
+            OffSetLinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
         prefaceAdapter =
             PrefaceAdapter(BaseApplication.instance, R.layout.item_brand_preface, mPrefaceList)
         prefaceAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {

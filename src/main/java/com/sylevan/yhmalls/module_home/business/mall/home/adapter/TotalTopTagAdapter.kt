@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sylevan.yhmalls.module_home.R
 
-class TotalTopTagAdapter(arrayTitle: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_total_top_tag, arrayTitle!!) {
+class TotalTopTagAdapter(arrayTitle: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_total_top_tag, arrayTitle) {
 
     var mSelected = 0
         set(value) {
