@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Every path the code builds reaches its registered screen through ARouter's generated tables. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
+    @Rule
+    public final StubBackend backend = new StubBackend();
+
     private static final String[][] ROUTES = {
             {"/app/ToBePayActivity", "com.sylevan.yhmalls.ToBePayActivity"},
             {"/arrive/GoodsDetailActivity", "com.sylevan.yhmalls.module_arrive_shop.goods.GoodsDetailActivity"},

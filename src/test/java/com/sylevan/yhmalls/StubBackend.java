@@ -3,12 +3,21 @@ package com.sylevan.yhmalls;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import com.sylevan.yhmalls.common.R;
+import com.sylevan.yhmalls.common.login.LoginNewActivity;
+import com.sylevan.yhmalls.common.login.PwdFragment;
 import com.sylevan.yhmalls.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 /** Starts the stand-in backend (stubs/server) on loopback and points the app's HttpClient at it. */
 public class StubBackend extends ExternalResource {
@@ -16,6 +25,14 @@ public class StubBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ARouter keeps the Application it was first given in statics (a device runs one per
+        // process); the tests run many in one JVM, so it is pointed at this test's one.
+        for (String type : new String[] {"com.alibaba.android.arouter.launcher._ARouter",
+                "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            Field context = Class.forName(type).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
         server = StubServer.start(0);
         System.setProperty("yhmalls.api.base", server.getBaseUrl());
     }
@@ -31,6 +48,26 @@ public class StubBackend extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the app's own password login as the stand-in's first user (README). */
+    public static void signIn() {
+        signIn("13800000001", "abc12345");
+    }
+
+    /** Fills LoginNewActivity's password form, ticks the agreement box, taps 登录 and settles. */
+    public static LoginNewActivity signIn(String phone, String password) {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        login.showPwd();
+        settle();
+        View form = login.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PwdFragment).findFirst().get().requireView();
+        ((EditText) form.findViewById(R.id.cet_mobile)).setText(phone);
+        ((EditText) form.findViewById(R.id.cet_pwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_ok)).setChecked(true);
+        form.findViewById(R.id.tv_pwd_login).performClick();
+        settle();
+        return login;
     }
 
     @Override
