@@ -33,6 +33,9 @@ public class StubBackend extends ExternalResource {
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        // Paper keeps its book, with the first test's folder, in statics too: each test starts
+        // with an empty one, as a fresh install does.
+        io.paperdb.Paper.book().destroy();
         server = StubServer.start(0);
         System.setProperty("yhmalls.api.base", server.getBaseUrl());
     }

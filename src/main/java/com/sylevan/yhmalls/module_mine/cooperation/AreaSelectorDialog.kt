@@ -88,7 +88,7 @@ class AreaSelectorDialog(context: Context, val regionId: Long) : BottomBaseDialo
                 }
 
                 override fun onNext(t: BaseResponse<List<RegionInfo>>) {
-                    t.result?.let {
+                    (t.result ?: t.data)?.let {
                         mDataList = it;
                         if (it.size == 0){
                             msv.setViewState(MultiStateView.ViewState.EMPTY)

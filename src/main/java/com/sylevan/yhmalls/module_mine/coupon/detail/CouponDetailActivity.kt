@@ -138,7 +138,7 @@ class CouponDetailActivity : BaseActivity() {
                                 ARouter.getInstance().build("/app/ToBePayActivity")
                                     .withDouble("payMoney", value.payAmount)
                                     .withLong("payTime", 900)
-                                    .withLong("orderId", value.orderId)
+                                    .withString("orderId", value.orderId.toString())
                                     .navigation()
                             }
                         }

@@ -83,7 +83,7 @@ class MarketSearchActivity : BaseActivity() {
             rv_search_data.adapter = arriveGoodsAdapter
             ARouter.getInstance()
                 .build("/home/HomeShopActivity")
-                .withString("SHOP_ID_KEY",bean.id.toString())
+                .withLong("SHOP_ID_KEY",bean.id.toLong())
                 .navigation()
         }
         arriveGoodsAdapter.setOnItemClickListener { adapter, view, position ->

@@ -1,0 +1,42 @@
+package com.sylevan.yhmalls.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.common.bean.MsgList;
+import com.sylevan.yhmalls.common.msg.HomeMsgActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J45: the message centre lists the user's categories with their unread counts; 全部已读 clears them. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @Rule
+    public final StubBackend backend = new StubBackend();
+
+    private static int unread(HomeMsgActivity messages) {
+        RecyclerView list = messages.findViewById(R.id.rcv_msg);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .mapToInt(row -> ((MsgList) row).getUnreadCount()).sum();
+    }
+
+    @Test
+    public void readAllClearsTheUnreadCounts() {
+        StubBackend.signIn();
+        HomeMsgActivity messages = Robolectric.buildActivity(HomeMsgActivity.class).setup().get();
+        StubBackend.settle();
+        assertEquals(3, ((RecyclerView) messages.findViewById(R.id.rcv_msg)).getAdapter().getItemCount());
+        assertTrue(unread(messages) > 0);
+        messages.findViewById(R.id.tv_title).performClick();
+        StubBackend.settle();
+        assertEquals(0, unread(messages));
+    }
+}

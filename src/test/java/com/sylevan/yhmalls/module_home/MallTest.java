@@ -1,0 +1,112 @@
+package com.sylevan.yhmalls.module_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.module_home.business.mall.home.HomeMallActivity;
+import com.sylevan.yhmalls.module_home.business.mall.home.SceneMallActivity;
+import com.sylevan.yhmalls.module_home.business.mall.list.MallListActivity;
+import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J16 to J19: the mall list, a mall's page, the nearest-mall scene page and joining a mall's membership. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+    @Rule
+    public final StubBackend backend = new StubBackend();
+
+    private static HomeMallActivity openMall(String id) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeMallActivity.class).putExtra("MALL_KEY", id);
+        HomeMallActivity mall = Robolectric.buildActivity(HomeMallActivity.class, start).setup().get();
+        StubBackend.settle();
+        return mall;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void mallListNarrowsToTheChosenTradeArea() {
+        MallListActivity list = Robolectric.buildActivity(MallListActivity.class).setup().get();
+        StubBackend.settle();
+        RecyclerView malls = list.findViewById(R.id.rcv_mall);
+        assertEquals(4, malls.getAdapter().getItemCount());
+
+        list.findViewById(R.id.ll_area).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        HomeTest.row(popup.findViewById(R.id.rcv_child_menu), 0).findViewById(R.id.tv_area_child_txt).performClick();
+        StubBackend.settle();
+        assertEquals("静安", text(list, R.id.rb_area));
+        assertEquals(1, malls.getAdapter().getItemCount());
+        HomeTest.row(malls, 0).findViewById(R.id.rl_frame).performClick();
+        assertEquals("101", shadowOf(list).getNextStartedActivity().getStringExtra("MALL_KEY"));
+    }
+
+    @Test
+    public void mallPageShowsTheMallAndFollowToggles() {
+        StubBackend.signIn("13800000002", "qwe12345");
+        HomeMallActivity mall = openMall("101");
+        assertEquals("青禾汇购物中心", text(mall, R.id.tv_mall_name));
+
+        mall.findViewById(R.id.header_collect).performClick();
+        StubBackend.settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        mall.findViewById(R.id.header_collect).performClick();
+        StubBackend.settle();
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scenePageFillsItsTabsAndAShopOpensItsDetail() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SceneMallActivity.class).putExtra("SCENE_MALL_KEY", "101");
+        SceneMallActivity scene = Robolectric.buildActivity(SceneMallActivity.class, start).setup().get();
+        StubBackend.settle();
+        assertEquals("青禾汇购物中心", text(scene, R.id.tv_mall_name));
+        ViewPager pages = scene.findViewById(R.id.vp);
+        assertEquals(4, pages.getAdapter().getCount());
+
+        RecyclerView floors = scene.findViewById(R.id.rv_shop_list);
+        RecyclerView shops = HomeTest.row(floors, 0).findViewById(R.id.rv_child_shop);
+        HomeTest.row(shops, 0).performClick();
+        Intent next = shadowOf(scene).getNextStartedActivity();
+        assertEquals(HomeShopDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("202", next.getStringExtra("SHOP_ID_KEY"));
+    }
+
+    @Test
+    public void joiningAMallNeedsTheAgreementTickedAndMakesAMember() {
+        StubBackend.signIn("13800000002", "qwe12345");
+        HomeMallActivity mall = openMall("102");
+        assertEquals("加入会员", text(mall, R.id.tvvipdes));
+        mall.findViewById(R.id.llvip).performClick();
+        StubBackend.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.tv_open_ok).performClick();
+        assertEquals("请勾选同意再进行开通", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.v_user_ok).performClick();
+        dialog.findViewById(R.id.tv_open_ok).performClick();
+        StubBackend.settle();
+        assertEquals("已成为会员", ShadowToast.getTextOfLatestToast());
+        assertEquals("会员专享", text(mall, R.id.tvvipdes));
+        assertEquals("会员专享", text(openMall("102"), R.id.tvvipdes));
+    }
+}

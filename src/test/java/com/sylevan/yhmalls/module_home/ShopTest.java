@@ -1,0 +1,46 @@
+package com.sylevan.yhmalls.module_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity;
+import com.sylevan.yhmalls.module_home.business.shop.main.MainShopActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J20: the shop list and a shop's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    @Rule
+    public final StubBackend backend = new StubBackend();
+
+    @Test
+    public void shopListOpensTheShopWhoseDetailFollows() {
+        StubBackend.signIn("13800000002", "qwe12345");
+        MainShopActivity list = Robolectric.buildActivity(MainShopActivity.class).setup().get();
+        StubBackend.settle();
+        RecyclerView shops = list.findViewById(R.id.recyclerview);
+        assertEquals(10, shops.getAdapter().getItemCount());
+        HomeTest.row(shops, 0).findViewById(R.id.rl_frame).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals("201", next.getStringExtra("SHOP_ID_KEY"));
+
+        HomeShopDetailActivity shop = Robolectric.buildActivity(HomeShopDetailActivity.class, next).setup().get();
+        StubBackend.settle();
+        assertEquals("山岚咖啡·青禾汇店", ((TextView) shop.findViewById(R.id.tv_shop_title)).getText().toString());
+        shop.findViewById(R.id.header_collect).performClick();
+        StubBackend.settle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+}

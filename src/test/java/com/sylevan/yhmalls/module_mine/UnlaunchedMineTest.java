@@ -1,0 +1,87 @@
+package com.sylevan.yhmalls.module_mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.module_mine.info.AuthorActivity;
+import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderActivity;
+import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderFragment;
+import com.sylevan.yhmalls.module_mine.points.activitys.PointRuleActivity;
+import com.sylevan.yhmalls.module_mine.points.activitys.QueryServerActivity;
+import com.sylevan.yhmalls.module_mine.remind.RemindActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of module_mine that nothing starts (jobs.md §3 H), each screen started directly. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlaunchedMineTest {
+    @Rule
+    public final StubBackend backend = new StubBackend();
+
+    @Test
+    public void orderFeedbackIsSentToService() {
+        StubBackend.signIn();
+        QueryServerActivity query = Robolectric.buildActivity(QueryServerActivity.class,
+                new Intent().putExtra("orderNumber", "P20240501001")).setup().get();
+        query.findViewById(R.id.bt_up_load).performClick();
+        assertEquals("请输入完整信息!", ShadowToast.getTextOfLatestToast());
+        StubBackend.settle();
+        ((EditText) query.findViewById(R.id.et_person_name)).setText("周一禾");
+        ((EditText) query.findViewById(R.id.et_person_phone)).setText("13800000001");
+        ((EditText) query.findViewById(R.id.et_query)).setText("券未到账");
+        query.findViewById(R.id.bt_up_load).performClick();
+        StubBackend.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oldOrderListShowsTheUsersOrders() {
+        StubBackend.signIn();
+        HomeMyOrderActivity orders = Robolectric.buildActivity(HomeMyOrderActivity.class).setup().get();
+        StubBackend.settle();
+        Fragment all = orders.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeMyOrderFragment).findFirst().get();
+        assertEquals(1, ((RecyclerView) all.requireView().findViewById(R.id.rcv_order)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void remindedActivityIsListed() {
+        StubBackend.signIn();
+        RemindActivity remind = Robolectric.buildActivity(RemindActivity.class).setup().get();
+        remind.mRemindVM.addActiWakeup(401L).observe(remind, response -> { });
+        StubBackend.settle();
+        remind.loadData();
+        StubBackend.settle();
+        assertEquals(1, ((RecyclerView) remind.findViewById(R.id.rcv_remind)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pointsRulePageIsLoaded() {
+        PointRuleActivity rule = Robolectric.buildActivity(PointRuleActivity.class).setup().get();
+        assertEquals("http://outer.mall.example/integralRule.html",
+                shadowOf((WebView) rule.findViewById(R.id.webload)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bloggerInvitationNeedsIdentityThenOpensGallery() {
+        AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class).setup().get();
+        author.findViewById(R.id.bt_commit).performClick();
+        assertEquals("身份信息不正确", ShadowToast.getTextOfLatestToast());
+        author.findViewById(R.id.rl_add_user_id).performClick();
+        Intent next = shadowOf(author).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", next.getComponent().getClassName());
+    }
+}
