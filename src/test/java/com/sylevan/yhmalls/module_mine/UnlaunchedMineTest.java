@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.module_mine.home.CommentDetailActivity;
+import com.sylevan.yhmalls.module_mine.home.PointMallGoodsDetailActivity;
+import com.sylevan.yhmalls.module_mine.home.ProductCommentListActivity;
 import com.sylevan.yhmalls.module_mine.info.AuthorActivity;
 import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderActivity;
 import com.sylevan.yhmalls.module_mine.order.normal.HomeMyOrderFragment;
@@ -83,5 +88,31 @@ public class UnlaunchedMineTest {
         author.findViewById(R.id.rl_add_user_id).performClick();
         Intent next = shadowOf(author).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pointGoodsReviewsAreListedAndOpened() {
+        StubBackend.signIn();
+        PointMallGoodsDetailActivity detail = Robolectric.buildActivity(PointMallGoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", "601")).setup().get();
+        StubBackend.settle();
+        assertEquals("杯子保温很好。", ((TextView) detail.findViewById(R.id.tv_comment_text)).getText().toString());
+        detail.findViewById(R.id.tv_check_all).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductCommentListActivity.class.getName(), next.getComponent().getClassName());
+
+        ProductCommentListActivity comments = Robolectric.buildActivity(ProductCommentListActivity.class, next).setup().get();
+        StubBackend.settle();
+        RecyclerView list = comments.findViewById(R.id.rcv_comment_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(0).findViewById(R.id.tv_comment_text).performClick();
+        next = shadowOf(comments).getNextStartedActivity();
+        assertEquals(CommentDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        CommentDetailActivity comment = Robolectric.buildActivity(CommentDetailActivity.class, next).setup().get();
+        StubBackend.settle();
+        assertEquals("保温随行杯", ((TextView) comment.findViewById(R.id.tv_comment_detail_product_name)).getText().toString());
     }
 }

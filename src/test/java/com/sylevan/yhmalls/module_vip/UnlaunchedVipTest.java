@@ -1,15 +1,26 @@
 package com.sylevan.yhmalls.module_vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.baselib.data.BaseResponse;
+import com.sylevan.yhmalls.module_vip.gifbox.GifBoxGoodsDialog;
+import com.sylevan.yhmalls.baselib.bean.GoodsDetailsBean;
+import com.sylevan.yhmalls.module_vip.mall.MallVIPVM;
+import com.sylevan.yhmalls.module_vip.weight.VipChildGifFragment;
 import com.sylevan.yhmalls.module_vip.mall.AddPlateNumberActivity;
 import com.sylevan.yhmalls.module_vip.mall.PlaceParkingActivity;
 
@@ -20,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of module_vip that nothing starts (jobs.md §3 H), each screen started directly. */
@@ -60,5 +72,34 @@ public class UnlaunchedVipTest {
         assertEquals(0, plates.getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) Robolectric.buildActivity(PlaceParkingActivity.class, mall).setup().get()
                 .findViewById(R.id.rc_parking)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mallGiftsAreListedAndOpenTheirDetail() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VipChildGifFragment gifts = VipChildGifFragment.getInstance("101");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gifts).commitNow();
+        StubBackend.settle();
+        RecyclerView grid = gifts.requireView().findViewById(R.id.rv_vip_goods);
+        assertTrue(grid.getAdapter().getItemCount() > 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.getChildAt(0).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.sylevan.yhmalls.module_mine.points.activitys.PointProductDetaileActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void giftGoodsSheetShowsTheGoodsAndCloses() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GoodsDetailsBean[] detail = new GoodsDetailsBean[1];
+        new MallVIPVM().getDeviceGoodsDetails("601", 0, 0).observeForever(response -> detail[0] = ((BaseResponse<GoodsDetailsBean>) response).getData());
+        StubBackend.settle();
+        GifBoxGoodsDialog sheet = new GifBoxGoodsDialog(host, detail[0]);
+        sheet.show();
+        assertEquals(detail[0].getGoodsName(), ((TextView) sheet.findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.rv_gif_box_goods)).getAdapter().getItemCount());
+        sheet.findViewById(R.id.bt_commit).performClick();
+        assertFalse(sheet.isShowing());
     }
 }

@@ -67,6 +67,7 @@ class CommentListAdapter(val ctx: Context,
             goodsName.text = sku
 
             commentText.text = review
+            holder.setOnItemChildClickListener(R.id.tv_comment_text)
 
             if (img == null){
                 commentPicContent.visibility = View.GONE

@@ -1,0 +1,36 @@
+package com.sylevan.yhmalls.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.sylevan.yhmalls.StubBackend;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The H5 search page with its JS bridge (jobs.md §3 H): its route is never built, so it is built here. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlaunchedMainTest {
+    @Rule
+    public final StubBackend backend = new StubBackend();
+
+    @Test
+    public void searchPageLoadsAndItsBackButtonCloses() {
+        ARouter.getInstance().build("/main/SearchWebActivity")
+                .withString("webUrl", "http://h5.mall.example/#/?otherId=101").withString("newToken", "t1").navigation();
+        SearchWebActivity page = Robolectric.buildActivity(SearchWebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("http://h5.mall.example/#/", shadowOf((WebView) page.findViewById(R.id.web_code)).getLastLoadedUrl());
+        page.findViewById(R.id.ib_imageview_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
