@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,12 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 public class UnlaunchedArriveShopTest {
     @Rule
     public final StubBackend backend = new StubBackend();
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
-    }
 
     @Test
     public void tabShowsFollowBadgeAndOpensFollowedShops() {
@@ -56,9 +49,9 @@ public class UnlaunchedArriveShopTest {
         ((TextView) search.findViewById(R.id.tv_search_input)).setText("咖啡");
         StubBackend.settle();
         RecyclerView list = search.findViewById(R.id.rv_search_data);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StubBackend.row(list, 0).performClick();
         StubBackend.settle();
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StubBackend.row(list, 0).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -32,7 +32,7 @@ public class BrandTest {
         StubBackend.settle();
         RecyclerView brands = list.findViewById(R.id.rcv_child_brand);
         assertEquals(2, brands.getAdapter().getItemCount());
-        HomeTest.row(brands, 1).findViewById(R.id.second_root_view).performClick();
+        StubBackend.row(brands, 1).findViewById(R.id.second_root_view).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("301", next.getStringExtra("brand_Id"));
 

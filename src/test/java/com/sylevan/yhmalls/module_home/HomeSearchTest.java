@@ -49,7 +49,7 @@ public class HomeSearchTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(1, results.getAdapter().getItemCount());
 
-        HomeTest.row(results, 0).findViewById(R.id.llyout_search_root).performClick();
+        StubBackend.row(results, 0).findViewById(R.id.llyout_search_root).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(HomeMallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("MALL_KEY"));

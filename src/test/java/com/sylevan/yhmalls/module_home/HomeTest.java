@@ -28,13 +28,6 @@ public class HomeTest {
     public final StubBackend backend = new StubBackend();
 
     /** Lays a list out and returns the view of the row at position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void homeTabShowsHotActivitiesTabsAndTheNearestMall() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

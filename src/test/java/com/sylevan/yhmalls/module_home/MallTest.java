@@ -52,11 +52,11 @@ public class MallTest {
 
         list.findViewById(R.id.ll_area).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        HomeTest.row(popup.findViewById(R.id.rcv_child_menu), 0).findViewById(R.id.tv_area_child_txt).performClick();
+        StubBackend.row(popup.findViewById(R.id.rcv_child_menu), 0).findViewById(R.id.tv_area_child_txt).performClick();
         StubBackend.settle();
         assertEquals("静安", text(list, R.id.rb_area));
         assertEquals(1, malls.getAdapter().getItemCount());
-        HomeTest.row(malls, 0).findViewById(R.id.rl_frame).performClick();
+        StubBackend.row(malls, 0).findViewById(R.id.rl_frame).performClick();
         assertEquals("101", shadowOf(list).getNextStartedActivity().getStringExtra("MALL_KEY"));
     }
 
@@ -84,8 +84,8 @@ public class MallTest {
         assertEquals(4, pages.getAdapter().getCount());
 
         RecyclerView floors = scene.findViewById(R.id.rv_shop_list);
-        RecyclerView shops = HomeTest.row(floors, 0).findViewById(R.id.rv_child_shop);
-        HomeTest.row(shops, 0).performClick();
+        RecyclerView shops = StubBackend.row(floors, 0).findViewById(R.id.rv_child_shop);
+        StubBackend.row(shops, 0).performClick();
         Intent next = shadowOf(scene).getNextStartedActivity();
         assertEquals(HomeShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("202", next.getStringExtra("SHOP_ID_KEY"));

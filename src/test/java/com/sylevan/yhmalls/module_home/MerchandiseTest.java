@@ -31,7 +31,7 @@ public class MerchandiseTest {
         FastNewsActivity news = Robolectric.buildActivity(FastNewsActivity.class).setup().get();
         StubBackend.settle();
         RecyclerView rows = news.findViewById(R.id.rcv_news);
-        HomeTest.row(rows, 0).findViewById(R.id.llyout_content).performClick();
+        StubBackend.row(rows, 0).findViewById(R.id.llyout_content).performClick();
         Intent next = shadowOf(news).getNextStartedActivity();
         assertEquals("401", next.getStringExtra("MERCHANDISE_DETAIL_KEY"));
 

@@ -32,7 +32,7 @@ public class ShopTest {
         StubBackend.settle();
         RecyclerView shops = list.findViewById(R.id.recyclerview);
         assertEquals(10, shops.getAdapter().getItemCount());
-        HomeTest.row(shops, 0).findViewById(R.id.rl_frame).performClick();
+        StubBackend.row(shops, 0).findViewById(R.id.rl_frame).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("201", next.getStringExtra("SHOP_ID_KEY"));
 

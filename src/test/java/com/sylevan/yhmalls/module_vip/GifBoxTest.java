@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -30,19 +29,13 @@ public class GifBoxTest {
     @Rule
     public final StubBackend backend = new StubBackend();
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
-    }
-
     @Test
     public void aFoundGiftBoxShowsItsGoods() {
         StubBackend.signIn();
         GifBoxSearchActivity search = Robolectric.buildActivity(GifBoxSearchActivity.class).setup().get();
         ((TextView) search.findViewById(R.id.tv_search_input)).setText("青禾");
         StubBackend.settle();
-        laidOut(search.findViewById(R.id.rv_search_detail)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_git).performClick();
+        StubBackend.row(search.findViewById(R.id.rv_search_detail), 0).findViewById(R.id.tv_git).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(GifBoxActivity.class.getName(), next.getComponent().getClassName());
 
