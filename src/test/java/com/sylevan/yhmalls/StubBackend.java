@@ -42,6 +42,11 @@ public class StubBackend extends ExternalResource {
         System.setProperty("yhmalls.api.base", server.getBaseUrl());
     }
 
+    /** The running stand-in, to look at what the app sent it. */
+    public StubServer server() {
+        return server;
+    }
+
     /** Runs the main looper for a second of its clock while the backend's replies come in. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {

@@ -129,7 +129,7 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
                         }
 
                         3 -> {
-                            bundle.putSerializable("BrandVIPData", MallVIPData(0, vipFollowModel.otherId.toString(), "vipFollowModel.name"))
+                            bundle.putSerializable("BrandVIPData", MallVIPData(0, vipFollowModel.otherId.toString(), vipFollowModel.name))
                             startActivity(bundle, BrandVIPHomeActivity::class.java)
                         }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.sylevan.yhmalls.StubBackend;
 
 import org.junit.Rule;
@@ -15,9 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The H5 search page with its JS bridge (jobs.md §3 H): its route is never built, so it is built here. */
+/** The H5 search page with its JS bridge (jobs.md §3 H): no class registers or starts it, so it is started here. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedMainTest {
     @Rule
@@ -25,10 +23,7 @@ public class UnlaunchedMainTest {
 
     @Test
     public void searchPageLoadsAndItsBackButtonCloses() {
-        ARouter.getInstance().build("/main/SearchWebActivity")
-                .withString("webUrl", "http://h5.mall.example/#/?otherId=101").withString("newToken", "t1").navigation();
-        SearchWebActivity page = Robolectric.buildActivity(SearchWebActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        SearchWebActivity page = Robolectric.buildActivity(SearchWebActivity.class).setup().get();
         assertEquals("http://h5.mall.example/#/", shadowOf((WebView) page.findViewById(R.id.web_code)).getLastLoadedUrl());
         page.findViewById(R.id.ib_imageview_back).performClick();
         assertTrue(page.isFinishing());

@@ -27,7 +27,6 @@ public class HomeTest {
     @Rule
     public final StubBackend backend = new StubBackend();
 
-    /** Lays a list out and returns the view of the row at position. */
     @Test
     public void homeTabShowsHotActivitiesTabsAndTheNearestMall() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,8 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.module_home.business.mall.home.HomeMallActivity;
 import com.sylevan.yhmalls.module_home.business.mall.home.SceneMallActivity;
+import com.sylevan.yhmalls.module_home.business.mall.home.follow.FollowShop4MallActivity;
 import com.sylevan.yhmalls.module_home.business.mall.list.MallListActivity;
 import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity;
+import com.sylevan.yhmalls.module_vip.gifbox.GifBoxActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +74,17 @@ public class MallTest {
         mall.findViewById(R.id.header_collect).performClick();
         StubBackend.settle();
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+
+        mall.findViewById(R.id.img_arrow).performClick();
+        FollowShop4MallActivity follows = Robolectric.buildActivity(FollowShop4MallActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        StubBackend.settle();
+        TextView followed = StubBackend.row(follows.findViewById(R.id.rcv_follow_shop), 0).findViewById(R.id.tv_name);
+        assertEquals("禾木面馆·青禾汇店", followed.getText().toString());
+        mall.findViewById(R.id.ll_menu6).performClick();
+        Intent boxStart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GifBoxActivity box = Robolectric.buildActivity(GifBoxActivity.class, boxStart).setup().get();
+        StubBackend.settle();
+        assertEquals("780积分=300乐乐币", text(box, R.id.tv_duihuan_rules));
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.module_home.business.merchandise.MerchandiseDetailActivity;
+import com.sylevan.yhmalls.module_home.business.merchandise.detail.MerchandiseGoodsDetailActivity;
 import com.sylevan.yhmalls.module_home.business.news.FastNewsActivity;
 
 import org.junit.Rule;
@@ -17,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the news flash and an activity's detail. */
+/** J22: the news flash and an activity's detail with its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchandiseTest {
     @Rule
@@ -43,5 +45,12 @@ public class MerchandiseTest {
         StubBackend.settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", follow.getText().toString());
+
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerViewProducts)).getAdapter().getItemCount());
+        detail.findViewById(R.id.tvmore).performClick();
+        StubBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_goods), 0).findViewById(R.id.rl_frame).performClick();
+        Intent goods = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MerchandiseGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(507, goods.getLongExtra("GOODS_ID_KEY", -1));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J20: the shop list and a shop's detail. */
@@ -32,6 +34,23 @@ public class ShopTest {
         StubBackend.settle();
         RecyclerView shops = list.findViewById(R.id.recyclerview);
         assertEquals(10, shops.getAdapter().getItemCount());
+
+        list.findViewById(R.id.lltab2).performClick();
+        StubBackend.settle();
+        View areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StubBackend.row(areas.findViewById(R.id.rcv_child_menu), 0).findViewById(R.id.tv_area_child_txt).performClick();
+        StubBackend.settle();
+        assertEquals("静安", ((TextView) list.findViewById(R.id.tv_tab2)).getText().toString());
+        assertEquals(3, shops.getAdapter().getItemCount());
+        // 餐饮美食 follows 全部 in the strip: its shops in 静安, and its two sub-categories.
+        RecyclerView categories = list.findViewById(R.id.rcv_shop_category);
+        categories.scrollToPosition(1);
+        StubBackend.row(categories, 1).findViewById(R.id.llyout_category_root).performClick();
+        StubBackend.settle();
+        assertEquals(2, shops.getAdapter().getItemCount());
+        list.findViewById(R.id.lltab1).performClick();
+        View subCategories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, ((RecyclerView) subCategories.findViewById(R.id.rcv_category)).getAdapter().getItemCount());
         StubBackend.row(shops, 0).findViewById(R.id.rl_frame).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("201", next.getStringExtra("SHOP_ID_KEY"));

@@ -73,7 +73,11 @@ public class CouponTest {
     @Test
     public void buyingAPaidCouponRunsUpToTheUnpaidAnswer() {
         StubBackend.signIn();
-        detail(705).findViewById(R.id.tv_submit).performClick();
+        CouponDetailActivity detail = detail(705);
+        detail.findViewById(R.id.tv_add).performClick();
+        detail.findViewById(R.id.tv_sub).performClick();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_nums)).getText().toString());
+        detail.findViewById(R.id.tv_submit).performClick();
         StubBackend.settle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ToBePayActivity.class.getName(), next.getComponent().getClassName());

@@ -1,14 +1,17 @@
 package com.sylevan.yhmalls.module_mine;
 
+import static com.sylevan.yhmalls.module_mine.OrdersTest.assertUploaded;
 import static com.sylevan.yhmalls.module_mine.OrdersTest.click;
 import static com.sylevan.yhmalls.module_mine.OrdersTest.next;
 import static com.sylevan.yhmalls.module_mine.OrdersTest.open;
+import static com.sylevan.yhmalls.module_mine.OrdersTest.photo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.baselib.widget.MultiStateView;
@@ -25,6 +29,7 @@ import com.sylevan.yhmalls.module_mine.address.edit.UpdateAddressActivity;
 import com.sylevan.yhmalls.module_mine.complaint.HomeComplaintActivity;
 import com.sylevan.yhmalls.module_mine.cooperation.HomeCooperationActivity;
 import com.sylevan.yhmalls.module_mine.cooperation.brand.BrandCooperationActivity;
+import com.sylevan.yhmalls.module_mine.cooperation.mall.MallCooperationActivity;
 import com.sylevan.yhmalls.module_mine.follow.brand.FollowBrandActivity;
 import com.sylevan.yhmalls.module_mine.foot.FootHistoryActivity;
 import com.sylevan.yhmalls.module_mine.home.ZHTCActivity;
@@ -33,6 +38,7 @@ import com.sylevan.yhmalls.module_mine.info.NickNameActivity;
 import com.sylevan.yhmalls.module_mine.info.UserInfoActivity;
 import com.sylevan.yhmalls.module_mine.setting.SettingActivity;
 import com.sylevan.yhmalls.module_mine.us.AboutUsActivity;
+import com.sylevan.yhmalls.module_mine.us.FeedBackActivity;
 import com.sylevan.yhmalls.module_mine.us.QuestionDetailActivity;
 import com.sylevan.yhmalls.module_mine.us.UseAppGuideActivity;
 
@@ -66,9 +72,14 @@ public class MeTest {
     }
 
     @Test
-    public void profileNicknameIsSaved() {
+    public void profileAvatarIsUploadedAndNicknameSaved() throws IOException {
         UserInfoActivity profile = open(UserInfoActivity.class, null);
         assertEquals("林小满", text(profile, R.id.tv_nickname));
+        profile.findViewById(R.id.rl_header).performClick();
+        PictureSelectionConfig.listener.onResult(photo());
+        StubBackend.settle();
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertUploaded(backend, "open/member/app/user/editUserInfo", "headerImg");
         profile.findViewById(R.id.rl_busness).performClick();
         Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
         NickNameActivity nickName = org.robolectric.Robolectric.buildActivity(NickNameActivity.class, asked).setup().get();
@@ -146,22 +157,21 @@ public class MeTest {
     public void footprintsAreShown() {
         FootHistoryActivity foot = open(FootHistoryActivity.class, null);
         assertEquals(MultiStateView.ViewState.CONTENT, foot.<MultiStateView>findViewById(R.id.msv_foot).getViewState());
+        assertTrue(foot.findViewById(R.id.tv_right).getParent() == foot.findViewById(R.id.tv_title).getParent());
     }
 
     @Test
-    public void feedbackWithAPhotoRunsUpToTheUpload() {
+    public void feedbackWithAPhotoIsSent() throws IOException {
         HomeComplaintActivity feedback = open(HomeComplaintActivity.class, new Intent().putExtra("title_key", "意见反馈"));
         feedback.findViewById(R.id.tv_tab1).performClick();
         EditText text = feedback.findViewById(R.id.et_complaint_des);
         text.setText("希望增加夜间模式");
-        com.luck.picture.lib.entity.LocalMedia photo = new com.luck.picture.lib.entity.LocalMedia();
-        photo.setCompressPath(new File(feedback.getCacheDir(), "missing.png").getPath());
-        feedback.onResult(new java.util.ArrayList<>(java.util.List.of(photo)));
+        feedback.onResult(photo());
         assertTrue(feedback.findViewById(R.id.tv_commit_complaint).isEnabled());
         feedback.findViewById(R.id.tv_commit_complaint).performClick();
         StubBackend.settle();
-        // The stand-in hands out the upload token; the upload itself goes to Qiniu, which isn't here.
-        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+        assertUploaded(backend, "open/member/app/feedback/userFeedback", "imgs");
     }
 
     @Test
@@ -197,16 +207,61 @@ public class MeTest {
     }
 
     @Test
-    public void brandCooperationPicksARegion() {
+    public void brandCooperationIsAppliedForWithAPhoto() throws IOException {
         HomeCooperationActivity cooperation = open(HomeCooperationActivity.class, null);
         cooperation.findViewById(R.id.rlbrand).performClick();
         BrandCooperationActivity brand = next(cooperation, BrandCooperationActivity.class);
+        int[] fields = {R.id.tv_symbol_tag_des, R.id.tv_shops_count, R.id.tv_peoplename, R.id.tv_peoplephone};
+        String[] values = {"青禾家居，原创木作", "12", "林小满", "13800000001"};
+        for (int i = 0; i < fields.length; i++) ((EditText) brand.findViewById(fields[i])).setText(values[i]);
         brand.findViewById(R.id.rlshi).performClick();
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        brand.findViewById(R.id.rlsheng).performClick();
-        StubBackend.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed).performClick();
+        for (int row : new int[] {R.id.rlsheng, R.id.rlshi, R.id.rlqu, R.id.rlyetai}) {
+            brand.findViewById(row).performClick();
+            StubBackend.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed).performClick();
+        }
         assertEquals("上海市", text(brand, R.id.tvsheng));
+        brand.findViewById(R.id.rltype).performClick();
+        StubBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_type), 0).findViewById(R.id.tv_brand).performClick();
+        // The picker asks for the camera and storage first, as a person allows on a device.
+        shadowOf(BaseApplication.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        brand.findViewById(R.id.imgs).performClick();
+        StubBackend.settle();
+        PictureSelectionConfig.listener.onResult(photo());
+        StubBackend.settle();
+        brand.findViewById(R.id.tvconfirm).performClick();
+        StubBackend.settle();
+        assertEquals("品牌入驻申请成功", ShadowToast.getTextOfLatestToast());
+        assertUploaded(backend, "cooperation/brandEnter", "brandImage");
+    }
+
+    @Test
+    public void mallCooperationPicksAProvinceCityAndDistrict() throws IOException {
+        HomeCooperationActivity cooperation = open(HomeCooperationActivity.class, null);
+        cooperation.findViewById(R.id.rlmall).performClick();
+        MallCooperationActivity mall = next(cooperation, MallCooperationActivity.class);
+        for (int row : new int[] {R.id.rlsheng, R.id.rlshi, R.id.rlqu}) {
+            mall.findViewById(row).performClick();
+            StubBackend.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed).performClick();
+        }
+        assertEquals("上海市 上海市 静安区", text(mall, R.id.tvsheng) + " " + text(mall, R.id.tvshi) + " " + text(mall, R.id.tvqu));
+        int[] fields = {R.id.tv_symbol_tag_des, R.id.tv_mall_addr, R.id.tv_mall_are, R.id.tv_shops_count, R.id.tv_peoplename, R.id.tv_peoplephone};
+        String[] values = {"静安广场", "静安寺路1号", "30000", "120", "林小满", "13800000001"};
+        for (int i = 0; i < fields.length; i++) ((EditText) mall.findViewById(fields[i])).setText(values[i]);
+        mall.findViewById(R.id.rlyetai).performClick();
+        StubBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_type), 0).findViewById(R.id.tv_brand).performClick();
+        shadowOf(BaseApplication.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mall.findViewById(R.id.imgs).performClick();
+        StubBackend.settle();
+        PictureSelectionConfig.listener.onResult(photo());
+        StubBackend.settle();
+        mall.findViewById(R.id.tvconfirm).performClick();
+        StubBackend.settle();
+        assertEquals("商场入驻申请成功", ShadowToast.getTextOfLatestToast());
+        assertUploaded(backend, "cooperation/placeEnter", "placeImage");
+        assertEquals("静安广场", backend.server().received("cooperation/placeEnter").get("placeName"));
     }
 
     @Test

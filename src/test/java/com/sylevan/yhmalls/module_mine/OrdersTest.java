@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.module_mine.get_goods.GetGoodsActivity;
@@ -27,6 +29,13 @@ import com.sylevan.yhmalls.module_mine.order.normal.detail.ReturnGoodsMoneyAciti
 import com.sylevan.yhmalls.module_mine.order.points.HomePointsOrderActivity;
 import com.sylevan.yhmalls.module_mine.order.points.PointOrderFragment;
 import com.sylevan.yhmalls.module_mine.order.points.Record;
+import com.sylevan.yhmalls.module_mine.points.activitys.PayOrderDetailsActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +81,22 @@ public class OrdersTest {
         StubBackend.settle();
     }
 
+    private static final byte[] PHOTO = "a photo from the gallery".getBytes();
+
+    /** A picked photo as the picture selector hands it back: a file with its compressed path. */
+    static List<LocalMedia> photo() throws IOException {
+        File file = new File(BaseApplication.instance.getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), PHOTO);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(file.getPath());
+        return new ArrayList<>(List.of(media));
+    }
+
+    /** The request to path carried in field the key that the cloud storage's stand-in keeps the photo under. */
+    static void assertUploaded(StubBackend backend, String path, String field) {
+        assertArrayEquals(PHOTO, backend.server().stored(backend.server().received(path).get(field)));
+    }
+
     private static int positionOf(RecyclerView list, String orderId) {
         java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) if (((Record) rows.get(i)).getId().equals(orderId)) return i;
@@ -79,14 +105,32 @@ public class OrdersTest {
 
     @Test
     public void myOrdersListsConfirmsReceiptAndDeletes() {
-        HomePointsOrderActivity orders = open(HomePointsOrderActivity.class, null);
+        ActivityController<HomePointsOrderActivity> shown = Robolectric.buildActivity(HomePointsOrderActivity.class).setup();
+        StubBackend.settle();
+        HomePointsOrderActivity orders = shown.get();
         PointOrderFragment all = (PointOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PointOrderFragment && f.requireArguments().getInt("index") == 0).findFirst().get();
         RecyclerView list = all.requireView().findViewById(R.id.rv_point_orders);
         assertEquals(4, list.getAdapter().getItemCount());
+        TextView receipt = StubBackend.row(list, positionOf(list, "802")).findViewById(R.id.tv_point_to_pay);
+        assertEquals("确认收货", receipt.getText().toString());
+        assertEquals(View.GONE, receipt.getVisibility());
 
-        click(list, positionOf(list, "804"), R.id.tv_point_to_pay);
+        // A shipped order (state 300) shows 去确认收货 in its row: the row opens the order page, whose 确认收货 confirms.
+        View shipped = StubBackend.row(list, positionOf(list, "804"));
+        TextView toConfirm = shipped.findViewById(R.id.tv_point_get_ok);
+        assertEquals("去确认收货", toConfirm.getText().toString());
+        assertTrue(toConfirm.isShown());
+        click(list, positionOf(list, "804"), R.id.ll_point_item_click);
+        PayOrderDetailsActivity detail = next(orders, PayOrderDetailsActivity.class);
+        View confirmReceipt = detail.findViewById(R.id.tv_point_to_pay);
+        assertEquals(View.VISIBLE, confirmReceipt.getVisibility());
+        confirmReceipt.performClick();
+        StubBackend.settle();
         assertEquals("确认收货", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+        shown.pause().resume();
+        StubBackend.settle();
         assertEquals(400, all.getOrderList().get(positionOf(list, "804")).getState());
 
         click(list, positionOf(list, "804"), R.id.tv_point_delete_order);
@@ -98,25 +142,31 @@ public class OrdersTest {
     }
 
     @Test
-    public void returnAndRefundIsSubmittedAndFollowedUp() {
+    public void returnAndRefundIsSubmittedAndFollowedUp() throws IOException {
         RequestOrderAfterMarket choose = open(RequestOrderAfterMarket.class, new Intent().putExtra("orderId", "803"));
         assertEquals(View.VISIBLE, choose.findViewById(R.id.rl_return_goods_and_money).getVisibility());
         choose.findViewById(R.id.rl_return_goods_and_money).performClick();
         ReturnGoodsMoneyAcitivity request = next(choose, ReturnGoodsMoneyAcitivity.class);
+        request.findViewById(R.id.bt_return_money_commit_ok).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         request.findViewById(R.id.ll_return_money_reason).performClick();
         View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(reasons.findViewById(R.id.recyclerview_reasons), 0, R.id.ll_item_reason);
         reasons.findViewById(R.id.bt_reason_confirm).performClick();
         ((EditText) request.findViewById(R.id.et_input_return_reason)).setText("尺寸不合适");
+        request.onResult(photo());
         request.findViewById(R.id.bt_return_money_commit_ok).performClick();
         StubBackend.settle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertUploaded(backend, "open/mall/order/refund/return/submitOrder", "img");
         Intent status = shadowOf(request).getNextStartedActivity();
         assertEquals(RequestAfterMarketSuccessActivity.class.getName(), status.getComponent().getClassName());
 
         BackOrderActivity followUp = open(BackOrderActivity.class, null);
         RecyclerView list = followUp.findViewById(R.id.rv_point_orders);
         assertEquals(1, list.getAdapter().getItemCount());
+        TextView state = StubBackend.row(list, 0).findViewById(R.id.tv_back_order_state);
+        assertEquals("退款已申请", state.getText().toString());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class PointsTest {
 
     @Test
     public void settingThePayPasswordThenOpeningPasswordFreePay() {
-        StubBackend.signIn();
+        StubBackend.signIn("13800000002", "qwe12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePointPayPasswordActivity.class)
                 .putExtra("setPayPwd", true).putExtra("jump_Open", true);
         ChangePointPayPasswordActivity set = Robolectric.buildActivity(ChangePointPayPasswordActivity.class, intent).setup().get();

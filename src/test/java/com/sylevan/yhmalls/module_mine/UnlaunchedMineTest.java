@@ -97,6 +97,7 @@ public class UnlaunchedMineTest {
                 new Intent().putExtra("goodsId", "601")).setup().get();
         StubBackend.settle();
         assertEquals("杯子保温很好。", ((TextView) detail.findViewById(R.id.tv_comment_text)).getText().toString());
+        org.junit.Assert.assertTrue(((android.view.ViewGroup) detail.findViewById(R.id.ll_detail_big_image)).getChildAt(0) instanceof android.widget.ImageView);
         detail.findViewById(R.id.tv_check_all).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(ProductCommentListActivity.class.getName(), next.getComponent().getClassName());

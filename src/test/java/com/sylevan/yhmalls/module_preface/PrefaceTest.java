@@ -109,6 +109,8 @@ public class PrefaceTest {
         PrefaceDetailActivity detail = open(PrefaceDetailActivity.class, detail(1002));
         detail.findViewById(R.id.header_collection).performClick();
         StubBackend.settle();
+        detail.findViewById(R.id.tv_attention_act).performClick();
+        StubBackend.settle();
 
         FavoriteActivity collected = open(FavoriteActivity.class, new Intent().putExtra("title", "收藏文章"));
         RecyclerView list = collected.findViewById(R.id.rv_view);
@@ -121,6 +123,8 @@ public class PrefaceTest {
         RecyclerView rows = authors.findViewById(R.id.rv_view);
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("文章:2", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.rl_jump).performClick();
         Intent next = shadowOf(authors).getNextStartedActivity();
         assertEquals("2001", next.getStringExtra("authorId"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -11,8 +12,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.module_mine.order.points.HomePointsOrderActivity;
+import com.sylevan.yhmalls.module_mine.order.points.PointOrderFragment;
+import com.sylevan.yhmalls.module_mine.pay.success.PaySucceedActivity;
 import com.sylevan.yhmalls.module_vip.gifbox.GifBoxActivity;
+import com.sylevan.yhmalls.module_vip.gifbox.GifBoxDetailActivity;
 import com.sylevan.yhmalls.module_vip.gifbox.GifBoxSearchActivity;
+import com.sylevan.yhmalls.module_vip.gifbox.GiftBoxSubmitOrderActivity;
 import com.sylevan.yhmalls.module_vip.gifbox.WaitPayActivity;
 
 import org.junit.Rule;
@@ -21,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34, J35: the gift box, and a pending order paid or cancelled. */
+/** J34, J35: the gift box and an all-coins order to its pickup code, and a pending order paid or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class GifBoxTest {
     @Rule
@@ -44,6 +51,36 @@ public class GifBoxTest {
         RecyclerView purchase = box.findViewById(R.id.rv_integral_purchase);
         RecyclerView exchange = box.findViewById(R.id.rv_integral_exchange);
         assertTrue(purchase.getAdapter().getItemCount() + exchange.getAdapter().getItemCount() > 0);
+
+        // All by coins: nothing is left to pay, so the order is paid and its pickup page shows the code.
+        StubBackend.row(purchase, 0).findViewById(R.id.rl_integral_purchase).performClick();
+        GifBoxDetailActivity detail = next(box, GifBoxDetailActivity.class);
+        detail.findViewById(R.id.bt_product_detail_buynow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_product_guige_dialog_buy).performClick();
+        GiftBoxSubmitOrderActivity submit = next(detail, GiftBoxSubmitOrderActivity.class);
+        assertEquals("¥0+380乐乐币", ((TextView) submit.findViewById(R.id.tv_total_size_to_r)).getText().toString());
+        submit.findViewById(R.id.tv_giftbox_gopay).performClick();
+        StubBackend.settle();
+        PaySucceedActivity pickup = next(submit, PaySucceedActivity.class);
+        String orderId = pickup.getIntent().getStringExtra("OrderId");
+        assertTrue(((TextView) pickup.findViewById(R.id.tv_shell_code)).getText().toString().matches("\\d{6}"));
+        assertEquals("订单编号:  " + orderId, ((TextView) pickup.findViewById(R.id.tv_order_num)).getText().toString());
+
+        // The Me tab's 待提货 opens the order list on that tab; the order is listed there.
+        Intent waiting = new Intent(RuntimeEnvironment.getApplication(), HomePointsOrderActivity.class).putExtra("currentTab", 2);
+        HomePointsOrderActivity orders = Robolectric.buildActivity(HomePointsOrderActivity.class, waiting).setup().get();
+        StubBackend.settle();
+        PointOrderFragment toPickUp = (PointOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PointOrderFragment && f.requireArguments().getInt("index") == 2).findFirst().get();
+        assertTrue(toPickUp.getOrderList().stream().anyMatch(order -> order.getId().equals(orderId)));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        StubBackend.settle();
+        return activity;
     }
 
     @Test

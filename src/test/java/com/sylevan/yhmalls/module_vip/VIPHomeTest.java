@@ -5,28 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.main.MainActivity;
+import com.sylevan.yhmalls.module_vip.brand.BrandVIPHomeActivity;
+import com.sylevan.yhmalls.module_vip.coupon.VIPCouponActivity;
+import com.sylevan.yhmalls.module_vip.exchange.PointExchangeActivity;
 import com.sylevan.yhmalls.module_vip.mall.MallVIPHomeAct;
+import com.sylevan.yhmalls.module_vip.record.PointRecordActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J36: the membership tab, its member cards and a mall member home. */
+/** J36: the membership tab, its member cards, a mall member home and a brand member home. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPHomeTest {
     @Rule
     public final StubBackend backend = new StubBackend();
 
     @Test
-    public void membershipTabShowsTheCardsThatOpenAMallMemberHome() {
+    public void membershipTabShowsTheCardsThatOpenMallAndBrandMemberHomes() {
         StubBackend.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubBackend.settle();
@@ -44,5 +50,25 @@ public class VIPHomeTest {
         MallVIPHomeAct mall = Robolectric.buildActivity(MallVIPHomeAct.class, next).setup().get();
         StubBackend.settle();
         assertEquals("青禾汇购物中心", ((TextView) mall.findViewById(R.id.tv_vip_name)).getText().toString());
+
+        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+        BrandVIPHomeActivity brand = Robolectric.buildActivity(BrandVIPHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        StubBackend.settle();
+        assertEquals("山岚咖啡", ((TextView) brand.findViewById(R.id.tv_brand_title)).getText().toString());
+        brand.findViewById(R.id.tv_more).performClick();
+        VIPCouponActivity coupons = Robolectric.buildActivity(VIPCouponActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
+        StubBackend.settle();
+        assertEquals(1, ((RecyclerView) coupons.findViewById(R.id.rcv_coupon)).getAdapter().getItemCount());
+        brand.findViewById(R.id.rl_integral_exchange).performClick();
+        PointExchangeActivity exchange = Robolectric.buildActivity(PointExchangeActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
+        ((EditText) exchange.findViewById(R.id.et_input)).setText("50");
+        exchange.findViewById(R.id.tv_submit).performClick();
+        StubBackend.settle();
+        assertEquals("转换成功", ShadowToast.getTextOfLatestToast());
+        // The brand's one record and the exchange just made, both kept for the brand.
+        brand.findViewById(R.id.rl_integral).performClick();
+        PointRecordActivity records = Robolectric.buildActivity(PointRecordActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
+        StubBackend.settle();
+        assertEquals(2, ((RecyclerView) records.findViewById(R.id.rcv)).getAdapter().getItemCount());
     }
 }

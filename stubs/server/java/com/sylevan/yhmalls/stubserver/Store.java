@@ -21,10 +21,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 final class Store {
@@ -88,6 +90,8 @@ final class Store {
     private JsonObject objects = new JsonObject();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The cloud storage's stand-in: the upload tokens handed out here are checked there. */
+    final Storage storage = new Storage();
     private String lastUser;
 
     Store(File dir) throws IOException {
@@ -145,6 +149,16 @@ final class Store {
     }
 
     synchronized Result call(Endpoint ep, Request r) {
+        for (String item : items(ep.opt.get("default"))) {
+            String[] pv = item.split(":", 2);
+            if (r.get(pv[0]) == null) r.params.put(pv[0], pv[1]);
+        }
+        for (String item : items(ep.opt.get("alias"))) {
+            String[] pv = item.split(":", 2);
+            String[] from = pv[1].split(">");
+            if (from[0].equals(r.params.get(pv[0]))) r.params.put(pv[0], from[1]);
+        }
+        for (String param : items(ep.opt.get("need"))) if (r.get(param) == null) return Result.fail("缺少参数");
         String coll = collection(ep, r);
         switch (ep.op) {
             case "list": return list(ep, r, coll);
@@ -153,7 +167,10 @@ final class Store {
                 List<JsonObject> found = select(ep, r, coll);
                 return Result.of(found.isEmpty() ? null : pluck(ep, decorate(ep, r, found.get(0))));
             }
-            case "object": return Result.of(objects.has(coll) ? objects.get(coll).deepCopy() : null);
+            case "object": {
+                JsonElement frame = objects.has(coll) ? objects.get(coll).deepCopy() : null;
+                return Result.of(frame != null && frame.isJsonObject() ? decorate(ep, r, frame.getAsJsonObject()) : frame);
+            }
             case "count": return Result.of(new JsonPrimitive(select(ep, r, coll).size()));
             case "exists": return Result.of(new JsonPrimitive(!select(ep, r, coll).isEmpty()));
             case "tally": return tally(ep, r, coll);
@@ -167,6 +184,8 @@ final class Store {
             case "register": return register(ep, r, coll);
             case "resetpwd": return resetPwd(ep, r, coll);
             case "passwd": return passwd(ep, r, coll);
+            case "paypwd": return payPwdSet(ep, r, coll);
+            case "uptokens": return Result.of(storage.issue(Integer.parseInt(r.get("number"))));
             default: return Result.fail("未知操作 " + ep.op);
         }
     }
@@ -225,7 +244,7 @@ final class Store {
     private boolean passes(Endpoint ep, Request r, JsonObject rec) {
         for (String item : items(ep.opt.get("where"))) {
             String[] fv = item.split(":", 2);
-            if (!same(rec.get(fv[0]), fv[1])) return false;
+            if (!same(rec.get(fv[0]), text(constant(fv[1])))) return false;
         }
         List<String> ignored = items(ep.opt.get("any"));
         for (String item : items(ep.opt.get("match"))) {
@@ -246,6 +265,15 @@ final class Store {
             }
             if (!hit) return false;
         }
+        String cases = ep.opt.get("case");
+        if (cases != null) {
+            String[] pc = cases.split(":", 2);
+            for (String one : pc[1].split(";")) {
+                String[] vf = one.split(">");
+                String[] fv = vf[1].split(":", 2);
+                if (vf[0].equals(r.get(pc[0])) && !same(rec.get(fv[0]), fv[1])) return false;
+            }
+        }
         String mine = ep.opt.get("mine");
         if (mine != null && !same(rec.get(mine), r.userId)) return false;
         String only = ep.opt.get("only");
@@ -255,17 +283,29 @@ final class Store {
 
     /** Whether "coll.field" holds a record of the current user whose field equals the value. */
     private boolean linked(String spec, JsonElement value, Request r) {
-        if (r.userId == null || value == null) return false;
-        String[] cf = spec.split("\\.");
+        return linkedRecord(spec, value, r) != null;
+    }
+
+    /** That record of "coll.field&f=v" (the conditions must hold too), or null. */
+    private JsonObject linkedRecord(String spec, JsonElement value, Request r) {
+        if (r.userId == null || value == null || value.isJsonNull()) return null;
+        String[] conds = spec.split("&");
+        String[] cf = conds[0].split("\\.");
         for (JsonElement e : raw(cf[0])) {
             JsonObject rec = e.getAsJsonObject();
-            if (same(rec.get(cf[1]), value.getAsString()) && same(rec.get("userId"), r.userId)) return true;
+            boolean hit = same(rec.get(cf[1]), value.getAsString()) && same(rec.get("userId"), r.userId);
+            for (int i = 1; i < conds.length; i++) hit &= same(rec.get(conds[i].split("=")[0]), conds[i].split("=")[1]);
+            if (hit) return rec;
         }
-        return false;
+        return null;
     }
 
     private Result list(Endpoint ep, Request r, String coll) {
         List<JsonObject> found = select(ep, r, coll);
+        for (JsonObject rec : found) decorate(ep, r, rec);
+        String distinct = ep.opt.get("distinct");
+        Set<String> seen = new HashSet<>();
+        if (distinct != null) found.removeIf(rec -> !seen.add(text(rec.get(distinct))));
         sort(ep, r, found);
         int total = found.size();
         String pageValue = r.get(ep.opt.getOrDefault("pp", "offsetPage"));
@@ -277,8 +317,8 @@ final class Store {
             size = sizeValue == null ? 10 : Math.max(1, (int) number(sizeValue, 10));
         }
         JsonArray records = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) records.add(decorate(ep, r, found.get(i)));
-        JsonElement data = records;
+        for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) records.add(found.get(i));
+        JsonElement data = !ep.opt.containsKey("one") ? records : records.size() == 0 ? JsonNull.INSTANCE : records.get(0);
         if ("page".equals(ep.opt.get("wrap"))) {
             JsonObject wrapper = new JsonObject();
             wrapper.addProperty("current", page);
@@ -315,7 +355,7 @@ final class Store {
         }
         for (JsonObject rec : select(ep, r, coll)) {
             for (String one : value.split(",")) {
-                if (same(rec.get(by.length > 1 ? by[1] : by[0]), one.trim())) return rec;
+                for (String field : (by.length > 1 ? by[1] : by[0]).split("\\|")) if (same(rec.get(field), one.trim())) return rec;
             }
         }
         return null;
@@ -342,33 +382,39 @@ final class Store {
     private JsonObject decorate(Endpoint ep, Request r, JsonObject rec) {
         for (String item : items(ep.opt.get("join"))) {
             String[] spec = item.split("<");
-            String[] conds = spec[1].split("&");
-            String[] cf = conds[0].split("\\.");
-            JsonArray children = new JsonArray();
-            for (JsonElement e : raw(cf[0])) {
-                JsonObject child = e.getAsJsonObject();
-                if (child.has("userId") && !same(child.get("userId"), r.userId)) continue;
-                boolean hit = same(child.get(cf[1]), text(rec.get("id")));
-                for (int i = 1; i < conds.length; i++) {
-                    if (conds[i].startsWith("#")) hit &= linked(conds[i].substring(1), child.get("id"), r);
-                    else hit &= same(child.get(conds[i].split("=")[0]), conds[i].split("=")[1]);
-                }
-                if (hit) children.add(view(cf[0], child));
+            int dot = spec[0].indexOf('.');
+            if (dot < 0) {
+                rec.add(spec[0], children(spec[1], rec, r));
+                continue;
             }
-            rec.add(spec[0], children);
+            JsonElement parents = rec.get(spec[0].substring(0, dot));
+            if (parents == null || !parents.isJsonArray()) continue;
+            for (JsonElement p : parents.getAsJsonArray()) p.getAsJsonObject().add(spec[0].substring(dot + 1), children(spec[1], p.getAsJsonObject(), r));
+        }
+        String sub = ep.opt.get("sub");
+        if (sub != null && rec.has(sub.split("<")[0]) && rec.get(sub.split("<")[0]).isJsonArray()) {
+            String[] spec = sub.split("<");
+            List<String> ignored = items(ep.opt.get("any"));
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : rec.getAsJsonArray(spec[0])) {
+                boolean hit = true;
+                for (String cond : spec[1].split("&")) {
+                    String[] pf = cond.split(":");
+                    String value = r.get(pf[0]);
+                    if (value != null && !ignored.contains(value)) hit &= same(e.getAsJsonObject().get(pf[1]), value);
+                }
+                if (hit) kept.add(e);
+            }
+            rec.add(spec[0], kept);
         }
         for (String item : items(ep.opt.get("countof"))) {
             String[] spec = item.split("<");
-            String[] conds = spec[1].split("&");
-            String[] cf = conds[0].split("\\.");
-            int n = 0;
-            for (JsonElement e : raw(cf[0])) {
-                JsonObject child = e.getAsJsonObject();
-                boolean hit = same(child.get(cf[1]), text(rec.get("id"))) && (!child.has("userId") || same(child.get("userId"), r.userId));
-                for (int i = 1; i < conds.length; i++) hit &= same(child.get(conds[i].split("=")[0]), conds[i].split("=")[1]);
-                if (hit) n++;
+            int dot = spec[0].indexOf('.');
+            JsonElement list = dot < 0 ? null : rec.get(spec[0].substring(0, dot));
+            if (dot < 0) rec.addProperty(spec[0], count(spec[1], rec, rec, r));
+            else if (list != null && list.isJsonArray()) {
+                for (JsonElement p : list.getAsJsonArray()) p.getAsJsonObject().addProperty(spec[0].substring(dot + 1), count(spec[1], p.getAsJsonObject(), rec, r));
             }
-            rec.addProperty(spec[0], n);
         }
         for (String item : items(ep.opt.get("pick"))) {
             String[] spec = item.split("<");
@@ -380,9 +426,11 @@ final class Store {
         for (String item : items(ep.opt.get("mark"))) {
             String[] spec = item.split("<");
             String[] kind = spec[1].split(":");
-            boolean on = linked(kind[0], rec.get("id"), r);
-            if (kind.length > 1 && kind[1].equals("bool")) rec.addProperty(spec[0], on);
-            else rec.addProperty(spec[0], on ? 1 : 0);
+            String[] by = kind[0].split("@");
+            JsonObject link = linkedRecord(by[0], rec.get(by.length > 1 ? by[1] : "id"), r);
+            if (kind.length > 1 && kind[1].equals("bool")) rec.addProperty(spec[0], link != null);
+            else if (kind.length > 1) rec.add(spec[0], link != null && link.has(kind[1]) ? link.get(kind[1]).deepCopy() : constant(kind.length > 2 ? kind[2] : "0"));
+            else rec.addProperty(spec[0], link != null ? 1 : 0);
         }
         for (String item : items(ep.opt.get("as"))) {
             String[] spec = item.split("<");
@@ -397,6 +445,43 @@ final class Store {
         }
         for (String item : items(ep.opt.get("drop"))) rec.remove(item);
         return rec;
+    }
+
+    /** countof's number: records of "c.fk[@f]&g=v" whose fk is the record's id (or field f), g is v ("@h": the outer record's h). */
+    private int count(String spec, JsonObject one, JsonObject outer, Request r) {
+        String[] conds = spec.split("&");
+        String[] cf = conds[0].split("\\.");
+        String[] fk = cf[1].split("@");
+        int n = 0;
+        for (JsonElement e : raw(cf[0])) {
+            JsonObject child = e.getAsJsonObject();
+            boolean hit = same(child.get(fk[0]), text(one.get(fk.length > 1 ? fk[1] : "id"))) && (!child.has("userId") || same(child.get("userId"), r.userId));
+            for (int i = 1; i < conds.length; i++) {
+                String[] fv = conds[i].split("=");
+                hit &= same(child.get(fv[0]), fv[1].startsWith("@") ? text(outer.get(fv[1].substring(1))) : fv[1]);
+            }
+            if (hit) n++;
+        }
+        return n;
+    }
+
+    /** join's children: records of "c.fk&f=v&#c2.f2" whose fk is the parent's id ("*": any), visible to the user. */
+    private JsonArray children(String spec, JsonObject parent, Request r) {
+        String[] conds = spec.split("&");
+        String[] cf = conds[0].split("\\.");
+        JsonArray children = new JsonArray();
+        for (JsonElement e : raw(cf[0])) {
+            JsonObject child = e.getAsJsonObject();
+            if (child.has("userId") && !same(child.get("userId"), r.userId)) continue;
+            boolean hit = cf[1].equals("*") || same(child.get(cf[1]), text(parent.get("id")));
+            for (int i = 1; i < conds.length; i++) {
+                String[] fv = conds[i].split("!?=");
+                if (conds[i].startsWith("#")) hit &= linked(conds[i].substring(1), child.get("id"), r);
+                else hit &= same(child.get(fv[0]), fv[1]) != conds[i].contains("!=");
+            }
+            if (hit) children.add(view(cf[0], child));
+        }
+        return children;
     }
 
     private Result tally(Endpoint ep, Request r, String coll) {
@@ -428,8 +513,9 @@ final class Store {
     private static void sort(Endpoint ep, Request r, List<JsonObject> found) {
         String spec = ep.opt.get("sort");
         if (spec == null) return;
-        String value = r.get(spec.substring(0, spec.indexOf(':')));
-        for (String choice : spec.substring(spec.indexOf(':') + 1).split(",")) {
+        String param = spec.contains(":") ? spec.substring(0, spec.indexOf(':')) : null;
+        String value = param == null ? "" : r.get(param);
+        for (String choice : (param == null ? "=" + spec : spec.substring(spec.indexOf(':') + 1)).split(",")) {
             String[] kv = choice.split("=");
             if (!kv[0].equals(value)) continue;
             String field = kv[1].substring(0, kv[1].length() - 1);
@@ -452,6 +538,14 @@ final class Store {
             String[] spec = item.split("<");
             if (rec.has(spec[1])) rec.add(spec[0], rec.remove(spec[1]));
         }
+        String keyed = ep.opt.get("keyed");
+        if (keyed != null && rec.has(keyed.split("<")[0])) {
+            String[] spec = keyed.split("<");
+            String[] pv = spec[1].split(":", 2);
+            String[] choices = pv[1].split("\\|");
+            String[] first = choices[0].split("=");
+            rec.add(first[0].equals(r.get(pv[0])) ? first[1] : choices[1], rec.remove(spec[0]));
+        }
         for (String field : items(ep.opt.get("bool"))) {
             if (rec.has(field)) rec.addProperty(field, text(rec.get(field)).equals("1") || text(rec.get(field)).equals("true"));
         }
@@ -464,9 +558,13 @@ final class Store {
             if (r.userId == null) return Result.fail("请先登录");
             rec.addProperty("userId", r.userId);
         }
+        if (ep.opt.containsKey("paypwd")) {
+            Result refused = payPwdCheck(ep.opt.get("paypwd"), r);
+            if (refused != null) return refused;
+        }
         for (String item : items(ep.opt.get("fix"))) {
             String[] fv = item.split(":", 2);
-            rec.add(fv[0], constant(fv[1]));
+            rec.add(fv[0], fixed(coll, rec, fv[0], fv[1]));
         }
         for (String item : items(ep.opt.get("copy"))) {
             String[] spec = item.split("<");
@@ -474,13 +572,27 @@ final class Store {
             String key = r.get(cf[1]);
             JsonObject source = null;
             for (String from : cf[0].split("\\|")) {
-                for (JsonElement e : raw(from)) if (same(e.getAsJsonObject().get("id"), key)) source = e.getAsJsonObject();
+                for (JsonElement e : raw(from)) if (same(e.getAsJsonObject().get("id"), key)) source = view(from, e.getAsJsonObject());
             }
             if (source == null) return Result.fail("记录不存在");
             for (String pair : spec[0].split("\\+")) {
                 String[] to = pair.split(">");
                 if (source.has(to[0])) rec.add(to.length > 1 ? to[1] : to[0], source.get(to[0]).deepCopy());
             }
+        }
+        for (String item : items(ep.opt.get("times"))) {
+            String[] fp = item.split("\\*");
+            rec.add(fp[0], amount(number(text(rec.get(fp[0])), 0) * number(r.get(fp[1]), 1)));
+        }
+        for (String item : items(ep.opt.get("when"))) {
+            String[] cond = item.split(">");
+            String[] fv = cond[0].split(":", 2);
+            String[] gw = cond[1].split(":", 2);
+            if (same(rec.get(fv[0]), fv[1])) rec.add(gw[0], constant(gw[1]));
+        }
+        if (ep.opt.containsKey("coins")) {
+            Result refused = spendCoins(ep.opt.get("coins"), r, rec);
+            if (refused != null) return refused;
         }
         List<String> once = items(ep.opt.get("once"));
         if (!once.isEmpty()) {
@@ -490,6 +602,12 @@ final class Store {
                 if (dup) return Result.fail(ep.opt.getOrDefault("oncemsg", "请勿重复提交"));
             }
         }
+        for (String item : items(ep.opt.get("add"))) {
+            String[] spec = item.split("<");
+            String[] cf = spec[0].split("\\.");
+            JsonObject target = r.userId == null ? null : rawOf(cf[0], new JsonPrimitive(r.userId));
+            if (target != null) target.add(cf[1], amount(number(text(view(cf[0], target).get(cf[1])), 0) + number(text(rec.get(spec[1])), 0)));
+        }
         rec.add("id", new JsonPrimitive(nextId(coll)));
         raw(coll).add(rec);
         return Result.of(reply(ep, decorate(ep, r, view(coll, rec))));
@@ -497,7 +615,7 @@ final class Store {
 
     private Result update(Endpoint ep, Request r, String coll) {
         if (ep.opt.containsKey("all")) {
-            for (JsonElement e : raw(coll)) if (passes(ep, r, e.getAsJsonObject())) change(ep, r, e.getAsJsonObject());
+            for (JsonElement e : raw(coll)) if (passes(ep, r, e.getAsJsonObject())) change(ep, r, coll, e.getAsJsonObject());
             return Result.of(reply(ep, new JsonPrimitive(true)));
         }
         boolean[] missing = {false};
@@ -505,20 +623,83 @@ final class Store {
         if (found == null) return ep.opt.containsKey("upsert") ? create(ep, r, coll) : Result.fail("记录不存在");
         JsonObject rec = rawOf(coll, found.get("id"));
         String[] deny = ep.opt.getOrDefault("deny", "").split(":", 2);
-        if (deny.length == 2 && same(rec.get(deny[0]), deny[1])) return Result.fail(ep.opt.getOrDefault("denymsg", "操作失败"));
-        change(ep, r, rec);
+        for (String one : deny.length == 2 ? deny[1].split("\\|") : new String[0]) {
+            if (same(rec.get(deny[0]), one)) return Result.fail(ep.opt.getOrDefault("denymsg", "操作失败"));
+        }
+        change(ep, r, coll, rec);
         return Result.of(reply(ep, decorate(ep, r, view(coll, rec))));
     }
 
     /** Writes the request's fields (unless nomerge) and the row's fix= values into a stored record. */
-    private static void change(Endpoint ep, Request r, JsonObject rec) {
+    private void change(Endpoint ep, Request r, String coll, JsonObject rec) {
         if (!ep.opt.containsKey("nomerge")) {
-            for (Map.Entry<String, JsonElement> e : incoming(ep, r).entrySet()) if (!e.getKey().equals("id")) rec.add(e.getKey(), e.getValue());
+            List<String> fields = items(ep.opt.get("fields"));
+            for (Map.Entry<String, JsonElement> e : incoming(ep, r).entrySet()) {
+                if (!e.getKey().equals("id") && (fields.isEmpty() || fields.contains(e.getKey()))) rec.add(e.getKey(), e.getValue());
+            }
         }
         for (String item : items(ep.opt.get("fix"))) {
             String[] fv = item.split(":", 2);
-            rec.add(fv[0], constant(fv[1]));
+            rec.add(fv[0], fixed(coll, rec, fv[0], fv[1]));
         }
+    }
+
+    /** A fix= value for one record: @flip (1 and 0 in turn), @seq:P (P and the next number of the field), or a constant. */
+    private JsonElement fixed(String coll, JsonObject rec, String field, String value) {
+        if (value.equals("@flip")) return new JsonPrimitive(same(rec.get(field), "1") ? 0 : 1);
+        if (!value.startsWith("@seq:")) return constant(value);
+        String prefix = value.substring(5);
+        long max = 0;
+        for (JsonElement e : raw(coll)) {
+            String have = text(e.getAsJsonObject().get(field));
+            if (have.startsWith(prefix)) max = Math.max(max, (long) number(have.substring(prefix.length()), 0));
+        }
+        return new JsonPrimitive(prefix + String.format("%04d", max + 1));
+    }
+
+    /** paypwd=p[:q]: the request's p must be the user's pay password; it may be left out when q is sent or pay without password is on. */
+    private Result payPwdCheck(String spec, Request r) {
+        String[] pq = spec.split(":");
+        JsonObject user = r.userId == null ? null : rawOf("users", new JsonPrimitive(r.userId));
+        if (user == null) return Result.fail("请先登录");
+        String sent = r.get(pq[0]);
+        if (sent == null) {
+            boolean waived = pq.length > 1 && r.get(pq[1]) != null || same(user.get("avoidPay"), "true");
+            return waived ? null : Result.fail("请输入支付密码");
+        }
+        return payOk(user, sent) ? null : Result.fail("支付密码错误");
+    }
+
+    /** coins=list>f: the request's list of {businessId, boxScore} pays the record's f from the user's memberships' integral. */
+    private Result spendCoins(String spec, Request r, JsonObject rec) {
+        String[] lf = spec.split(">");
+        double need = number(text(rec.get(lf[1])), 0);
+        JsonArray offers = r.body != null && r.body.has(lf[0]) && r.body.get(lf[0]).isJsonArray() ? r.body.getAsJsonArray(lf[0]) : new JsonArray();
+        List<JsonObject> members = new ArrayList<>();
+        List<Double> takes = new ArrayList<>();
+        double left = need;
+        for (JsonElement e : offers) {
+            JsonObject offer = e.getAsJsonObject();
+            double score = Math.min(number(text(offer.get("boxScore")), 0), left);
+            JsonObject member = null;
+            for (JsonElement m : raw("memberships")) {
+                JsonObject one = m.getAsJsonObject();
+                if (same(one.get("userId"), r.userId) && same(one.get("otherId"), text(offer.get("businessId")))) member = one;
+            }
+            if (score <= 0) continue;
+            if (member == null || number(text(member.get("integral")), 0) < score) return Result.fail("乐乐币不足");
+            members.add(member);
+            takes.add(score);
+            left -= score;
+        }
+        if (left > 0) return Result.fail("乐乐币不足");
+        for (int i = 0; i < members.size(); i++) members.get(i).add("integral", amount(number(text(members.get(i).get("integral")), 0) - takes.get(i)));
+        return null;
+    }
+
+    /** A computed amount: a whole number when it is one. */
+    private static JsonPrimitive amount(double value) {
+        return value == Math.rint(value) ? new JsonPrimitive((long) value) : new JsonPrimitive(value);
     }
 
     private Result delete(Endpoint ep, Request r, String coll) {
@@ -633,6 +814,7 @@ final class Store {
         user.addProperty("account", phone);
         user.addProperty("nickName", "用户" + phone.substring(7));
         user.addProperty("pwd", r.get("pwd|password") == null ? "" : r.get("pwd|password"));
+        user.addProperty("pwdFlag", r.get("pwd|password") != null);
         raw(coll).add(user);
         return signedIn(ep, coll, user);
     }
@@ -655,7 +837,31 @@ final class Store {
         String pwd = r.get("pwd|password");
         if (pwd == null || !pwd.equals(r.get("confirmPwd|pwd"))) return Result.fail("两次输入的密码不一致");
         user.addProperty("pwd", pwd);
+        user.addProperty("pwdFlag", true);
         return Result.of(reply(ep, new JsonPrimitive(true)));
+    }
+
+    /** Sets the pay password (new and confirm): with the SMS code when forgotten, else with the old one once one is set. */
+    private Result payPwdSet(Endpoint ep, Request r, String coll) {
+        JsonObject user = rawOf(coll, r.userId == null ? null : new JsonPrimitive(r.userId));
+        if (user == null) return Result.fail("请先登录");
+        String pwd = r.get("newPasswrod");
+        if (pwd == null || !pwd.equals(r.get("confirmPasswrod"))) return Result.fail("两次输入的密码不一致");
+        String code = r.get("code");
+        if (code != null) {
+            if (!codeOk(text(user.get("mobile")), code)) return Result.fail("验证码错误");
+            smsCodes.remove(text(user.get("mobile")));
+        } else if (same(user.get("payPasswordFlag"), "true") && !payOk(user, r.get("oldPasswrod"))) {
+            return Result.fail("原支付密码错误");
+        }
+        user.addProperty("payPassword", pwd);
+        user.addProperty("payPasswordFlag", true);
+        return Result.of(reply(ep, new JsonPrimitive(true)));
+    }
+
+    private static boolean payOk(JsonObject user, String sent) {
+        String have = text(user.get("payPassword"));
+        return sent != null && have.length() > 0 && (sent.equals(have) || sent.equalsIgnoreCase(md5(have)));
     }
 
     /** The app sends the MD5 of the password; the data may hold either form. */
@@ -718,7 +924,7 @@ final class Store {
             case "false": return new JsonPrimitive(false);
             case "null": return JsonNull.INSTANCE;
             case "@today": return new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            case "@now": return new JsonPrimitive(System.currentTimeMillis());
+            case "@now": return new JsonPrimitive(System.currentTimeMillis() / 1000);
             default:
                 if (value.matches("-?\\d+")) return new JsonPrimitive(Long.parseLong(value));
                 return new JsonPrimitive(value);

@@ -3,7 +3,8 @@
  * host B (gateway.service-b.example, signed in with the access_token header), the two WeChat
  * sign-in paths and the weather path. Not the real service: one small HTTP server on 127.0.0.1,
  * driven by stubs/server/endpoints.tsv and the records in stubs/server/data/ (see Store and the
- * README). It also serves a plain placeholder PNG under /img/.
+ * README). It also serves a plain placeholder PNG under /img/, and takes the photo uploads meant
+ * for the cloud storage on / (Storage).
  */
 package com.sylevan.yhmalls.stubserver;
 
@@ -38,6 +39,7 @@ public final class StubServer {
 
     private final HttpServer server;
     private final Store store;
+    private final Map<String, Map<String, String>> received = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer(HttpServer server, Store store) {
         this.server = server;
@@ -71,6 +73,16 @@ public final class StubServer {
         server.stop(0);
     }
 
+    /** For the tests: the fields of the last request to a path (without its leading "/"), or null. */
+    public Map<String, String> received(String path) {
+        return received.get(path);
+    }
+
+    /** For the tests: the file the cloud storage keeps under a key, or null. */
+    public byte[] stored(String key) {
+        return store.storage.file(key);
+    }
+
     /** The system property yhmalls.stub.dir, else stubs/server in the working folder or one above it. */
     static File dir() {
         String set = System.getProperty("yhmalls.stub.dir");
@@ -94,6 +106,12 @@ public final class StubServer {
                 send(ex, 200, "image/png", png(path.hashCode()));
                 return;
             }
+            if (path.equals("/") && ex.getRequestMethod().equals("POST")) {
+                // The cloud storage's form upload (Storage), where the SDK's FixedZone points.
+                Map.Entry<Integer, JsonObject> answer = store.storage.upload(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+                sendJson(ex, answer.getKey(), answer.getValue());
+                return;
+            }
             Map<String, String> params = new LinkedHashMap<>();
             form(ex.getRequestURI().getRawQuery(), params);
             String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
@@ -115,6 +133,7 @@ public final class StubServer {
                 return;
             }
             Store.Request request = new Store.Request(params, body);
+            received.put(Store.strip(path), params);
             request.userId = ep.host.equals("A") ? store.lastUser() : store.userFor(ex.getRequestHeaders().getFirst("access_token"));
             Store.Result result;
             if (ep.host.equals("B") && request.userId == null && !ep.opt.containsKey("public")) {
@@ -147,7 +166,8 @@ public final class StubServer {
                 }
                 return out;
             case "B":
-                out.addProperty("code", result.ok ? 200 : result.auth ? 300 : 500);
+                // 50031: a refusal whose message the app's ResponseObserver shows.
+                out.addProperty("code", result.ok ? 200 : result.auth ? 300 : 50031);
                 out.addProperty("msg", result.ok ? "SUCCESS" : result.msg);
                 if (result.ok) out.add("data", data);
                 return out;

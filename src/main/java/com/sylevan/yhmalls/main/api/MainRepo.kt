@@ -29,7 +29,7 @@ class MainRepo : BaseRepo {
         k_height: String?,
         k_width: String?
     ): Observable<BaseResponse<AdInfo>> {
-        // Only this call uses getRetrofit(). Every other method here uses getRetrofitNew().
+        // Only this call uses HttpClient.retrofit. Every other method here uses retrofitNew.
         return HttpClient.retrofit.create(MainApi::class.java)
             .splashAd(k_height, k_width)
     }

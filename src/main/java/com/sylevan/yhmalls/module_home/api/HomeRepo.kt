@@ -269,16 +269,16 @@ object HomeRepo:BaseRepo {
     }
 
     /**
-     * otherId and type follow the same meaning as in loadBrandSpaceActiList; no pageSize is sent
-     * here, only offsetPage.
-     */
-    /**
      * 店铺稿件分页，每页10条；type 2 is a shop, as brands are 3 in loadBrandPrefaceList.
      */
     fun loadShopPreface(otherId: Long, offsetPage: Int): Observable<BaseResponse<MutableList<PrefaceInfo>>> {
         return HttpClient.retrofit.create(HomeApiService::class.java).loadShopPreface(2, otherId, offsetPage, 10)
     }
 
+    /**
+     * otherId and type follow the same meaning as in loadBrandSpaceActiList; no pageSize is sent
+     * here, only offsetPage.
+     */
     fun loadBrandPrefaceList(
         otherId: Long,
         type: Int,

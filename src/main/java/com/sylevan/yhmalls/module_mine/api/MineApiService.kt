@@ -255,7 +255,7 @@ interface MineApiService {
     ): Observable<BaseResponse<Any>>
 
     /**
-     * The response data is typed Any?, so callers must inspect what comes back.
+     * The response data is typed Any, so callers must inspect what comes back.
      */
     @GET("open/mall/user/getCustomerTel")
     fun getCustomerTel(@Query("type") type: Int): Observable<BaseResponse<Any>>
@@ -725,7 +725,7 @@ interface MineApiService {
     ): Observable<BaseResponse<List<ScoreOrderManualBean>>>
 
     /**
-     * This returns the same MutableList<ScoreOrderManualBean?> shape as scoreOrderManual and
+     * This returns the same List<ScoreOrderManualBean> shape as scoreOrderManual and
      * scoreOrderAutomatic, so one list adapter can render all three.
      */
     @GET("open/member/relation/mall/getOrderScoreDetail")

@@ -149,7 +149,7 @@ class BrandVIPHomeActivity : BaseActivity() {
                     startActivity(
                         bundleOf(
                             "type" to 3,
-                            "otherId" to this.marketId
+                            "otherId" to this.marketId.toLong()
                         ), PointRecordActivity::class.java
                     )
                 } ?: BoxLifeToast.error("参数异常")
@@ -161,7 +161,7 @@ class BrandVIPHomeActivity : BaseActivity() {
                     startActivity(
                         bundleOf(
                             "type" to 3,
-                            "otherId" to this.marketId,
+                            "otherId" to this.marketId.toLong(),
                             "score" to mScore
                         ), PointExchangeActivity::class.java
                     )
@@ -183,7 +183,7 @@ class BrandVIPHomeActivity : BaseActivity() {
                     startActivity(
                         bundleOf(
                             "type" to 3,
-                            "otherId" to this.marketId
+                            "otherId" to this.marketId.toLong()
                         ), VIPCouponActivity::class.java
                     )
                 } ?: BoxLifeToast.error("参数异常")

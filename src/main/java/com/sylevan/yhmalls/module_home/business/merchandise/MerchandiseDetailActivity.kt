@@ -313,6 +313,13 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
     override fun loadData() {
         // A logged-out user is sent as an empty user id.
         mVm.getActivityDetail(mMerchandiseId, userId ?: "").observe(this, detailObserver)
+        mVm.getActivityGoodsList(mMerchandiseId).observe(this, object : ResponseObserver<List<MerchandiseGoods>>() {
+            override fun value(value: List<MerchandiseGoods>?) {
+                goodsList.clear()
+                goodsList.addAll(value ?: emptyList())
+                goodsAdapter.notifyDataSetChanged()
+            }
+        })
     }
 
     private val imageListZoomDialog = ImageListZoomDialog()

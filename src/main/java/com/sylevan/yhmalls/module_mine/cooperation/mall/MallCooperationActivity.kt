@@ -72,13 +72,13 @@ class MallCooperationActivity : BaseActivity() {
                         // A different province makes the chosen city and county stale, so both are
                         // cleared. Picking the same province again keeps them.
                         if (regionProvince != null && regionProvince!!.id != it.id) {
-                            findViewById<TextView>(R.id.tvshi).text = ""
+                            this@MallCooperationActivity.findViewById<TextView>(R.id.tvshi).text = ""
                             regionCity = null
                             regionCounty = null
-                            findViewById<TextView>(R.id.tvqu).text = ""
+                            this@MallCooperationActivity.findViewById<TextView>(R.id.tvqu).text = ""
                         }
                         regionProvince = it
-                        findViewById<TextView>(R.id.tvsheng).text = regionProvince!!.name
+                        this@MallCooperationActivity.findViewById<TextView>(R.id.tvsheng).text = regionProvince!!.name
                     }
                     show()
                 }
@@ -91,10 +91,10 @@ class MallCooperationActivity : BaseActivity() {
                         // A different city clears only the county. The province stays valid.
                         if (regionCity != null && regionCity!!.id != it.id) {
                             regionCounty = null
-                            findViewById<TextView>(R.id.tvqu).text = ""
+                            this@MallCooperationActivity.findViewById<TextView>(R.id.tvqu).text = ""
                         }
                         regionCity = it
-                        findViewById<TextView>(R.id.tvshi).text = regionCity!!.name
+                        this@MallCooperationActivity.findViewById<TextView>(R.id.tvshi).text = regionCity!!.name
                     }
                     show()
                 }
@@ -107,7 +107,7 @@ class MallCooperationActivity : BaseActivity() {
                     AreaSelectorDialog(this, regionCity!!.id).apply {
                         setOnSelectedListener {
                             regionCounty = it
-                            findViewById<TextView>(R.id.tvqu).text = regionCounty!!.name
+                            this@MallCooperationActivity.findViewById<TextView>(R.id.tvqu).text = regionCounty!!.name
                         }
                         show()
                     }
@@ -121,7 +121,7 @@ class MallCooperationActivity : BaseActivity() {
                 MallTypeDialog(this).apply {
                     setOnSelectedListener {
                         mallType = it
-                        findViewById<TextView>(R.id.tvbranddetail).text = it
+                        this@MallCooperationActivity.findViewById<TextView>(R.id.tvbranddetail).text = it
                     }
                     show()
                 }

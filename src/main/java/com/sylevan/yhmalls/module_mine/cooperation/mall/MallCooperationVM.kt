@@ -25,13 +25,13 @@ class MallCooperationVM : BaseLiveVM<MineRepo>() {
         province: String,
         city: String,
         county: String,
-        intentionPlace: String,
         linkmanPlace: String,
         mobilePlace: String,
         placeAddress: String,
         placeArea: String,
         placeImage: String,
         placeName: String,
+        intentionPlace: String,
         placeople: String,
         placeProperty: String
     ): LiveData<BaseResponse<Any>> {

@@ -2,6 +2,7 @@ package com.sylevan.yhmalls.module_mine.info.pic_selector
 
 import com.sylevan.yhmalls.baselib.bean.QiniuNewToken
 import com.sylevan.yhmalls.baselib.util.Logger
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
@@ -15,11 +16,14 @@ object QiniuUploadManager {
 
     /**
      * Rebuilds the shared manager with HTTPS. Every upload calls this, so any manager assigned
-     * elsewhere is replaced.
+     * elsewhere is replaced. The setting yhmalls.api.base (as in HttpClient) points it at that
+     * host instead, over plain http.
      */
     fun initQiniu() {
+        val standIn = System.getProperty("yhmalls.api.base")
         val config: Configuration = Configuration.Builder()
-            .useHttps(true) // 使用https
+            .useHttps(standIn == null) // 使用https
+            .apply { if (standIn != null) zone(FixedZone(arrayOf(standIn.substringAfter("://")))) }
             .build()
         uploadManager = UploadManager(config)
         uploadOptions = null

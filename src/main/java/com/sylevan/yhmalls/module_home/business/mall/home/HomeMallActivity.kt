@@ -616,7 +616,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
             R.id.img_arrow -> {
                 // 去往关注列表
                 Bundle().run {
-                    putString("MARKET_KEY", marketId)
+                    putLong("MARKET_KEY", marketId.toLong())
                     startActivity(this, FollowShop4MallActivity::class.java)
                 }
             }
@@ -960,7 +960,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
             return
         }
         findViewById<SlidingTabLayout>(R.id.tab_layout).run {
-            setViewPager(findViewById<ViewPager>(R.id.viewpager), tabValues)
+            setViewPager(this@HomeMallActivity.findViewById<ViewPager>(R.id.viewpager), tabValues)
             setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     //更新业态二级分类

@@ -40,6 +40,6 @@ class MerchandiseGoodsAdapter(goodsList: List<MerchandiseGoods>):
                 priceView.visibility = View.GONE
             }
         }
-        holder.setOnItemChildClickListener(R.id.rlframe)
+        holder.setOnItemChildClickListener(R.id.rl_frame)
     }
 }

@@ -112,8 +112,8 @@ public class AreaPopupWindow extends PopupWindow {
 
                     @Override
                     public void onNext(BaseResponse<List<AreaResp>> baseResponse) {
-                        if ("0000".equals(baseResponse.getResultCode())) {
-                            UI4Data(baseResponse.getResult());
+                        if (baseResponse.getCode() == 200) {
+                            UI4Data(baseResponse.getData());
                         } else {
                             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
                             BoxLifeToast.error("数据异常");

@@ -123,7 +123,7 @@ class MainShopActivity : BaseActivity(),
                         // finishes.
                         showLoading()
                         // Position 0 clears the first-level id and the area filters and puts the
-                        // area tab back to "附近". Any other tab sends its adapter position as the
+                        // area tab back to "附近". Any other tab sends its category's id as the
                         // first-level id.
                         when (position) {
                             0 -> {
@@ -132,7 +132,7 @@ class MainShopActivity : BaseActivity(),
                                 findViewById<TextView>(R.id.tv_tab2).text = "附近"
                                 mFormatOneId = ""
                             }
-                            else -> mFormatOneId = position.toString()
+                            else -> mFormatOneId = mShopCategoryList[position].id
                         }
                         // A new first level invalidates the old second-level choice. The
                         // second-level list is then reloaded for the new first level.
