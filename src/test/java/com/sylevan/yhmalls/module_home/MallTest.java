@@ -11,10 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.module_home.business.mall.home.HomeMallActivity;
 import com.sylevan.yhmalls.module_home.business.mall.home.SceneMallActivity;
 import com.sylevan.yhmalls.module_home.business.mall.home.follow.FollowShop4MallActivity;
+import com.sylevan.yhmalls.module_home.business.mall.home.guide.FloorGuideActivity;
+import com.sylevan.yhmalls.module_home.business.mall.home.service.MallServiceActivity;
 import com.sylevan.yhmalls.module_home.business.mall.list.MallListActivity;
 import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity;
 import com.sylevan.yhmalls.module_vip.gifbox.GifBoxActivity;
@@ -67,6 +70,19 @@ public class MallTest {
         StubBackend.signIn("13800000002", "qwe12345");
         HomeMallActivity mall = openMall("101");
         assertEquals("青禾汇购物中心", text(mall, R.id.tv_mall_name));
+        // The shop strip: each format with the mall's count, the first sub-format's shops below.
+        assertEquals("餐饮美食\n2", ((SlidingTabLayout) mall.findViewById(R.id.tab_layout)).getTitleView(0).getText().toString());
+        assertEquals(1, ((RecyclerView) mall.findViewById(R.id.gridview_products)).getAdapter().getItemCount());
+        mall.findViewById(R.id.ll_menu4).performClick();
+        FloorGuideActivity guide = Robolectric.buildActivity(FloorGuideActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        StubBackend.settle();
+        assertEquals(1, ((RecyclerView) guide.findViewById(R.id.recyclerview_item)).getAdapter().getItemCount());
+        mall.findViewById(R.id.ll_menu5).performClick();
+        MallServiceActivity services = Robolectric.buildActivity(MallServiceActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
+        StubBackend.settle();
+        RecyclerView devices = services.findViewById(R.id.recyclerview);
+        StubBackend.row(devices, 0).findViewById(R.id.rl_frame).performClick();
+        assertEquals(2, ((RecyclerView) StubBackend.row(devices, 0).findViewById(R.id.horizontalSelectedView)).getAdapter().getItemCount());
 
         mall.findViewById(R.id.header_collect).performClick();
         StubBackend.settle();

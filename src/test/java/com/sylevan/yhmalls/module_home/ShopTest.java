@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopActivity;
 import com.sylevan.yhmalls.module_home.business.shop.home.HomeShopDetailActivity;
 import com.sylevan.yhmalls.module_home.business.shop.main.MainShopActivity;
 
@@ -61,5 +62,10 @@ public class ShopTest {
         shop.findViewById(R.id.header_collect).performClick();
         StubBackend.settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        // The older shop page (follow lists, mall search) lists the shop's activities from its detail.
+        HomeShopActivity older = Robolectric.buildActivity(HomeShopActivity.class, new Intent().putExtra("SHOP_ID_KEY", 201L)).setup().get();
+        StubBackend.settle();
+        assertEquals("山岚咖啡买一送一", ((TextView) StubBackend.row(older.findViewById(R.id.recyclerview_recommend), 0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.module_mine.order.points.HomePointsOrderActivity;
 import com.sylevan.yhmalls.module_mine.order.points.PointOrderFragment;
@@ -56,15 +58,22 @@ public class GifBoxTest {
         StubBackend.row(purchase, 0).findViewById(R.id.rl_integral_purchase).performClick();
         GifBoxDetailActivity detail = next(box, GifBoxDetailActivity.class);
         detail.findViewById(R.id.bt_product_detail_buynow).performClick();
+        assertEquals("100乐乐币抵10元 最高可抵38元\n需要380乐乐币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guige_rule)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_product_guige_dialog_buy).performClick();
         GiftBoxSubmitOrderActivity submit = next(detail, GiftBoxSubmitOrderActivity.class);
         assertEquals("¥0+380乐乐币", ((TextView) submit.findViewById(R.id.tv_total_size_to_r)).getText().toString());
+        // The automatic choice takes the goods' own mall first, only as much as the order needs.
+        RecyclerView coins = submit.findViewById(R.id.rv_auto_pay);
+        assertEquals("-380 乐乐币", ((TextView) StubBackend.row(coins, 0).findViewById(R.id.tv_autopay_user_points)).getText().toString());
+        assertEquals("-0 乐乐币", ((TextView) StubBackend.row(coins, 1).findViewById(R.id.tv_autopay_user_points)).getText().toString());
         submit.findViewById(R.id.tv_giftbox_gopay).performClick();
         StubBackend.settle();
         PaySucceedActivity pickup = next(submit, PaySucceedActivity.class);
         String orderId = pickup.getIntent().getStringExtra("OrderId");
         assertTrue(((TextView) pickup.findViewById(R.id.tv_shell_code)).getText().toString().matches("\\d{6}"));
         assertEquals("订单编号:  " + orderId, ((TextView) pickup.findViewById(R.id.tv_order_num)).getText().toString());
+        // The countdown runs to the order's pickup deadline, 30 minutes after it was placed.
+        assertTrue(((CountdownView) pickup.findViewById(R.id.sure_date_cv)).getRemainTime() > 29 * 60_000L);
 
         // The Me tab's 待提货 opens the order list on that tab; the order is listed there.
         Intent waiting = new Intent(RuntimeEnvironment.getApplication(), HomePointsOrderActivity.class).putExtra("currentTab", 2);

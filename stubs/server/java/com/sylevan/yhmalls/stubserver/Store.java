@@ -278,7 +278,26 @@ final class Store {
         if (mine != null && !same(rec.get(mine), r.userId)) return false;
         String only = ep.opt.get("only");
         if (only != null && !linked(only, rec.get("id"), r)) return false;
-        return true;
+        String having = ep.opt.get("having");
+        return having == null || named(having, rec, r, ignored);
+    }
+
+    /** having=c.f@g&h:p: whether a record of c has f = the record's g (default id) and h = parameter p; any= values of g always do. */
+    private boolean named(String spec, JsonObject rec, Request r, List<String> ignored) {
+        String[] conds = spec.split("&");
+        String[] cf = conds[0].split("\\.");
+        String[] fg = cf[1].split("@");
+        String key = text(rec.get(fg.length > 1 ? fg[1] : "id"));
+        if (ignored.contains(key)) return true;
+        for (JsonElement e : raw(cf[0])) {
+            boolean hit = same(e.getAsJsonObject().get(fg[0]), key);
+            for (int i = 1; i < conds.length; i++) {
+                String[] hp = conds[i].split(":");
+                if (r.get(hp[1]) != null) hit &= same(e.getAsJsonObject().get(hp[0]), r.get(hp[1]));
+            }
+            if (hit) return true;
+        }
+        return false;
     }
 
     /** Whether "coll.field" holds a record of the current user whose field equals the value. */
@@ -307,6 +326,7 @@ final class Store {
         Set<String> seen = new HashSet<>();
         if (distinct != null) found.removeIf(rec -> !seen.add(text(rec.get(distinct))));
         sort(ep, r, found);
+        spread(ep, r, found);
         int total = found.size();
         String pageValue = r.get(ep.opt.getOrDefault("pp", "offsetPage"));
         String sizeValue = r.get(ep.opt.getOrDefault("ps", "pageSize"));
@@ -432,8 +452,20 @@ final class Store {
             else if (kind.length > 1) rec.add(spec[0], link != null && link.has(kind[1]) ? link.get(kind[1]).deepCopy() : constant(kind.length > 2 ? kind[2] : "0"));
             else rec.addProperty(spec[0], link != null ? 1 : 0);
         }
+        for (String item : items(ep.opt.get("left"))) {
+            String[] kf = item.split("<");
+            if (rec.has(kf[1]) && !rec.get(kf[1]).isJsonNull()) rec.addProperty(kf[0], Math.max(0L, (long) number(text(rec.get(kf[1])), 0) * 1000 - System.currentTimeMillis()));
+        }
         for (String item : items(ep.opt.get("as"))) {
             String[] spec = item.split("<");
+            String[] each = spec[0].split("\\.", 2);
+            if (each.length > 1 && rec.get(each[0]) != null && rec.get(each[0]).isJsonArray()) {
+                for (JsonElement e : rec.getAsJsonArray(each[0])) {
+                    JsonObject one = e.getAsJsonObject();
+                    one.add(each[1], one.has(spec[1]) ? one.get(spec[1]).deepCopy() : JsonNull.INSTANCE);
+                }
+                continue;
+            }
             JsonElement value = rec.has(spec[1]) ? rec.get(spec[1]).deepCopy() : JsonNull.INSTANCE;
             JsonObject into = rec;
             String[] path = spec[0].split("\\.");
@@ -443,7 +475,12 @@ final class Store {
             }
             into.add(path[path.length - 1], value);
         }
-        for (String item : items(ep.opt.get("drop"))) rec.remove(item);
+        for (String item : items(ep.opt.get("drop"))) {
+            String[] each = item.split("\\.", 2);
+            if (each.length > 1 && rec.get(each[0]) != null && rec.get(each[0]).isJsonArray()) {
+                for (JsonElement e : rec.getAsJsonArray(each[0])) e.getAsJsonObject().remove(each[1]);
+            } else rec.remove(item);
+        }
         return rec;
     }
 
@@ -477,7 +514,7 @@ final class Store {
             for (int i = 1; i < conds.length; i++) {
                 String[] fv = conds[i].split("!?=");
                 if (conds[i].startsWith("#")) hit &= linked(conds[i].substring(1), child.get("id"), r);
-                else hit &= same(child.get(fv[0]), fv[1]) != conds[i].contains("!=");
+                else hit &= same(child.get(fv[0]), fv[1].startsWith("@") ? text(parent.get(fv[1].substring(1))) : fv[1]) != conds[i].contains("!=");
             }
             if (hit) children.add(view(cf[0], child));
         }
@@ -521,6 +558,28 @@ final class Store {
             String field = kv[1].substring(0, kv[1].length() - 1);
             int sign = kv[1].endsWith("-") ? -1 : 1;
             found.sort((a, b) -> sign * Double.compare(number(text(a.get(field)), 0), number(text(b.get(field)), 0)));
+        }
+    }
+
+    /** spread=k<f:c.p:n:g=h: the records pay field n of the record of c whose id is parameter p from their f in turn, those whose g is its h first; each one's part as k. */
+    private void spread(Endpoint ep, Request r, List<JsonObject> found) {
+        String spec = ep.opt.get("spread");
+        if (spec == null) return;
+        String[] kf = spec.split("<");
+        String[] part = kf[1].split(":");
+        String[] cp = part[1].split("\\.");
+        JsonObject source = r.get(cp[1]) == null ? null : rawOf(cp[0], new JsonPrimitive(r.get(cp[1])));
+        source = source == null ? new JsonObject() : view(cp[0], source);
+        if (part.length > 3) {
+            String[] gh = part[3].split("=");
+            String first = text(source.get(gh[1]));
+            found.sort((a, b) -> Boolean.compare(!same(a.get(gh[0]), first), !same(b.get(gh[0]), first)));
+        }
+        double left = number(text(source.get(part[2])), 0);
+        for (JsonObject rec : found) {
+            double share = Math.max(0, Math.min(number(text(rec.get(part[0])), 0), left));
+            rec.add(kf[0], amount(share));
+            left -= share;
         }
     }
 
@@ -670,10 +729,11 @@ final class Store {
         return payOk(user, sent) ? null : Result.fail("支付密码错误");
     }
 
-    /** coins=list>f: the request's list of {businessId, boxScore} pays the record's f from the user's memberships' integral. */
+    /** coins=list>f[:k]: the request's list of {businessId, boxScore} pays the record's f from the user's memberships' integral; k lists what each paid (baseType 1: coins). */
     private Result spendCoins(String spec, Request r, JsonObject rec) {
         String[] lf = spec.split(">");
-        double need = number(text(rec.get(lf[1])), 0);
+        String[] fk = lf[1].split(":");
+        double need = number(text(rec.get(fk[0])), 0);
         JsonArray offers = r.body != null && r.body.has(lf[0]) && r.body.get(lf[0]).isJsonArray() ? r.body.getAsJsonArray(lf[0]) : new JsonArray();
         List<JsonObject> members = new ArrayList<>();
         List<Double> takes = new ArrayList<>();
@@ -693,7 +753,15 @@ final class Store {
             left -= score;
         }
         if (left > 0) return Result.fail("乐乐币不足");
-        for (int i = 0; i < members.size(); i++) members.get(i).add("integral", amount(number(text(members.get(i).get("integral")), 0) - takes.get(i)));
+        JsonArray paid = new JsonArray();
+        for (int i = 0; i < members.size(); i++) {
+            members.get(i).add("integral", amount(number(text(members.get(i).get("integral")), 0) - takes.get(i)));
+            JsonObject part = view("memberships", members.get(i));
+            part.add("score", amount(takes.get(i)));
+            part.addProperty("baseType", 1);
+            paid.add(part);
+        }
+        if (fk.length > 1) rec.add(fk[1], paid);
         return null;
     }
 
@@ -917,8 +985,9 @@ final class Store {
         }
     }
 
-    /** A value written in the table: true, false, null, a number, @today, @now, or text. */
+    /** A value written in the table: true, false, null, a number, @today, @now (+s: s seconds on), or text. */
     private static JsonElement constant(String value) {
+        if (value.startsWith("@now+")) return new JsonPrimitive(System.currentTimeMillis() / 1000 + Long.parseLong(value.substring(5)));
         switch (value) {
             case "true": return new JsonPrimitive(true);
             case "false": return new JsonPrimitive(false);

@@ -1,5 +1,6 @@
 // Stand-in for MagicIndicator: a row of the adapter's titles (scrollable unless in adjust mode,
-// where they share the width); a selected page selects its title and deselects the others.
+// where they share the width); a selected page selects its title and deselects the others, and
+// once laid out the current page (at first the first) is selected, as the library does.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
     private LinearLayout titleContainer;
+    private int current;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -56,7 +58,16 @@ public class CommonNavigator extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (titleContainer != null && current < titleContainer.getChildCount()) {
+            onPageSelected(current);
+        }
+    }
+
     public void onPageSelected(int position) {
+        current = position;
         if (titleContainer == null) {
             return;
         }
