@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home;
 
+import static com.sylevan.yhmalls.module_mine.OrdersTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,12 +75,10 @@ public class MallTest {
         assertEquals("餐饮美食\n2", ((SlidingTabLayout) mall.findViewById(R.id.tab_layout)).getTitleView(0).getText().toString());
         assertEquals(1, ((RecyclerView) mall.findViewById(R.id.gridview_products)).getAdapter().getItemCount());
         mall.findViewById(R.id.ll_menu4).performClick();
-        FloorGuideActivity guide = Robolectric.buildActivity(FloorGuideActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
-        StubBackend.settle();
+        FloorGuideActivity guide = next(mall, FloorGuideActivity.class);
         assertEquals(1, ((RecyclerView) guide.findViewById(R.id.recyclerview_item)).getAdapter().getItemCount());
         mall.findViewById(R.id.ll_menu5).performClick();
-        MallServiceActivity services = Robolectric.buildActivity(MallServiceActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
-        StubBackend.settle();
+        MallServiceActivity services = next(mall, MallServiceActivity.class);
         RecyclerView devices = services.findViewById(R.id.recyclerview);
         StubBackend.row(devices, 0).findViewById(R.id.rl_frame).performClick();
         assertEquals(2, ((RecyclerView) StubBackend.row(devices, 0).findViewById(R.id.horizontalSelectedView)).getAdapter().getItemCount());
@@ -92,8 +91,7 @@ public class MallTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 
         mall.findViewById(R.id.img_arrow).performClick();
-        FollowShop4MallActivity follows = Robolectric.buildActivity(FollowShop4MallActivity.class, shadowOf(mall).getNextStartedActivity()).setup().get();
-        StubBackend.settle();
+        FollowShop4MallActivity follows = next(mall, FollowShop4MallActivity.class);
         TextView followed = StubBackend.row(follows.findViewById(R.id.rcv_follow_shop), 0).findViewById(R.id.tv_name);
         assertEquals("禾木面馆·青禾汇店", followed.getText().toString());
         mall.findViewById(R.id.ll_menu6).performClick();

@@ -71,6 +71,15 @@ public class MeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps the form's add-photo control and picks a photo; the picker asks for the camera and storage first, as a person allows on a device. */
+    private static void pickPhoto(Activity form) throws IOException {
+        shadowOf(BaseApplication.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.imgs).performClick();
+        StubBackend.settle();
+        PictureSelectionConfig.listener.onResult(photo());
+        StubBackend.settle();
+    }
+
     @Test
     public void profileAvatarIsUploadedAndNicknameSaved() throws IOException {
         UserInfoActivity profile = open(UserInfoActivity.class, null);
@@ -224,12 +233,7 @@ public class MeTest {
         assertEquals("上海市", text(brand, R.id.tvsheng));
         brand.findViewById(R.id.rltype).performClick();
         StubBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_type), 0).findViewById(R.id.tv_brand).performClick();
-        // The picker asks for the camera and storage first, as a person allows on a device.
-        shadowOf(BaseApplication.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        brand.findViewById(R.id.imgs).performClick();
-        StubBackend.settle();
-        PictureSelectionConfig.listener.onResult(photo());
-        StubBackend.settle();
+        pickPhoto(brand);
         brand.findViewById(R.id.tvconfirm).performClick();
         StubBackend.settle();
         assertEquals("品牌入驻申请成功", ShadowToast.getTextOfLatestToast());
@@ -252,11 +256,7 @@ public class MeTest {
         for (int i = 0; i < fields.length; i++) ((EditText) mall.findViewById(fields[i])).setText(values[i]);
         mall.findViewById(R.id.rlyetai).performClick();
         StubBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_type), 0).findViewById(R.id.tv_brand).performClick();
-        shadowOf(BaseApplication.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mall.findViewById(R.id.imgs).performClick();
-        StubBackend.settle();
-        PictureSelectionConfig.listener.onResult(photo());
-        StubBackend.settle();
+        pickPhoto(mall);
         mall.findViewById(R.id.tvconfirm).performClick();
         StubBackend.settle();
         assertEquals("商场入驻申请成功", ShadowToast.getTextOfLatestToast());

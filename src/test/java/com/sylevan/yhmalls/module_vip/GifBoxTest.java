@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip;
 
+import static com.sylevan.yhmalls.module_mine.OrdersTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,14 +83,6 @@ public class GifBoxTest {
         PointOrderFragment toPickUp = (PointOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PointOrderFragment && f.requireArguments().getInt("index") == 2).findFirst().get();
         assertTrue(toPickUp.getOrderList().stream().anyMatch(order -> order.getId().equals(orderId)));
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        StubBackend.settle();
-        return activity;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip;
 
+import static com.sylevan.yhmalls.module_mine.OrdersTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +53,10 @@ public class VIPHomeTest {
         assertEquals("青禾汇购物中心", ((TextView) mall.findViewById(R.id.tv_vip_name)).getText().toString());
 
         cards.findViewHolderForAdapterPosition(2).itemView.performClick();
-        BrandVIPHomeActivity brand = Robolectric.buildActivity(BrandVIPHomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        StubBackend.settle();
+        BrandVIPHomeActivity brand = next(main, BrandVIPHomeActivity.class);
         assertEquals("山岚咖啡", ((TextView) brand.findViewById(R.id.tv_brand_title)).getText().toString());
         brand.findViewById(R.id.tv_more).performClick();
-        VIPCouponActivity coupons = Robolectric.buildActivity(VIPCouponActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
-        StubBackend.settle();
+        VIPCouponActivity coupons = next(brand, VIPCouponActivity.class);
         assertEquals(1, ((RecyclerView) coupons.findViewById(R.id.rcv_coupon)).getAdapter().getItemCount());
         brand.findViewById(R.id.rl_integral_exchange).performClick();
         PointExchangeActivity exchange = Robolectric.buildActivity(PointExchangeActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
@@ -67,8 +66,7 @@ public class VIPHomeTest {
         assertEquals("转换成功", ShadowToast.getTextOfLatestToast());
         // The brand's one record and the exchange just made, both kept for the brand.
         brand.findViewById(R.id.rl_integral).performClick();
-        PointRecordActivity records = Robolectric.buildActivity(PointRecordActivity.class, shadowOf(brand).getNextStartedActivity()).setup().get();
-        StubBackend.settle();
+        PointRecordActivity records = next(brand, PointRecordActivity.class);
         assertEquals(2, ((RecyclerView) records.findViewById(R.id.rcv)).getAdapter().getItemCount());
     }
 }
