@@ -62,6 +62,16 @@ public class RegisterTest {
     }
 
     @Test
+    public void takenPhoneIsRefusedWithTheServersWord() {
+        RegisterActivity register = openRegister("13800000001", "new12345", "new12345");
+        ((CheckBox) register.findViewById(R.id.cb_ok)).setChecked(true);
+        register.findViewById(R.id.tv_rigister).performClick();
+        StubBackend.settle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppUtil.isLogin());
+    }
+
+    @Test
     public void differentPasswordsAreRefused() {
         RegisterActivity register = openRegister("13900000009", "new12345", "new54321");
         ((CheckBox) register.findViewById(R.id.cb_ok)).setChecked(true);
