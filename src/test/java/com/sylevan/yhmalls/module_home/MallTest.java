@@ -90,6 +90,8 @@ public class MallTest {
         StubBackend.settle();
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 
+        // 我的关注 lists the one shop of the mall that this user follows, as the list behind its arrow.
+        assertEquals(1, ((RecyclerView) mall.findViewById(R.id.recyclerview_products)).getAdapter().getItemCount());
         mall.findViewById(R.id.img_arrow).performClick();
         FollowShop4MallActivity follows = next(mall, FollowShop4MallActivity.class);
         TextView followed = StubBackend.row(follows.findViewById(R.id.rcv_follow_shop), 0).findViewById(R.id.tv_name);

@@ -59,11 +59,13 @@ public class CouponTest {
         StubBackend.signIn();
         CouponDetailActivity detail = detail(704);
         assertEquals("满300减60", ((TextView) detail.findViewById(R.id.tv_coupon_name)).getText().toString());
+        assertEquals("已领取0张", ((TextView) detail.findViewById(R.id.tvyilingqu)).getText().toString());
         detail.findViewById(R.id.tv_get).performClick();
         StubBackend.settle();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(detail.isFinishing());
+        assertEquals("已领取1张", ((TextView) detail(704).findViewById(R.id.tvyilingqu)).getText().toString());
 
         HomeCouponActivity mine = Robolectric.buildActivity(HomeCouponActivity.class).setup().get();
         StubBackend.settle();

@@ -172,6 +172,7 @@ public class MeTest {
     @Test
     public void feedbackWithAPhotoIsSent() throws IOException {
         HomeComplaintActivity feedback = open(HomeComplaintActivity.class, new Intent().putExtra("title_key", "意见反馈"));
+        assertEquals("功能建议", text(feedback, R.id.tv_tab1));
         feedback.findViewById(R.id.tv_tab1).performClick();
         EditText text = feedback.findViewById(R.id.et_complaint_des);
         text.setText("希望增加夜间模式");

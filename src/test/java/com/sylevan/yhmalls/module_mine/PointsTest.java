@@ -16,6 +16,7 @@ import com.sylevan.yhmalls.main.MainActivity;
 import com.sylevan.yhmalls.module_mine.home.SignActivity;
 import com.sylevan.yhmalls.module_mine.info.AvoidCloseToPayActivity;
 import com.sylevan.yhmalls.module_mine.info.ChangePointPayPasswordActivity;
+import com.sylevan.yhmalls.module_mine.points.activitys.PayOrderDetailsActivity;
 import com.sylevan.yhmalls.module_mine.points.activitys.PointDetailedActivity;
 import com.sylevan.yhmalls.module_mine.points.activitys.PointOrderActivity;
 import com.sylevan.yhmalls.module_mine.points.activitys.PointProductDetaileActivity;
@@ -79,6 +80,9 @@ public class PointsTest {
         next = shadowOf(order).getNextStartedActivity();
         assertEquals("com.sylevan.yhmalls.module_mine.pay.success.PaySucceedActivity", next.getComponent().getClassName());
         assertTrue(next.getStringExtra("OrderId").length() > 0);
+        PayOrderDetailsActivity placed = Robolectric.buildActivity(PayOrderDetailsActivity.class, new Intent().putExtra("orderId", next.getStringExtra("OrderId"))).setup().get();
+        StubBackend.settle();
+        assertEquals("合计:380积分 共1件", ((TextView) placed.findViewById(R.id.tv_numb)).getText().toString());
     }
 
     @Test
@@ -105,7 +109,10 @@ public class PointsTest {
         StubBackend.settle();
         open.findViewById(R.id.bt_open_pay).performClick();
         StubBackend.settle();
-        enterPayCode((DialogFragment) open.getSupportFragmentManager().findFragmentByTag("avoid_close_to_pay"), "135790");
+        DialogFragment payCode = (DialogFragment) open.getSupportFragmentManager().findFragmentByTag("avoid_close_to_pay");
+        enterPayCode(payCode, "135791");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        enterPayCode(payCode, "135790");
         assertEquals("开通成功", ((TextView) open.findViewById(R.id.tv_close_success)).getText().toString());
         AvoidCloseToPayActivity again = Robolectric.buildActivity(AvoidCloseToPayActivity.class).setup().get();
         StubBackend.settle();
@@ -132,6 +139,8 @@ public class PointsTest {
         StubBackend.settle();
         DialogFragment reward = (DialogFragment) sign.getSupportFragmentManager().findFragmentByTag("sign_dialog");
         assertEquals("5", reward.getArguments().getString("dayScore"));
+        assertEquals("(已连续签到 3 天)", ((TextView) sign.findViewById(R.id.tv_sign_day)).getText().toString());
+        assertEquals("1285乐乐币", ((TextView) sign.findViewById(R.id.tv_total_point)).getText().toString());
         SignActivity later = Robolectric.buildActivity(SignActivity.class).setup().get();
         StubBackend.settle();
         assertEquals(null, later.getSupportFragmentManager().findFragmentByTag("sign_dialog"));

@@ -81,13 +81,22 @@ public class UnlaunchedMineTest {
     }
 
     @Test
-    public void bloggerInvitationNeedsIdentityThenOpensGallery() {
+    public void bloggerInvitationNeedsIdentityThenOpensGallery() throws java.io.IOException {
+        StubBackend.signIn();
         AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class).setup().get();
         author.findViewById(R.id.bt_commit).performClick();
         assertEquals("身份信息不正确", ShadowToast.getTextOfLatestToast());
         author.findViewById(R.id.rl_add_user_id).performClick();
         Intent next = shadowOf(author).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", next.getComponent().getClassName());
+        // The ID card's photo is uploaded and read: the user's name and ID number go with the code.
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(OrdersTest.photo());
+        StubBackend.settle();
+        assertEquals("林小满", ((TextView) author.findViewById(R.id.tv_real_name)).getText().toString());
+        ((EditText) author.findViewById(R.id.et_invitation_code)).setText("YH2024");
+        author.findViewById(R.id.bt_commit).performClick();
+        StubBackend.settle();
+        assertEquals("310106199506180027", backend.server().received("article/addBloggerReview").get("idCard"));
     }
 
     @Test

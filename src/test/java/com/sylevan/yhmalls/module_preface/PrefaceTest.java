@@ -109,7 +109,8 @@ public class PrefaceTest {
         PrefaceDetailActivity detail = open(PrefaceDetailActivity.class, detail(1002));
         detail.findViewById(R.id.header_collection).performClick();
         StubBackend.settle();
-        detail.findViewById(R.id.tv_attention_act).performClick();
+        // the author is followed from their other article, which is not collected
+        open(PrefaceDetailActivity.class, detail(1001)).findViewById(R.id.tv_attention_act).performClick();
         StubBackend.settle();
 
         FavoriteActivity collected = open(FavoriteActivity.class, new Intent().putExtra("title", "收藏文章"));

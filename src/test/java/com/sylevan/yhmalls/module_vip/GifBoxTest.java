@@ -2,11 +2,13 @@ package com.sylevan.yhmalls.module_vip;
 
 import static com.sylevan.yhmalls.module_mine.OrdersTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.tencent.mmkv.MMKV;
 import com.sylevan.yhmalls.module_mine.order.points.HomePointsOrderActivity;
 import com.sylevan.yhmalls.module_mine.order.points.PointOrderFragment;
 import com.sylevan.yhmalls.module_mine.pay.success.PaySucceedActivity;
@@ -39,11 +42,10 @@ public class GifBoxTest {
     @Rule
     public final StubBackend backend = new StubBackend();
 
-    @Test
-    public void aFoundGiftBoxShowsItsGoods() {
-        StubBackend.signIn();
+    /** Finds the gift box by its mall's name, opens the goods for sale at row and buys it: the submit page. */
+    private static GiftBoxSubmitOrderActivity submitAt(String mall, int row) {
         GifBoxSearchActivity search = Robolectric.buildActivity(GifBoxSearchActivity.class).setup().get();
-        ((TextView) search.findViewById(R.id.tv_search_input)).setText("青禾");
+        ((TextView) search.findViewById(R.id.tv_search_input)).setText(mall);
         StubBackend.settle();
         StubBackend.row(search.findViewById(R.id.rv_search_detail), 0).findViewById(R.id.tv_git).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
@@ -51,17 +53,19 @@ public class GifBoxTest {
 
         GifBoxActivity box = Robolectric.buildActivity(GifBoxActivity.class, next).setup().get();
         StubBackend.settle();
-        RecyclerView purchase = box.findViewById(R.id.rv_integral_purchase);
-        RecyclerView exchange = box.findViewById(R.id.rv_integral_exchange);
-        assertTrue(purchase.getAdapter().getItemCount() + exchange.getAdapter().getItemCount() > 0);
-
-        // All by coins: nothing is left to pay, so the order is paid and its pickup page shows the code.
-        StubBackend.row(purchase, 0).findViewById(R.id.rl_integral_purchase).performClick();
+        StubBackend.row(box.findViewById(R.id.rv_integral_purchase), row).findViewById(R.id.rl_integral_purchase).performClick();
         GifBoxDetailActivity detail = next(box, GifBoxDetailActivity.class);
         detail.findViewById(R.id.bt_product_detail_buynow).performClick();
-        assertEquals("100乐乐币抵10元 最高可抵38元\n需要380乐乐币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guige_rule)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_product_guige_dialog_buy).performClick();
-        GiftBoxSubmitOrderActivity submit = next(detail, GiftBoxSubmitOrderActivity.class);
+        return next(detail, GiftBoxSubmitOrderActivity.class);
+    }
+
+    @Test
+    public void aFoundGiftBoxShowsItsGoods() {
+        StubBackend.signIn();
+        // All by coins: nothing is left to pay, so the order is paid and its pickup page shows the code.
+        GiftBoxSubmitOrderActivity submit = submitAt("青禾", 0);
+        assertEquals("100乐乐币抵10元 最高可抵38元\n需要380乐乐币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guige_rule)).getText().toString());
         assertEquals("¥0+380乐乐币", ((TextView) submit.findViewById(R.id.tv_total_size_to_r)).getText().toString());
         // The automatic choice takes the goods' own mall first, only as much as the order needs.
         RecyclerView coins = submit.findViewById(R.id.rv_auto_pay);
@@ -83,6 +87,23 @@ public class GifBoxTest {
         PointOrderFragment toPickUp = (PointOrderFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PointOrderFragment && f.requireArguments().getInt("index") == 2).findFirst().get();
         assertTrue(toPickUp.getOrderList().stream().anyMatch(order -> order.getId().equals(orderId)));
+    }
+
+    @Test
+    public void aCashPartGoesToTheChosenPayToolAndThePickupIsAtThatBox() {
+        StubBackend.signIn();
+        // 零食分享礼盒 (the third goods) is sold at 云杉里's box for coins and ¥9.
+        GiftBoxSubmitOrderActivity submit = submitAt("云杉", 2);
+        RecyclerView tools = submit.findViewById(R.id.rv_cash_pay_type);
+        assertEquals(View.VISIBLE, StubBackend.row(tools, 0).findViewById(R.id.tv_recommend_tag).getVisibility());
+        assertEquals(View.GONE, StubBackend.row(tools, 1).findViewById(R.id.tv_recommend_tag).getVisibility());
+        // The first tool, 支付宝, is chosen: the order goes to Alipay, not to WeChat (which keeps the order id first).
+        submit.findViewById(R.id.tv_giftbox_gopay).performClick();
+        StubBackend.settle();
+        assertNull(MMKV.defaultMMKV().decodeString("orderId"));
+        WaitPayActivity pending = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("OrderId", submit.ordereId)).setup().get();
+        StubBackend.settle();
+        assertEquals("云杉里商业广场二号礼品柜", ((TextView) pending.findViewById(R.id.tv_waitpay_location_info)).getText().toString());
     }
 
     @Test

@@ -436,6 +436,16 @@ final class Store {
                 for (JsonElement p : list.getAsJsonArray()) p.getAsJsonObject().addProperty(spec[0].substring(dot + 1), count(spec[1], p.getAsJsonObject(), rec, r));
             }
         }
+        for (String item : items(ep.opt.get("minus"))) {
+            String[] spec = item.split("<");
+            String[] fg = spec[1].split("-");
+            int dot = spec[0].indexOf('.');
+            JsonElement list = dot < 0 ? null : rec.get(spec[0].substring(0, dot));
+            List<JsonObject> targets = new ArrayList<>();
+            if (dot < 0) targets.add(rec);
+            else if (list != null && list.isJsonArray()) for (JsonElement p : list.getAsJsonArray()) targets.add(p.getAsJsonObject());
+            for (JsonObject one : targets) one.add(spec[0].substring(dot + 1), amount(number(text(one.get(fg[0])), 0) - number(text(one.get(fg[1])), 0)));
+        }
         for (String item : items(ep.opt.get("pick"))) {
             String[] spec = item.split("<");
             String[] cf = spec[1].split("\\.");
@@ -628,7 +638,8 @@ final class Store {
         for (String item : items(ep.opt.get("copy"))) {
             String[] spec = item.split("<");
             String[] cf = spec[1].split("\\.");
-            String key = r.get(cf[1]);
+            String key = r.get(cf[1].replace("?", ""));
+            if (key == null && cf[1].endsWith("?")) continue;
             JsonObject source = null;
             for (String from : cf[0].split("\\|")) {
                 for (JsonElement e : raw(from)) if (same(e.getAsJsonObject().get("id"), key)) source = view(from, e.getAsJsonObject());
@@ -685,7 +696,15 @@ final class Store {
         for (String one : deny.length == 2 ? deny[1].split("\\|") : new String[0]) {
             if (same(rec.get(deny[0]), one)) return Result.fail(ep.opt.getOrDefault("denymsg", "操作失败"));
         }
+        if (ep.opt.containsKey("paypwd")) {
+            Result refused = payPwdCheck(ep.opt.get("paypwd"), r);
+            if (refused != null) return refused;
+        }
         change(ep, r, coll, rec);
+        if (ep.opt.containsKey("then")) {
+            Result next = call(find(ep.opt.get("then").split(":", 2)[0], ep.opt.get("then").split(":", 2)[1]), r);
+            if (!next.ok) return next;
+        }
         return Result.of(reply(ep, decorate(ep, r, view(coll, rec))));
     }
 

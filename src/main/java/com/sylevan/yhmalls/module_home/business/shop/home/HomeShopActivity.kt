@@ -53,6 +53,7 @@ import com.sylevan.yhmalls.module_home.bean.RecommendShop
 import com.sylevan.yhmalls.module_home.bean.ShopDetail
 import com.sylevan.yhmalls.module_home.business.brand.home.HomeBrandActivity
 import com.sylevan.yhmalls.module_home.business.brand.home.vip.BrandVipActivity
+import com.sylevan.yhmalls.module_home.business.coupon.dialog.GetCouponDialog
 import com.sylevan.yhmalls.module_home.business.merchandise.MerchandiseDetailActivity
 import com.sylevan.yhmalls.module_home.business.shop.adapter.RecommendShopAdapter
 import com.sylevan.yhmalls.module_home.business.shop.adapter.ShopActivityAdapter
@@ -414,7 +415,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
             R.id.img_arrow_right -> {
                 shopDetail?.run {
                     couponInfoRes?.let {
-                        CouponDialog(this@HomeShopActivity, it).show()
+                        GetCouponDialog(this@HomeShopActivity, it).show()
                     }
                 } ?: return
 

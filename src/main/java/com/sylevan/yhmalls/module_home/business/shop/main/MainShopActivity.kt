@@ -372,10 +372,9 @@ class MainShopActivity : BaseActivity(),
             categoryWindow!!.dismiss()
             return
         }
-        // Each popup is built once and then reused, and later openings only reattach the listeners
-        // and show it again.
-        if (categoryWindow == null)
-            categoryWindow = CommonPopupWindow.Builder(this)
+        // Built anew at each opening, so it lists what updateCategory indexes: the strip may have
+        // loaded a second-level list since the last opening.
+        categoryWindow = CommonPopupWindow.Builder(this)
                 .setView(R.layout.layout_category_filter)
                 .setWidthAndHeight(
                     ViewGroup.LayoutParams.MATCH_PARENT,
