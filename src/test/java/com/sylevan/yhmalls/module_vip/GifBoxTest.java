@@ -42,8 +42,8 @@ public class GifBoxTest {
     @Rule
     public final StubBackend backend = new StubBackend();
 
-    /** Finds the gift box by its mall's name, opens the goods for sale at row and buys it: the submit page. */
-    private static GiftBoxSubmitOrderActivity submitAt(String mall, int row) {
+    /** Finds the gift box by its mall's name, opens its first goods for sale and buys it: the submit page. */
+    private static GiftBoxSubmitOrderActivity submitAt(String mall) {
         GifBoxSearchActivity search = Robolectric.buildActivity(GifBoxSearchActivity.class).setup().get();
         ((TextView) search.findViewById(R.id.tv_search_input)).setText(mall);
         StubBackend.settle();
@@ -53,7 +53,7 @@ public class GifBoxTest {
 
         GifBoxActivity box = Robolectric.buildActivity(GifBoxActivity.class, next).setup().get();
         StubBackend.settle();
-        StubBackend.row(box.findViewById(R.id.rv_integral_purchase), row).findViewById(R.id.rl_integral_purchase).performClick();
+        StubBackend.row(box.findViewById(R.id.rv_integral_purchase), 0).findViewById(R.id.rl_integral_purchase).performClick();
         GifBoxDetailActivity detail = next(box, GifBoxDetailActivity.class);
         detail.findViewById(R.id.bt_product_detail_buynow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_product_guige_dialog_buy).performClick();
@@ -64,7 +64,7 @@ public class GifBoxTest {
     public void aFoundGiftBoxShowsItsGoods() {
         StubBackend.signIn();
         // All by coins: nothing is left to pay, so the order is paid and its pickup page shows the code.
-        GiftBoxSubmitOrderActivity submit = submitAt("青禾", 0);
+        GiftBoxSubmitOrderActivity submit = submitAt("青禾");
         assertEquals("100乐乐币抵10元 最高可抵38元\n需要380乐乐币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_guige_rule)).getText().toString());
         assertEquals("¥0+380乐乐币", ((TextView) submit.findViewById(R.id.tv_total_size_to_r)).getText().toString());
         // The automatic choice takes the goods' own mall first, only as much as the order needs.
@@ -92,8 +92,8 @@ public class GifBoxTest {
     @Test
     public void aCashPartGoesToTheChosenPayToolAndThePickupIsAtThatBox() {
         StubBackend.signIn();
-        // 零食分享礼盒 (the third goods) is sold at 云杉里's box for coins and ¥9.
-        GiftBoxSubmitOrderActivity submit = submitAt("云杉", 2);
+        // 云杉里's box sells 零食分享礼盒 for coins and ¥9.
+        GiftBoxSubmitOrderActivity submit = submitAt("云杉");
         RecyclerView tools = submit.findViewById(R.id.rv_cash_pay_type);
         assertEquals(View.VISIBLE, StubBackend.row(tools, 0).findViewById(R.id.tv_recommend_tag).getVisibility());
         assertEquals(View.GONE, StubBackend.row(tools, 1).findViewById(R.id.tv_recommend_tag).getVisibility());
