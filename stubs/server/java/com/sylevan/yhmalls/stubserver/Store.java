@@ -429,22 +429,14 @@ final class Store {
         }
         for (String item : items(ep.opt.get("countof"))) {
             String[] spec = item.split("<");
-            int dot = spec[0].indexOf('.');
-            JsonElement list = dot < 0 ? null : rec.get(spec[0].substring(0, dot));
-            if (dot < 0) rec.addProperty(spec[0], count(spec[1], rec, rec, r));
-            else if (list != null && list.isJsonArray()) {
-                for (JsonElement p : list.getAsJsonArray()) p.getAsJsonObject().addProperty(spec[0].substring(dot + 1), count(spec[1], p.getAsJsonObject(), rec, r));
-            }
+            String field = spec[0].substring(spec[0].indexOf('.') + 1);
+            for (JsonObject one : targets(rec, spec[0])) one.addProperty(field, count(spec[1], one, rec, r));
         }
         for (String item : items(ep.opt.get("minus"))) {
             String[] spec = item.split("<");
             String[] fg = spec[1].split("-");
-            int dot = spec[0].indexOf('.');
-            JsonElement list = dot < 0 ? null : rec.get(spec[0].substring(0, dot));
-            List<JsonObject> targets = new ArrayList<>();
-            if (dot < 0) targets.add(rec);
-            else if (list != null && list.isJsonArray()) for (JsonElement p : list.getAsJsonArray()) targets.add(p.getAsJsonObject());
-            for (JsonObject one : targets) one.add(spec[0].substring(dot + 1), amount(number(text(one.get(fg[0])), 0) - number(text(one.get(fg[1])), 0)));
+            String field = spec[0].substring(spec[0].indexOf('.') + 1);
+            for (JsonObject one : targets(rec, spec[0])) one.add(field, amount(number(text(one.get(fg[0])), 0) - number(text(one.get(fg[1])), 0)));
         }
         for (String item : items(ep.opt.get("pick"))) {
             String[] spec = item.split("<");
@@ -492,6 +484,16 @@ final class Store {
             } else rec.remove(item);
         }
         return rec;
+    }
+
+    /** The records an output key names: "k" the record itself, "a.k" each element of its list a (none when a is no list). */
+    private static List<JsonObject> targets(JsonObject rec, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        int dot = key.indexOf('.');
+        JsonElement list = dot < 0 ? null : rec.get(key.substring(0, dot));
+        if (dot < 0) out.add(rec);
+        else if (list != null && list.isJsonArray()) for (JsonElement p : list.getAsJsonArray()) out.add(p.getAsJsonObject());
+        return out;
     }
 
     /** countof's number: records of "c.fk[@f]&g=v" whose fk is the record's id (or field f), g is v ("@h": the outer record's h). */
@@ -702,7 +704,8 @@ final class Store {
         }
         change(ep, r, coll, rec);
         if (ep.opt.containsKey("then")) {
-            Result next = call(find(ep.opt.get("then").split(":", 2)[0], ep.opt.get("then").split(":", 2)[1]), r);
+            String[] then = ep.opt.get("then").split(":", 2);
+            Result next = call(find(then[0], then[1]), r);
             if (!next.ok) return next;
         }
         return Result.of(reply(ep, decorate(ep, r, view(coll, rec))));
