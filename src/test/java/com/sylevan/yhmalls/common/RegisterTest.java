@@ -61,24 +61,24 @@ public class RegisterTest {
         assertEquals("13900000009", AppUtil.getPhone());
     }
 
-    @Test
-    public void takenPhoneIsRefusedWithTheServersWord() {
-        RegisterActivity register = openRegister("13800000001", "new12345", "new12345");
+    /** Registers with the agreement ticked, expecting a refusal: no one is signed in; the refusal's word. */
+    private String refusal(String phone, String pwd, String confirm) {
+        RegisterActivity register = openRegister(phone, pwd, confirm);
         ((CheckBox) register.findViewById(R.id.cb_ok)).setChecked(true);
         register.findViewById(R.id.tv_rigister).performClick();
         StubBackend.settle();
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertFalse(AppUtil.isLogin());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void takenPhoneIsRefusedWithTheServersWord() {
+        assertEquals("该手机号已注册", refusal("13800000001", "new12345", "new12345"));
     }
 
     @Test
     public void differentPasswordsAreRefused() {
-        RegisterActivity register = openRegister("13900000009", "new12345", "new54321");
-        ((CheckBox) register.findViewById(R.id.cb_ok)).setChecked(true);
-        register.findViewById(R.id.tv_rigister).performClick();
-        StubBackend.settle();
-        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppUtil.isLogin());
+        assertEquals("两次输入密码不一致", refusal("13900000009", "new12345", "new54321"));
     }
 
     @Test

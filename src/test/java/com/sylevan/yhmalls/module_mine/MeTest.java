@@ -80,6 +80,15 @@ public class MeTest {
         StubBackend.settle();
     }
 
+    /** Opens each row's wheel picker in turn and takes its first choice (完成). */
+    private static void pickFirstChoices(Activity form, int... rows) {
+        for (int row : rows) {
+            form.findViewById(row).performClick();
+            StubBackend.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed).performClick();
+        }
+    }
+
     @Test
     public void profileAvatarIsUploadedAndNicknameSaved() throws IOException {
         UserInfoActivity profile = open(UserInfoActivity.class, null);
@@ -226,11 +235,7 @@ public class MeTest {
         for (int i = 0; i < fields.length; i++) ((EditText) brand.findViewById(fields[i])).setText(values[i]);
         brand.findViewById(R.id.rlshi).performClick();
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
-        for (int row : new int[] {R.id.rlsheng, R.id.rlshi, R.id.rlqu, R.id.rlyetai}) {
-            brand.findViewById(row).performClick();
-            StubBackend.settle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed).performClick();
-        }
+        pickFirstChoices(brand, R.id.rlsheng, R.id.rlshi, R.id.rlqu, R.id.rlyetai);
         assertEquals("上海市", text(brand, R.id.tvsheng));
         brand.findViewById(R.id.rltype).performClick();
         StubBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_type), 0).findViewById(R.id.tv_brand).performClick();
@@ -246,11 +251,7 @@ public class MeTest {
         HomeCooperationActivity cooperation = open(HomeCooperationActivity.class, null);
         cooperation.findViewById(R.id.rlmall).performClick();
         MallCooperationActivity mall = next(cooperation, MallCooperationActivity.class);
-        for (int row : new int[] {R.id.rlsheng, R.id.rlshi, R.id.rlqu}) {
-            mall.findViewById(row).performClick();
-            StubBackend.settle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_completed).performClick();
-        }
+        pickFirstChoices(mall, R.id.rlsheng, R.id.rlshi, R.id.rlqu);
         assertEquals("上海市 上海市 静安区", text(mall, R.id.tvsheng) + " " + text(mall, R.id.tvshi) + " " + text(mall, R.id.tvqu));
         int[] fields = {R.id.tv_symbol_tag_des, R.id.tv_mall_addr, R.id.tv_mall_are, R.id.tv_shops_count, R.id.tv_peoplename, R.id.tv_peoplephone};
         String[] values = {"静安广场", "静安寺路1号", "30000", "120", "林小满", "13800000001"};
