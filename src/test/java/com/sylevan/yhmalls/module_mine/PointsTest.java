@@ -16,6 +16,7 @@ import com.sylevan.yhmalls.main.MainActivity;
 import com.sylevan.yhmalls.module_mine.home.SignActivity;
 import com.sylevan.yhmalls.module_mine.info.AvoidCloseToPayActivity;
 import com.sylevan.yhmalls.module_mine.info.ChangePointPayPasswordActivity;
+import com.sylevan.yhmalls.module_mine.info.UserSafeActivity;
 import com.sylevan.yhmalls.module_mine.points.activitys.PayOrderDetailsActivity;
 import com.sylevan.yhmalls.module_mine.points.activitys.PointDetailedActivity;
 import com.sylevan.yhmalls.module_mine.points.activitys.PointOrderActivity;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +88,7 @@ public class PointsTest {
     }
 
     @Test
-    public void settingThePayPasswordThenOpeningPasswordFreePay() {
+    public void settingThePayPasswordThenOpeningAndClosingPasswordFreePay() {
         StubBackend.signIn("13800000002", "qwe12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePointPayPasswordActivity.class)
                 .putExtra("setPayPwd", true).putExtra("jump_Open", true);
@@ -114,9 +116,19 @@ public class PointsTest {
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         enterPayCode(payCode, "135790");
         assertEquals("开通成功", ((TextView) open.findViewById(R.id.tv_close_success)).getText().toString());
-        AvoidCloseToPayActivity again = Robolectric.buildActivity(AvoidCloseToPayActivity.class).setup().get();
+        ActivityController<UserSafeActivity> safe = Robolectric.buildActivity(UserSafeActivity.class).setup();
+        StubBackend.settle();
+        assertEquals("已开通", ((TextView) safe.get().findViewById(R.id.tv_open_to_pay)).getText().toString());
+        safe.get().findViewById(R.id.ll_no_point_pay).performClick();
+        AvoidCloseToPayActivity again = Robolectric.buildActivity(AvoidCloseToPayActivity.class, shadowOf(safe.get()).getNextStartedActivity()).setup().get();
         StubBackend.settle();
         assertEquals("关闭服务", ((TextView) again.findViewById(R.id.bt_open_pay)).getText().toString());
+        again.findViewById(R.id.bt_open_pay).performClick();
+        StubBackend.settle();
+        assertEquals("关闭成功", ((TextView) again.findViewById(R.id.tv_close_success)).getText().toString());
+        safe.pause().resume();
+        StubBackend.settle();
+        assertEquals("未开通", ((TextView) safe.get().findViewById(R.id.tv_open_to_pay)).getText().toString());
     }
 
     @Test

@@ -738,9 +738,12 @@ final class Store {
         return new JsonPrimitive(prefix + String.format("%04d", max + 1));
     }
 
-    /** paypwd=p[:q]: the request's p must be the user's pay password; it may be left out when q is sent or pay without password is on. */
+    /** paypwd=p[:q][@c=v]: the request's p must be the user's pay password (only when parameter c is v); it may be left out when q is sent or pay without password is on. */
     private Result payPwdCheck(String spec, Request r) {
-        String[] pq = spec.split(":");
+        String[] when = spec.split("@", 2);
+        String[] cv = when.length == 2 ? when[1].split("=", 2) : null;
+        if (cv != null && !cv[1].equals(r.get(cv[0]))) return null;
+        String[] pq = when[0].split(":");
         JsonObject user = r.userId == null ? null : rawOf("users", new JsonPrimitive(r.userId));
         if (user == null) return Result.fail("请先登录");
         String sent = r.get(pq[0]);
