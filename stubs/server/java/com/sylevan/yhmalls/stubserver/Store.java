@@ -629,10 +629,8 @@ final class Store {
             if (r.userId == null) return Result.fail("请先登录");
             rec.addProperty("userId", r.userId);
         }
-        if (ep.opt.containsKey("paypwd")) {
-            Result refused = payPwdCheck(ep.opt.get("paypwd"), r);
-            if (refused != null) return refused;
-        }
+        Result refused = payPwdCheck(ep.opt.get("paypwd"), r);
+        if (refused != null) return refused;
         for (String item : items(ep.opt.get("fix"))) {
             String[] fv = item.split(":", 2);
             rec.add(fv[0], fixed(coll, rec, fv[0], fv[1]));
@@ -663,7 +661,7 @@ final class Store {
             if (same(rec.get(fv[0]), fv[1])) rec.add(gw[0], constant(gw[1]));
         }
         if (ep.opt.containsKey("coins")) {
-            Result refused = spendCoins(ep.opt.get("coins"), r, rec);
+            refused = spendCoins(ep.opt.get("coins"), r, rec);
             if (refused != null) return refused;
         }
         List<String> once = items(ep.opt.get("once"));
@@ -698,10 +696,8 @@ final class Store {
         for (String one : deny.length == 2 ? deny[1].split("\\|") : new String[0]) {
             if (same(rec.get(deny[0]), one)) return Result.fail(ep.opt.getOrDefault("denymsg", "操作失败"));
         }
-        if (ep.opt.containsKey("paypwd")) {
-            Result refused = payPwdCheck(ep.opt.get("paypwd"), r);
-            if (refused != null) return refused;
-        }
+        Result refused = payPwdCheck(ep.opt.get("paypwd"), r);
+        if (refused != null) return refused;
         change(ep, r, coll, rec);
         if (ep.opt.containsKey("then")) {
             String[] then = ep.opt.get("then").split(":", 2);
@@ -738,8 +734,9 @@ final class Store {
         return new JsonPrimitive(prefix + String.format("%04d", max + 1));
     }
 
-    /** paypwd=p[:q][@c=v]: the request's p must be the user's pay password (only when parameter c is v); it may be left out when q is sent or pay without password is on. */
+    /** paypwd=p[:q][@c=v]: the request's p must be the user's pay password (only when parameter c is v); it may be left out when q is sent or pay without password is on. No spec: no check. */
     private Result payPwdCheck(String spec, Request r) {
+        if (spec == null) return null;
         String[] when = spec.split("@", 2);
         String[] cv = when.length == 2 ? when[1].split("=", 2) : null;
         if (cv != null && !cv[1].equals(r.get(cv[0]))) return null;
