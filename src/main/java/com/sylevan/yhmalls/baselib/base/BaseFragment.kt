@@ -61,6 +61,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ImpIntent {
                 nullArgus()
             }
         } catch (e: Exception) {
+            throw e
         }
     }
 
