@@ -71,7 +71,9 @@ class ImageAdapter(val ctx: Context, datas: MutableList<BrandGoodsDetailImg>) :
             //图片
             imageView.visibility = View.VISIBLE
             relativeLayout.visibility = View.GONE
-            Glide.with(BaseApplication.instance)
+            val previous = imageView.getTag(R.id.iv_item_brand_detail) as? CustomTarget<*>
+            if (previous != null) Glide.with(BaseApplication.instance).clear(previous)
+            val target = Glide.with(BaseApplication.instance)
                 .asBitmap()
                 .load(convert(t.imageUrl))
                 .into(object : CustomTarget<Bitmap>() {
@@ -92,8 +94,10 @@ class ImageAdapter(val ctx: Context, datas: MutableList<BrandGoodsDetailImg>) :
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
+            imageView.setTag(R.id.iv_item_brand_detail, target)
         }
     }
 
