@@ -6,7 +6,7 @@ package com.sylevan.yhmalls.baselib.config
  */
 object BaseColor {
     //黑色
-    const val BLACK : Int = 0
+    const val BLACK : Int = 0xFF000000.toInt()
     //白色
     const val WHITE : Long = 0xFFFFFFFF
     //透明
