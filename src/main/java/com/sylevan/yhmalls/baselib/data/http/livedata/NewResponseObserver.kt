@@ -7,12 +7,18 @@ import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 
 open class NewResponseObserver<T> : Observer<BaseResponse<T>> {
     /**
-     * Branches on the numeric code, not resultCode. Only 200 and 111111 call onCompleted. 300
+     * Branches on the numeric code, after a resultCode of 111111 (network failure) is handled.
+     * Only 200 and 111111 call onCompleted. 300
      * shows a login prompt, and other codes go to onError without completing. A null response is
      * ignored.
      */
     override fun onChanged(response: BaseResponse<T>?) {
         response?.run {
+            if (response.resultCode == "111111") {
+                netError("网络异常,请点击重试")
+                onCompleted()
+                return@run
+            }
             when (response.code) {
                 200 -> {
                     value(response)
