@@ -32,11 +32,13 @@ open class ResponseObserver<T> : Observer<BaseResponse<T>> {
             }
         }
 
-        // A non-empty resultCode other than "300" shows nothing and only completes. Status, code
+        // A non-empty resultCode other than "300" is passed to handleError before completing. Status, code
         // and the WeChat fields are read only when resultCode is null or empty.
         if (!TextUtils.isEmpty(response.resultCode)) {
             if (response.resultCode == "300") {
                 ARouter.getInstance().build("/common/LoginNewActivity").withInt("NEXT_PAGE_KEY", 1).navigation()
+            } else {
+                handleError(response.resultCode ?: "", response.resultMessage ?: "系统异常")
             }
         } else if (response.status == "0") {
             valueString(response.temp + response.weather)
