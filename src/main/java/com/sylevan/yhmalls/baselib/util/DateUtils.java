@@ -33,7 +33,7 @@ public class DateUtils {
 
     public static String getToday() {
         Date dt = new Date();
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:sss");
+        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String datetime = matter1.format(dt);
 
         return datetime;
@@ -59,7 +59,7 @@ public class DateUtils {
 
     public static String getFormat(String stamp, String format) {
         SimpleDateFormat mSimpleDateFormat01 = new SimpleDateFormat(format);
-        return mSimpleDateFormat01.format(stamp);
+        return mSimpleDateFormat01.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -498,7 +498,8 @@ public class DateUtils {
             Date d2 = sdf.parse(sdf.format(new Date(Long.valueOf(stamp + "000"))));
 
             long between = d2.getTime() - d1.getTime();
-            hms = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss").format(new Date(between));
+            hms = between / nd + "天" + getHour(between % nd) + ":" + getMins(between % (60 * 60 * 1000))
+                    + ":" + getSeconds(between % (60 * 1000));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -516,7 +517,7 @@ public class DateUtils {
         long time = System.currentTimeMillis();
         if (Long.valueOf(stamp + "000") > time) {
             SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("dd");
-            int days = Integer.parseInt(mSimpleDateFormat2.format(new Date((int) (Long.valueOf(stamp + "000") - time))));
+            int days = (int) ((Long.valueOf(stamp + "000") - time) / nd);
             if (days == 0) days = 1;
             return days;
         } else if (Long.valueOf(stamp + "000") == time) {
