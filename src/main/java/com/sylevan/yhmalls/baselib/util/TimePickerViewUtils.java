@@ -1,7 +1,10 @@
 package com.sylevan.yhmalls.baselib.util;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +29,7 @@ import java.util.List;
 
 /**
  * A process-wide singleton that keeps the most recently built pickers, their context and the
- * listeners until they are replaced.
+ * listeners until they are replaced or the activity they were built with is destroyed.
  */
 public class TimePickerViewUtils {
 
@@ -117,6 +120,7 @@ public class TimePickerViewUtils {
                 .build();
         // getDialog is non-null only because isDialog(true) was set before build.
         setDialog(startTimePicker);
+        releaseOnDestroy(context, startTimePicker);
     }
 
     /**
@@ -165,6 +169,7 @@ public class TimePickerViewUtils {
                 .isDialog(true)
                 .build();
         setDialog(startTimePicker);
+        releaseOnDestroy(context, startTimePicker);
     }
 
     public void iniTOptionsPickerView(Context context, String hint) {
@@ -199,6 +204,7 @@ public class TimePickerViewUtils {
         }).isDialog(true).setSelectOptions(70, 20).build();
 
         setDialog(mOptionsPickerView);
+        releaseOnDestroy(context, mOptionsPickerView);
     }
 
     /**
@@ -250,6 +256,58 @@ public class TimePickerViewUtils {
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
             }
         }
+    }
+
+    /**
+     * Drops the picker, and the listener set with it, when the activity it was built with is
+     * destroyed.
+     */
+    private void releaseOnDestroy(Context context, final BasePickerView picker) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        final Activity owner = (Activity) context;
+        owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != owner) {
+                    return;
+                }
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (startTimePicker == picker) {
+                    startTimePicker = null;
+                    onTimeSelectListener = null;
+                }
+                if (mOptionsPickerView == picker) {
+                    mOptionsPickerView = null;
+                    optionListener = null;
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     public interface OnTimeSelectListener {
