@@ -87,9 +87,10 @@ open class BDLocationManager private constructor(){
     fun startLocation(locationListener: BoxLocationListener) {
         Logger.e("BDLocationManager", "---开始定位---")
         if (mLocationClient != null) {
-            // An already started client is restarted with its existing listeners, and this
-            // listener is not added.
+            // An already started client is restarted after this listener is added to the
+            // existing ones.
             if (mLocationClient!!.isStarted) {
+                mLocationClient!!.registerLocationListener(locationListener)
                 mLocationClient!!.stop()
                 mLocationClient!!.restart()
             } else {
