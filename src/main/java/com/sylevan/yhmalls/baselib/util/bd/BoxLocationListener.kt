@@ -25,7 +25,7 @@ abstract class BoxLocationListener : BDAbstractLocationListener() {
             locationBean.longitude = bdLocation.longitude // 经度
             val addrStr = bdLocation.addrStr
             locationBean.time = bdLocation.time
-            locationBean.addrStr = addrStr
+            locationBean.addrStr = addrStr ?: ""
             onLocationListener(locationBean)
         }
     }
