@@ -28,7 +28,13 @@ public class DownloadObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        executorService.scheduleAtFixedRate(runnable, 0, 2, TimeUnit.SECONDS);
+        if (!executorService.isShutdown()) {
+            executorService.scheduleAtFixedRate(runnable, 0, 2, TimeUnit.SECONDS);
+        }
+    }
+
+    public void shutdown() {
+        executorService.shutdown();
     }
 
     private void updateProgress() {
@@ -36,6 +42,14 @@ public class DownloadObserver extends ContentObserver {
                 DownloadUtils.getLocalDownloadId());
         totalByte = bytesAndStatus[1];
         progressByte = bytesAndStatus[0];
+
+        if (bytesAndStatus[2] == DownloadManager.STATUS_FAILED) {
+            executorService.shutdown();
+            context.getContentResolver().unregisterContentObserver(this);
+            //下载失败
+            mHandler.obtainMessage(what, DownloadManager.STATUS_FAILED).sendToTarget();
+            return;
+        }
 
         if (totalByte <= 0) {
             return;
