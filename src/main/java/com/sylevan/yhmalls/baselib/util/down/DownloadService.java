@@ -72,14 +72,20 @@ public class DownloadService extends Service implements OnProgressListener, OnRe
             registerReceiver(receiver, completeFilter);
 
         } catch (Exception e) {
+            onFailed();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getContentResolver().unregisterContentObserver(observer);
-        unregisterReceiver(receiver);
+        unregisterContentObserver();
+        if (null != observer) {
+            observer.shutdown();
+        }
+        if (null != receiver) {
+            unregisterReceiver(receiver);
+        }
         downloadHandler = null;
 
     }
