@@ -160,8 +160,11 @@ public class ImageLoaderManager {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
                         // The dimensions are read from the downloaded file, not from the view.
-                        int width = BitmapFactory.decodeFile(resource.getAbsolutePath()).getWidth();
-                        int height = BitmapFactory.decodeFile(resource.getAbsolutePath()).getHeight();
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(resource.getAbsolutePath(), options);
+                        int width = options.outWidth;
+                        int height = options.outHeight;
 
                         //获取屏幕宽高
                         WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
@@ -210,8 +213,11 @@ public class ImageLoaderManager {
                 downloadOnly(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
-                        int width = BitmapFactory.decodeFile(resource.getAbsolutePath()).getWidth();
-                        int height = BitmapFactory.decodeFile(resource.getAbsolutePath()).getHeight();
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(resource.getAbsolutePath(), options);
+                        int width = options.outWidth;
+                        int height = options.outHeight;
 
                         //获取屏幕宽高
                         WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
@@ -637,12 +643,12 @@ public class ImageLoaderManager {
 
     public void load(Activity activity, Integer integer, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(activity).asBitmap().load(integer).into(imageView);
+        Glide.with(activity).asBitmap().load(integer).apply(requestOptions).into(imageView);
     }
 
     public void load(Fragment fragment, Integer integer, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(fragment).asBitmap().load(integer).into(imageView);
+        Glide.with(fragment).asBitmap().load(integer).apply(requestOptions).into(imageView);
     }
 
 
