@@ -150,6 +150,7 @@ public class MapDialog {
             public void onFailure(Call call, IOException e) {
                 //请求失败响应
                 e.printStackTrace();
+                BoxLifeToast.info("经纬度获取失败");
             }
 
             @Override
