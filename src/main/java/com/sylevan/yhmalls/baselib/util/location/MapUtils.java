@@ -76,19 +76,19 @@ public class MapUtils {
         // A zero start latitude leaves the start out of the URI. slon is not checked.
         if(slat!=0){
             builder.append("&sname=")
-                    .append(sname)
+                    .append(Uri.encode(sname))
                     .append("&slat=")
                     .append(gaodeSource[1])
                     .append("&slon=")
                     .append(gaodeSource[0]);
         }
-        // sname and dname are appended unencoded, so '&' or '=' in a name would split the query.
+        // sname and dname are URI-encoded, so '&' or '=' in a name stays inside its parameter.
         builder.append("&dlat=")
                 .append(gaodeDest[1])
                 .append("&dlon=")
                 .append(gaodeDest[0])
                 .append("&dname=")
-                .append(dname)
+                .append(Uri.encode(dname))
                 .append("&dev=")
                 .append(0)
                 .append("&t=")
@@ -110,14 +110,14 @@ public class MapUtils {
         // A zero start latitude leaves the start out of the URI.
         if(slat!=0){
             builder.append("&from=")
-                    .append(sname)
+                    .append(Uri.encode(sname))
                     .append("&fromcoord=")
                     .append(map.get("lat"))
                     .append(",")
                     .append(map.get("lon"));
         }
         builder.append("&to=")
-                .append(dname)
+                .append(Uri.encode(dname))
                 .append("&tocoord=")
                 .append(end.get("lat"))
                 .append(",")
@@ -144,12 +144,12 @@ public class MapUtils {
             builder.append("origin=latlng:")
                     .append(slat).append(",").append(slon)
                     .append("|name:")
-                    .append(sname);
+                    .append(Uri.encode(sname));
         }
         builder.append("&destination=latlng:")
                 .append(lat).append(",").append(lon)
                 .append("|name:")
-                .append(dname);
+                .append(Uri.encode(dname));
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(builder.toString()));
