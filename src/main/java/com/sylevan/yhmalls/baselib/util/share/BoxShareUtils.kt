@@ -196,7 +196,7 @@ object BoxShareUtils {
      */
     private fun getBitMaps(context: Context, res: Int): Bitmap {
         val `is` = context.resources.openRawResource(res)
-        val bd = BitmapDrawable(`is`)
+        val bd = `is`.use { BitmapDrawable(it) }
         return bd.bitmap
     }
 
