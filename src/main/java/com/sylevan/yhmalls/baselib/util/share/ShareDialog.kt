@@ -34,11 +34,11 @@ class ShareDialog(context: Context, type: Type):BottomBaseDialog<ShareDialog>(co
                 val view = LayoutInflater.from(mContext).inflate(R.layout.page_share_layout, null, false)
                 // Each target goes through ClickProxy with this dialog as the listener, so taps
                 // reach onClick below.
-                findViewById<LinearLayout>(R.id.wechatClickView).setOnClickListener(ClickProxy(this@ShareDialog))
-                findViewById<LinearLayout>(R.id.wechatMomentsClickView).setOnClickListener(ClickProxy(this@ShareDialog))
-                findViewById<LinearLayout>(R.id.qqClickView).setOnClickListener(ClickProxy(this@ShareDialog))
-                findViewById<LinearLayout>(R.id.sinaClickView).setOnClickListener(ClickProxy(this@ShareDialog))
-                findViewById<ImageView>(R.id.cancelBtn).setOnClickListener(ClickProxy(this@ShareDialog))
+                view.findViewById<LinearLayout>(R.id.wechatClickView).setOnClickListener(ClickProxy(this@ShareDialog))
+                view.findViewById<LinearLayout>(R.id.wechatMomentsClickView).setOnClickListener(ClickProxy(this@ShareDialog))
+                view.findViewById<LinearLayout>(R.id.qqClickView).setOnClickListener(ClickProxy(this@ShareDialog))
+                view.findViewById<LinearLayout>(R.id.sinaClickView).setOnClickListener(ClickProxy(this@ShareDialog))
+                view.findViewById<ImageView>(R.id.cancelBtn).setOnClickListener(ClickProxy(this@ShareDialog))
                 view
             }
         }
