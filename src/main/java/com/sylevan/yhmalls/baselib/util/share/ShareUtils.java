@@ -86,6 +86,8 @@ public class ShareUtils implements PlatformActionListener {
             platform.setPlatformActionListener(this);
             platform.share(sp);
         } catch (Exception e) {
+            e.printStackTrace();
+            BoxLifeToast.error("分享失败!");
         }
     }
     /**微信朋友圈网页分享*/
@@ -107,6 +109,8 @@ public class ShareUtils implements PlatformActionListener {
             platform.setPlatformActionListener(this);
             platform.share(sp);
         } catch (Exception e) {
+            e.printStackTrace();
+            BoxLifeToast.error("分享失败!");
         }
     }
 
@@ -148,6 +152,7 @@ public class ShareUtils implements PlatformActionListener {
             qq.share(sp);
         } catch (Exception e) {
             e.printStackTrace();
+            BoxLifeToast.error("分享失败!");
         }
 
 
@@ -178,6 +183,8 @@ public class ShareUtils implements PlatformActionListener {
             platform.setPlatformActionListener(this);
             platform.share(sp);
         } catch (Exception e) {
+            e.printStackTrace();
+            BoxLifeToast.error("分享失败!");
         }
 
     }
