@@ -34,4 +34,8 @@ class ButtomDialogView(
             setWindowAnimations(android.R.style.Animation_InputMethod)
         }
     }
+
+    override fun onBackPressed() {
+        if (isBackCancelable) super.onBackPressed()
+    }
 }
