@@ -77,7 +77,8 @@ public class ClearEditText extends EditText {
         if (event.getAction() == MotionEvent.ACTION_UP && clearDrawable != null
                 && getCompoundDrawablesRelative()[2] == clearDrawable) {
             int iconStart = getWidth() - getPaddingRight() - clearDrawable.getBounds().width();
-            if (event.getX() >= iconStart) {
+            boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            if (rtl ? event.getX() <= getPaddingLeft() + clearDrawable.getBounds().width() : event.getX() >= iconStart) {
                 setText("");
                 return true;
             }
