@@ -130,6 +130,7 @@ class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
             // Surrounding whitespace is trimmed before the code is passed on.
             mToPay.toPay(tvPassword.text.toString().trim(), flag)
         }
+        okPay.isClickable = tvPassword.text.toString().length == 6
         return dialog
     }
 
