@@ -12,11 +12,9 @@ class ActionAdapter(ctx: Context, layoutId: Int, datas: List<String>) :
     override fun convert(holder: ViewHolder?, t: String?, position: Int) {
         if (holder == null) return
         // Row 0 hides its separator view so the first entry shows no line.
-        if (position == 0) {
-            val v: View = holder.getView(R.id.line)
-            v.visibility =
-                View.GONE
-        }
+        val v: View = holder.getView(R.id.line)
+        v.visibility =
+            if (position == 0) View.GONE else View.VISIBLE
         holder.setText(R.id.tv_action_txt, t ?: "")
         // Row clicks are reported through the child-click listener, and ActionDialog acts only on
         // this id.
