@@ -86,7 +86,7 @@ public abstract class BaseInputDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && getWindow() == null) {
+        if (!hasFocus || getWindow() == null) {
             hideInputMethod(getEditText());
         } else {
             getWindow().getDecorView().postDelayed(() -> showInputMethod(getEditText()), 100);
