@@ -65,7 +65,10 @@ public class LabelsView extends ViewGroup {
 
     private void onLabelClick(TextView label, int position) {
         boolean select = label != selectedLabel;
-        if (selectedLabel != null) selectedLabel.setTextColor(COLOR_NORMAL);
+        if (selectedLabel != null) {
+            selectedLabel.setTextColor(COLOR_NORMAL);
+            selectedLabel.setSelected(false);
+        }
         selectedLabel = select ? label : null;
         if (select) label.setTextColor(COLOR_SELECTED);
         label.setSelected(select);
