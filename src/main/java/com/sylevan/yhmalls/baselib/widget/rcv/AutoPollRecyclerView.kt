@@ -37,13 +37,17 @@ class AutoPollRecyclerView @JvmOverloads constructor(
 
     fun stop() {
         running = false
+        canRun = false
         removeCallbacks(pollTask)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.action) {
-            MotionEvent.ACTION_DOWN -> if (running) stop()
+            MotionEvent.ACTION_DOWN -> if (running) {
+                running = false
+                removeCallbacks(pollTask)
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (canRun) start()
         }
         return super.onTouchEvent(e)
