@@ -38,7 +38,7 @@ public class ImageUploadView extends RecyclerView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Without attributes, spanCount stays 0. initConfig needs at least 1, because
+        // Without attributes, spanCount stays 0. initConfig then uses 1, because
         // GridLayoutManager rejects span counts below 1.
         if (attrs == null) return;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageUploadView);
@@ -53,9 +53,11 @@ public class ImageUploadView extends RecyclerView {
      * created here.
      */
     public ImageUploadView initConfig(){
-        GridLayoutManager gridManager = new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager gridManager = new GridLayoutManager(getContext(), Math.max(1, spanCount), GridLayoutManager.VERTICAL, false);
         setLayoutManager(gridManager);
-        mPicAdapter = new PicAdapter(getContext(), mListener, maxCount, resourceId);
+        if (mPicAdapter == null) {
+            mPicAdapter = new PicAdapter(getContext(), mListener, maxCount, resourceId);
+        }
         setAdapter(mPicAdapter);
         return this;
     }
