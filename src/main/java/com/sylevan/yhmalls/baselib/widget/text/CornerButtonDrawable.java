@@ -55,8 +55,8 @@ public class CornerButtonDrawable extends GradientDrawable {
             roundButtonDrawable.setCornerRadii(new float[]{
                     topLeftRadius, topLeftRadius,
                     topRightRadius, topRightRadius,
-                    bottomLeftRadius, bottomLeftRadius,
-                    bottomRightRadius, bottomRightRadius});
+                    bottomRightRadius, bottomRightRadius,
+                    bottomLeftRadius, bottomLeftRadius});
         } else {
             roundButtonDrawable.setCornerRadius(radius);
         }
