@@ -64,12 +64,12 @@ public class CornerTextView extends AppCompatTextView {
         roundButtonDrawable.setCornerRadius(radius);
     }
 
-    public void setEachCornerRadius(int topLeftRadius, int topRightRadius, int bottomLeftRadius, int bottomRightRadius) {
+    public void setEachCornerRadius(int topLeftRadius, int topRightRadius, int bottomRightRadius, int bottomLeftRadius) {
         roundButtonDrawable.setCornerRadii(new float[]{
                 topLeftRadius, topLeftRadius,
                 topRightRadius, topRightRadius,
-                bottomLeftRadius, bottomLeftRadius,
-                bottomRightRadius, bottomRightRadius});
+                bottomRightRadius, bottomRightRadius,
+                bottomLeftRadius, bottomLeftRadius});
     }
 
     public void setGradient(int gradientType, GradientDrawable.Orientation orientation, int[] colors) {
