@@ -97,7 +97,7 @@ public class SpanTextView extends AppCompatTextView {
         // The true flag makes the size dp, e.g. 14 renders at 14dp whatever the density.
         spanStr.setSpan(new AbsoluteSizeSpan(sizeDp, true), 0, spanStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        if (color < 0) {
+        if (color == 0) {
             append(spanStr);
             return this;
         }
@@ -111,7 +111,7 @@ public class SpanTextView extends AppCompatTextView {
         if (content == null) return this;
 
         SpannableString spanStr = new SpannableString(content);
-        if (color < 0) {
+        if (color == 0) {
             append(spanStr);
             return this;
         }
