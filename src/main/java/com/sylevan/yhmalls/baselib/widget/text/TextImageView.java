@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -87,9 +88,18 @@ public class TextImageView extends FrameLayout {
     }
 
     private void initAttrs(Context context, AttributeSet attrs) {
-        // Without attrs nothing is read, and the constant fallbacks are used only for attributes
-        // missing from a given set.
-        if (attrs == null) return;
+        // Without attrs nothing is read and the constant fallbacks are used; with a given set they
+        // are used only for attributes missing from it.
+        if (attrs == null) {
+            imageWidth = IMG_WIDTH;
+            imageHeight = IMG_HEIGHT;
+            mTextImagePadding = DEFAULT_PADDING;
+            mTextWidth = 100;
+            mTextHeight = 40;
+            mTextSize = TEXT_SIZE;
+            mTextColor = TEXT_COLOR;
+            return;
+        }
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextImageView);
         // image 资源相关
@@ -173,6 +183,6 @@ public class TextImageView extends FrameLayout {
     }
 
     public void setTextSize(float textSize) {
-        textView.getPaint().setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 }
