@@ -164,6 +164,7 @@ class LoginNewActivity : BaseActivity(),
         wechat.SSOSetting(false)
         if (!wechat.isClientValid) {
             toastError("微信未安装,请先安装微信")
+            return
         }
         AppConfig.saveWeChatLogin(true)
         authorize(wechat)
@@ -178,6 +179,7 @@ class LoginNewActivity : BaseActivity(),
         qq.SSOSetting(false)
         if (!qq.isClientValid) {
             toastError("QQ未安装,请先安装QQ")
+            return
         }
         authorize(qq)
     }
