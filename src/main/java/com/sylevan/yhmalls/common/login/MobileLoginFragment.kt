@@ -44,6 +44,12 @@ class MobileLoginFragment : BaseFragment(), ClearEditText.EtTextWatcher {
 
     }
 
+    override fun onDestroyView() {
+        boxCountDownTimer?.cancel()
+        boxCountDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun onClickEvent(view: View) {
         super.onClickEvent(view)
         when (view.id) {
