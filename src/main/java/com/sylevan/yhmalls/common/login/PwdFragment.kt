@@ -66,7 +66,7 @@ class PwdFragment : BaseFragment(), ClearEditText.EtTextWatcher {
                 }
                 AppUtil.logout()
                 loginVm.pwdLogin(
-                    requireView().findViewById<ClearEditText>(R.id.cet_mobile).text.toString(),
+                    requireView().findViewById<ClearEditText>(R.id.cet_mobile).text.toString().trim(),
                     MD5Utils.getMD5(pwd.trim())
                 ).observe(
                     mActivity as LoginNewActivity, (mActivity as LoginNewActivity?)!!.loginObserver
