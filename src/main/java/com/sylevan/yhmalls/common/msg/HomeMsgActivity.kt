@@ -175,6 +175,10 @@ class HomeMsgActivity : BaseActivity() {
                     tv_title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_msg_clear, 0)
                     mFlag = false
                     homeMsgAdapter.setFlag(false)
+                    homeMsgAdapter.data.forEach {
+                        it.isSelected = false
+                    }
+                    list.clear()
                     header_right.visibility = View.VISIBLE
                     homeMsgAdapter.notifyDataSetChanged()
                 }
@@ -193,6 +197,7 @@ class HomeMsgActivity : BaseActivity() {
                     it.isSelected = true
                 }
                 homeMsgAdapter.notifyDataSetChanged()
+                list.clear()
                 list.addAll(homeMsgAdapter.data)
             }
             R.id.tv_del_action_msg -> {
@@ -252,6 +257,7 @@ class HomeMsgActivity : BaseActivity() {
                 if (it.isEmpty())
                     msv_msg.setViewState(MultiStateView.ViewState.EMPTY)
                 else {
+                    list.clear()
                     homeMsgAdapter.setNewData(it)
                     msv_msg.setViewState(MultiStateView.ViewState.CONTENT)
                 }
