@@ -192,6 +192,7 @@ class SystemMsgActivity : BaseActivity() {
                     if (it.current == 1) { //第一页
                         if (it.records.isEmpty()) { //res 为空
                             findViewById<MultiStateView>(R.id.state_view).setViewState(MultiStateView.ViewState.EMPTY)
+                            findViewById<SmartRefreshLayout>(R.id.sfl_re_sys).finishRefresh()
                         } else {
                             serviceMsgAdapter.setNewData(it.records)
                             findViewById<MultiStateView>(R.id.state_view).setViewState(MultiStateView.ViewState.CONTENT)
@@ -218,6 +219,7 @@ class SystemMsgActivity : BaseActivity() {
                     if (it.current == 1) { //第一页
                         if (it.records.isEmpty()) { //res 为空
                             findViewById<MultiStateView>(R.id.state_view).setViewState(MultiStateView.ViewState.EMPTY)
+                            findViewById<SmartRefreshLayout>(R.id.sfl_re_sys).finishRefresh()
                         } else {
                             sysMsgAdapter.setNewData(it.records)
                             findViewById<MultiStateView>(R.id.state_view).setViewState(MultiStateView.ViewState.CONTENT)
@@ -239,11 +241,12 @@ class SystemMsgActivity : BaseActivity() {
         object : ResponseObserver<SysMsgBean>() {
             override fun value(value: SysMsgBean?) {
                 value?.let {
-                    mPage = it.pages
+                    mTotalPage = it.pages
 
                     if (it.current == 1) { //第一页
                         if (it.records.isEmpty()) { //res 为空
                             findViewById<MultiStateView>(R.id.state_view).setViewState(MultiStateView.ViewState.EMPTY)
+                            findViewById<SmartRefreshLayout>(R.id.sfl_re_sys).finishRefresh()
                         } else {
                             orderMsgAdapter.setNewData(it.records)
                             findViewById<MultiStateView>(R.id.state_view).setViewState(MultiStateView.ViewState.CONTENT)
@@ -274,11 +277,12 @@ class SystemMsgActivity : BaseActivity() {
 
 
     /**
-     * Every resume reloads, including the return from the settings screen. It reloads the current
-     * mPage, not page 1.
+     * Every resume reloads, including the return from the settings screen. It reloads from page 1,
+     * replacing the list.
      */
     override fun onResume() {
         super.onResume()
+        mPage = 1
         myLoadData()
     }
 
@@ -297,13 +301,14 @@ class SystemMsgActivity : BaseActivity() {
             //积分变更
             R.id.ll_point_change -> {
                 // The chosen detail type stays set, so later refreshes and load-more in myLoadData
-                // keep asking for this category. The request uses mPage as it stands at this
-                // point.
+                // keep asking for this category. The request starts again from page 1.
                 mesageDetailType = 1
+                mPage = 1
                 homeMsgVM.getSysMessageList(mesageDetailType,type,mPage,10).observe(this,sysObserver)
             }
             R.id.ll_account_help -> {
                 mesageDetailType = 2
+                mPage = 1
                 homeMsgVM.getSysMessageList(mesageDetailType,type,mPage,10).observe(this,sysObserver)
             }
         }
