@@ -30,7 +30,7 @@ class SysMsgAdapter(data: MutableList<RecordSys>?) :
             helper.setText(R.id.tv_total, (item.score ?: "").toString())
             helper.setText(
                 R.id.tv_change_info,
-                "${item.messageContent.toString()}" ?: ""
+                item.messageContent?.toString() ?: ""
             )
 
             val llAccountChange = helper.getView<LinearLayout>(R.id.ll_account_change)
