@@ -94,7 +94,6 @@ public class BaseWebActivity extends BaseActivity {
         });
 
 
-        mWebView.addJavascriptInterface(this, "android");
         mWebView.canGoBack();
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -238,6 +237,11 @@ public class BaseWebActivity extends BaseActivity {
         public void forGetPwd() {
             ARouter.getInstance().build("/mine/ForGetPasswordActivity").navigation();
 
+        }
+
+        @JavascriptInterface
+        public void backPrePage() {
+            BaseWebActivity.this.backPrePage();
         }
 
         //需要登录
