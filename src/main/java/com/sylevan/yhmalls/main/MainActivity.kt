@@ -512,10 +512,7 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 2222 is the request code used for the storage and camera request in onClickEvent.
         if (requestCode == 2222) {
-            if (!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0]) && (grantResults[0] != PackageManager.PERMISSION_GRANTED || !Manifest.permission.CAMERA.equals(
-                    permissions[0]
-                ) || grantResults[0] != PackageManager.PERMISSION_GRANTED)
-            ) {
+            if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                 BoxLifeToast.info("请申请相机权限")
             } else {
                 startScan()
@@ -786,8 +783,8 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
     }
 
     /**
-     * Scan results are only ever added here, never removed, so a key such as fromOtherId from an
-     * earlier scan stays until a later scan overwrites it. userOpen and getAuth read fromOtherId
+     * Each member code scan clears this map before adding its pairs, so a key such as fromOtherId
+     * comes only from the latest member code. userOpen and getAuth read fromOtherId
      * from this map.
      */
     private val scanCodeInfoMap = HashMap<String, String>()
@@ -804,6 +801,7 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
             try {
                 val split = resultText.split("?")
                 val split1 = split[1].split("&")
+                scanCodeInfoMap.clear()
                 for (sc in split1) {
                     val keyS = sc.split("=")[0]
                     val valueS = sc.split("=")[1]
@@ -856,9 +854,10 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
             }
         } else if (resultText.contains("otherId") && !resultText.contains("scanningMemberCode")) {
             // The id is everything after the first "otherId=". For example "...?otherId=7" yields
-            // "7". The detail page opens only when the stored token is not "0".
+            // "7". The detail page opens only when "otherId=" is present and the stored token is
+            // not "0".
             val split = resultText.split("otherId=")
-            if (!AppUtil.getNewToken().equals("0")) {
+            if (split.size > 1 && !AppUtil.getNewToken().equals("0")) {
                 ARouter.getInstance()
                     .build("/vip/PointDetailedActivity")
                     .withString("otherId", split[1])
