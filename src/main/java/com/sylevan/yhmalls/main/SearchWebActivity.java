@@ -76,7 +76,7 @@ public class SearchWebActivity extends BaseActivity {
 
 
         try {
-            String[] arr = webUrl.split("otherId=");
+            String[] arr = TextUtils.isEmpty(webUrl) ? new String[0] : webUrl.split("otherId=");
 
 
             web.setWebChromeClient(new WebChromeClient() {
@@ -88,7 +88,7 @@ public class SearchWebActivity extends BaseActivity {
                         closeLoading();
                         Logger.d("myweb", newToken);
                         if (!TextUtils.isEmpty(newToken)) {
-                            String js = "javascript:getparameters('" + escapeJs(newToken) + "'" + "," + "'" + escapeJs(arr[1]) + " '" + ")";
+                            String js = "javascript:getparameters('" + escapeJs(newToken) + "'" + "," + "'" + escapeJs(arr.length > 1 ? arr[1] : "") + "'" + ")";
                             web.loadUrl(js);
                         }
                     }
