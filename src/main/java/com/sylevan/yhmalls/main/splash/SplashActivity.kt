@@ -108,6 +108,11 @@ class SplashActivity : BaseActivity(), NormalCountDown.OnCountDownFinish, Closed
         super.onPause()
     }
 
+    override fun onDestroy() {
+        if (::normalCountDown.isInitialized) normalCountDown.cancel()
+        super.onDestroy()
+    }
+
     override fun isHoldStatusBar(): Boolean {
         return true
     }
