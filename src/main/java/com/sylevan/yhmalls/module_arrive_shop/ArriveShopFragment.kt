@@ -148,7 +148,7 @@ class ArriveShopFragment : BaseFragment() {
                     )
                 } else {
                     //折返比例
-                    val f = 255 - verticalOffset.toFloat() / appBarLayout.totalScrollRange * 255
+                    val f = dis.toFloat() / appBarLayout.totalScrollRange * 255
                     val a = f.toInt()
                     requireView().findViewById<ConstraintLayout>(R.id.header_layout).setBackgroundColor(
                         Color.argb(a,  245, 75, 100)
@@ -461,6 +461,7 @@ class ArriveShopFragment : BaseFragment() {
                     // The selection is stored before loadGoodsList because that call reads it for
                     // both the tab label and the request.
                     selectedCouponInfo = couponFilterInfo
+                    mPage = 1
                     loadGoodsList()
                 }
             })
@@ -494,6 +495,7 @@ class ArriveShopFragment : BaseFragment() {
                     // The category is stored before reloading, for the same reason as the coupon
                     // selection.
                     selectedChildArriveShopCategory = category
+                    mPage = 1
                     loadGoodsList()
                 }
             })
@@ -534,6 +536,7 @@ class ArriveShopFragment : BaseFragment() {
                     // The area is stored before reloading, because loadGoodsList reads countyId
                     // and id from it.
                     selectedChildArea = childAreaInfo
+                    mPage = 1
                     loadGoodsList()
                 }
             })
