@@ -77,7 +77,7 @@ public class FollowLogoAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        if ("true".equals(list.get(position).getFlag())) {
+        if ("true".equals(String.valueOf(list.get(position).getFlag()))) {
             viewHolder.msg_red.setVisibility(View.VISIBLE);
         } else {
             viewHolder.msg_red.setVisibility(View.GONE);
