@@ -32,6 +32,7 @@ class FollowTopAdapter(ctx: Context, layoutId: Int, datas: List<BusLogoResList>)
         if (t.isSelected) {
             // The "0" entry always shows the fixed all icon and never loads a logo.
             if ("0" == t.id) {
+                img?.setBackgroundColor(Color.WHITE)
                 img.setImageResource(R.drawable.three_icon_quanbu)
             } else {
                 // Selected entries get a red border and unselected ones a white background, so a
@@ -45,6 +46,7 @@ class FollowTopAdapter(ctx: Context, layoutId: Int, datas: List<BusLogoResList>)
         } else {
 
             if ("0" == t.id) {
+                img?.setBackgroundColor(Color.WHITE)
                 img.setImageResource(R.drawable.three_icon_quanbu)
             } else {
                 img?.setBackgroundColor(Color.WHITE)
