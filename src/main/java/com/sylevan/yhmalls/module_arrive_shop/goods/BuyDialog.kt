@@ -210,6 +210,7 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
 
                                         //获取条件之下的规格（商品）
                                         currentStockMode = currentGoodsModel()
+                                        tvStock.text = "0"
                                         currentStockMode?.let { modes ->
                                             if (modes.img.isNotEmpty() && modes.img != "") {
                                                 ImageLoaderManager.getInstance().load(
@@ -358,7 +359,7 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
         data.status = ModelStatus.UNABLED
         run lit@{
             goodsStockModelList.forEach {
-                if (it.sku.contains(data.content)) {
+                if (skuHas(it.sku, data.content)) {
                     data.status = ModelStatus.NORMAL
                     return@lit
                 }
@@ -377,17 +378,17 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
         for (datum in dataList) {
 
             if (datum is GoodsModelsContent) {
-                if (selectedModelsMap.containsKey(datum.id)) {
+                if (selectedModelsMap[datum.id] === datum) {
                     continue
                 }
                 datum.status = ModelStatus.UNABLED
-                // filter：返回包含全部已选规格的库存
-                val filterMerchandises = filter()
-                // If no stock entry holds all selected values, the loop stops. Values after this
-                // one keep their previous status.
+                // filterExcept：返回包含其他组全部已选规格的库存
+                val filterMerchandises = filterExcept(datum.id)
+                // If no stock entry holds the other groups' selected values, this value is greyed
+                // and the loop moves on.
                 if (filterMerchandises.isEmpty()) {
                     datum.status = ModelStatus.UNABLED
-                    break
+                    continue
                 }
                 //前提filterMerchandises，不管是不是当前库存下的规格不处理，所以不能用过滤器
                 //如果全部和filterMerchandises的商品名称相同就不置灰。大家都算是一样的商品，只有部分不同肯定就不置灰。
@@ -396,7 +397,7 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
 
                 run lit@{
                     filterMerchandises.forEach {
-                        if (it.sku.contains(datum.content)) {
+                        if (skuHas(it.sku, datum.content)) {
                             isEnable = true
                             return@lit
                         }
@@ -429,7 +430,7 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
         goodsStockModelList.forEach {
             var canAdd = true;
             for (models in selectModels) {
-                if (!it.sku.contains(models)) {
+                if (!skuHas(it.sku, models)) {
                     canAdd = false
                 }
             }
@@ -439,6 +440,14 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
         }
         return outData
     }
+
+    private fun filterExcept(id: Int): List<BlGoodStock> =
+        goodsStockModelList.filter { stock ->
+            selectedModelsMap.entries.all { it.key == id || skuHas(stock.sku, it.value.content) }
+        }
+
+    private fun skuHas(sku: String, value: String): Boolean =
+        "-$sku-".contains("-$value-")
 
 
     //获取当前规格
