@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -181,8 +182,8 @@ class GoodsDetailActivity : BaseActivity() {
                     return
                 }
 
-                // Set before the request so the shared observers know the response is for the
-                // brand.
+                // Set before the request, and again as its response arrives, so the shared
+                // observers know the response is for the brand.
                 follwType = 2
 
                 AppUtil.getUserId()?.apply {
@@ -191,10 +192,10 @@ class GoodsDetailActivity : BaseActivity() {
                             // Target type 2 with brandId. The current followBrand flag decides
                             // whether this call cancels or follows.
                             mGoodsDetailVM.cancelFollow(toLong(), 2, brandId)
-                                .observe(this@GoodsDetailActivity, cancelFollowShopObserver)
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 2; cancelFollowShopObserver.onChanged(it) })
                         } else {
                             mGoodsDetailVM.follow(toLong(), 2, brandId)
-                                .observe(this@GoodsDetailActivity, followShopObserver)
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 2; followShopObserver.onChanged(it) })
                         }
                     }
                 }
@@ -209,20 +210,20 @@ class GoodsDetailActivity : BaseActivity() {
                     return
                 }
 
-                // Set before the request so the shared observers know the response is for the
-                // shop.
+                // Set before the request, and again as its response arrives, so the shared
+                // observers know the response is for the shop.
                 follwType = 1
 
                 AppUtil.getUserId()?.apply {
                     mGoodsDetail?.apply {
                         if (followShop) {
                             mGoodsDetailVM.cancelFollow(toLong(), 1, businessId)
-                                .observe(this@GoodsDetailActivity, cancelFollowShopObserver)
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 1; cancelFollowShopObserver.onChanged(it) })
                         } else {
                             // Target type 1 with businessId. The current followShop flag decides
                             // whether this call cancels or follows.
                             mGoodsDetailVM.follow(toLong(), 1, businessId)
-                                .observe(this@GoodsDetailActivity, followShopObserver)
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 1; followShopObserver.onChanged(it) })
                         }
                     }
                 }
