@@ -210,7 +210,7 @@ public class CategoryPopupWindow extends PopupWindow {
                     dataList.get(i).setSelected(false);
                 } else {
                     dataList.get(i).setSelected(true);
-                    List<ChildArriveShopCategory> subChildDataList = dataList.get(i).getList();
+                    List<ChildArriveShopCategory> subChildDataList = dataList.get(i).getList() != null ? dataList.get(i).getList() : new ArrayList<ChildArriveShopCategory>();
                     dataChildList.clear();
                     dataChildList.addAll(subChildDataList);
                     for (int j = 0; j < subChildDataList.size(); j++) {
