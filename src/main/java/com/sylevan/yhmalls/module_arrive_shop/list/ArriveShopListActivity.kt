@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -149,6 +150,8 @@ class ArriveShopListActivity : BaseActivity() {
                     selectedArea?.run {
                         if(this.floors.size != 0){
                             selectedFloor = this.floors[0]
+                            mPage = 1
+                            loadGoods()
                         }else{
                             return
                         }
@@ -168,6 +171,8 @@ class ArriveShopListActivity : BaseActivity() {
                     mCategoryList.addAll(this)
                     //默认选中第一个分类
                     mSelectedCategoryInfo = this[0]
+                    mPage = 1
+                    loadGoods()
 
                 }
             }
@@ -182,9 +187,9 @@ class ArriveShopListActivity : BaseActivity() {
                 mTotal = value.page
                     val list = value.result
                     list?.run {
-                        // Any empty result switches to the EMPTY state, including one for a page
-                        // after the first. A null result changes nothing.
-                        if (this.size == 0) {
+                        // An empty result for page 1 switches to the EMPTY state. A null result
+                        // changes nothing.
+                        if (this.size == 0 && mPage == 1) {
                             //当没有商品数据时
                             msv_arrive_goods.viewState =MultiStateView.ViewState.EMPTY
                         } else {
@@ -202,29 +207,32 @@ class ArriveShopListActivity : BaseActivity() {
                 }
             }
 
-                // Network and server errors also show the EMPTY state, whatever page was
-                // requested.
+                // Network and server errors show the EMPTY state when page 1 was requested; a
+                // later page steps mPage back so the next load-more asks for it again.
                 override fun netError(msg: String) {
                     super.netError(msg)
-                    msv_arrive_goods.viewState=MultiStateView.ViewState.EMPTY
+                    if (mPage == 1) msv_arrive_goods.viewState=MultiStateView.ViewState.EMPTY else mPage--
                 }
 
                 override fun handleError(code: String, msg: String) {
                     super.handleError(code, msg)
-                    msv_arrive_goods.viewState=MultiStateView.ViewState.EMPTY
+                    if (mPage == 1) msv_arrive_goods.viewState=MultiStateView.ViewState.EMPTY else mPage--
                 }
 
         }
 
     // Each call makes a new request and attaches goodsObserver to the LiveData it returns; a
-    // missing floor or category is sent as 0.
+    // request for page 1 first detaches it from the previous one, so a late reply to an earlier
+    // request is dropped. A missing floor or category is sent as 0.
+    private var goodsLiveData: LiveData<BaseResponse<List<GoodsInfo>>>? = null
     fun loadGoods(){
-        mArriveShopListVM.loadArriveShopGoodsList(
+        if (mPage == 1) goodsLiveData?.removeObserver(goodsObserver)
+        goodsLiveData = mArriveShopListVM.loadArriveShopGoodsList(
             mMarketId,
             selectedFloor?.floorId ?: 0,
             mSelectedCategoryInfo?.id ?: 0,
             mSelectedOtherInfo.id,
-            mPage).observe(this, goodsObserver)
+            mPage).apply { observe(this@ArriveShopListActivity, goodsObserver) }
 
     }
     override fun onClickEvent(v: View) {
