@@ -229,7 +229,7 @@ public class AreaFloorWindow extends PopupWindow {
                 // floors matches the preselected floor id. If no area matches, all are deselected
                 // and the floor grid keeps its previous contents.
                 if (selectedAreaFloor.getPlaceId() == areaFloor.getPlaceId()) {
-                    List<Floor> floors = selectedAreaFloor.getFloors();
+                    List<Floor> floors = areaFloor.getFloors();
                     areaChildList.clear();
                     if (floors != null) areaChildList.addAll(floors);
 
