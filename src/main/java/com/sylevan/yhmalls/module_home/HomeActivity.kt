@@ -9,6 +9,10 @@ import com.sylevan.yhmalls.module_home.business.brand.list.BrandListActivity
 
 class HomeActivity : BaseActivity(),View.OnClickListener {
 
+    private val openBrandList = Runnable {
+        startActivity(BrandListActivity::class.java)
+    }
+
     override fun contentViewId(): Int {
         return R.layout.activity_home
     }
@@ -16,9 +20,12 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         // Opens BrandListActivity one second after setup, posted on the app-wide main handler
         // rather than the activity's own view.
-        BaseApplication.mainHandler.postDelayed({
-            startActivity(BrandListActivity::class.java)
-        },1000)
+        BaseApplication.mainHandler.postDelayed(openBrandList,1000)
+    }
+
+    override fun onDestroy() {
+        BaseApplication.mainHandler.removeCallbacks(openBrandList)
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
