@@ -49,7 +49,7 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
             homeChildActivityAdapter.onPreload = {
                 // Requests another page only while the page count from the last response exceeds
                 // the current page.
-                if (mTotalPage > mPage) {
+                if (!mLoading && mTotalPage > mPage) {
                     mPage += 1
                     loadData()
                 }
@@ -75,8 +75,10 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
                 if (mPage >= mTotalPage) {
                     it.finishLoadMoreWithNoMoreData()
                 } else {
-                    mPage += 1
-                    loadData();
+                    if (!mLoading) {
+                        mPage += 1
+                        loadData();
+                    }
                     it.finishLoadMore()
                 }
 
@@ -94,6 +96,7 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
     private var childActivityList: MutableList<Record> = mutableListOf<Record>()
     private var mPage: Int = 1
     private var mTotalPage: Int = 1
+    private var mLoading: Boolean = false
     private val homeChildActivityAdapter =
         HomeChildActivityAdapter(
             BaseApplication.instance,
@@ -135,6 +138,11 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
                 child_msv.findViewById<TextView>(R.id.tv_error_txt).text = msg
                 child_msv.viewState = MultiStateView.ViewState.ERROR
             }
+
+            // Every reply but "12333" ends here, server errors included, so paging can go on.
+            override fun onCompleted() {
+                mLoading = false
+            }
         }
 
     companion object {
@@ -162,6 +170,7 @@ class HomeActivityChildFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun loadData() {
+        mLoading = true
         val locationBean = BaseApplication.getBoxLocation()
         // Asks for 10 records per page. For example, pages = 3 allows page numbers 1 to 3, at most
         // 30 records. A missing city is sent as an empty province.
