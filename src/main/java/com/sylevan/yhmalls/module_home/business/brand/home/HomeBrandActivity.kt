@@ -134,7 +134,7 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
                     // The alpha scales linearly with the fraction; at 0.5 it is (255 *
                     // 0.5).toInt() = 127.
                     val alpha = (255 * percent).toInt()
-                    tv_title.setTextColor(Color.argb(alpha, 33, 33, 33))
+                    tv_title.setTextColor(Color.argb(alpha, 0x33, 0x33, 0x33))
                     clyout_brand_header.setBackgroundColor(Color.argb(alpha, 255, 255, 255))
                 }
             }
@@ -296,8 +296,8 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
 
                 }
 
-                // On the first selection this only captures the player from the current holder and
-                // pauses nothing. Later selections pause it whenever the page is not 0. If the
+                // While no player is held, each selection first captures it from the current holder.
+                // Every selection then pauses it whenever the page is not 0. If the
                 // current holder is not a VideoHolder, player stays null and the capture is
                 // retried on the next selection.
                 override fun onPageSelected(position: Int) {
@@ -309,12 +309,11 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
                         if (viewHolder is VideoHolder){
                             player = (viewHolder as VideoHolder).player
                         }
-                    } else {
-                        // A video slide is only ever inserted at index 0, so any other page means
-                        // the video is off screen.
-                        if (position != 0) {
-                            player?.onVideoPause()
-                        }
+                    }
+                    // A video slide is only ever inserted at index 0, so any other page means
+                    // the video is off screen.
+                    if (position != 0) {
+                        player?.onVideoPause()
                     }
                 }
 
