@@ -18,6 +18,7 @@ class TagsShopAdapter(ctx: Context, layoutId: Int, datas: List<String>) :
         if (null == holder || null == t) return
         if (t.isNotEmpty()) {
             holder.setText(R.id.tv_tag, t)
+            holder.getTextView(R.id.tv_tag).visibility = View.VISIBLE
         } else {
             holder.getTextView(R.id.tv_tag).visibility = View.GONE
         }
