@@ -20,6 +20,7 @@ class TransTagsAdapter(datas: MutableList<String>) : CommonAdapter<String>(
         if (null == holder || null == t) return
         if (t.isNotEmpty()) {
             holder.setText(R.id.tv_tag, t)
+            holder.getTextView(R.id.tv_tag).visibility = View.VISIBLE
         } else {
             holder.getTextView(R.id.tv_tag).visibility = View.GONE
         }
