@@ -105,7 +105,7 @@ class BrandActivitiesFragment : BaseFragment() {
                 boxLocation.longitude,
                 boxLocation.city ?: "",
                 10,
-                1,
+                mPage,
                 "",
                 mBrandId,
                 3,
@@ -115,16 +115,16 @@ class BrandActivitiesFragment : BaseFragment() {
     }
 
     /**
-     * Each response replaces the whole list rather than appending to it. A null or empty record
-     * list shows the empty state.
+     * Page 1 replaces the whole list and later pages append to it. A null record list, or an empty
+     * list with nothing loaded, shows the empty state.
      */
     private val activityGoodsObserver = object : ResponseObserver<HomeActivityTab>() {
         override fun value(value: HomeActivityTab?) {
             // Pages from the response become the new limit for load-more. This happens even when
             // records are null.
-            mTotal = value?.pages
+            mTotal = value?.pages ?: mTotal
             value?.records?.apply {
-                mBrandActivityList.clear()
+                if (mPage == 1) mBrandActivityList.clear()
                 mBrandActivityList.addAll(this)
                 if (mBrandActivityList.size == 0) {
                     requireView().findViewById<MultiStateView>(com.sylevan.yhmalls.module_home.R.id.msv_activities).viewState =
@@ -140,17 +140,19 @@ class BrandActivitiesFragment : BaseFragment() {
             }
         }
 
-        // Network and server errors also show the empty state, whose text is set to "暂无活动" in
-        // initViews.
+        // Network and server errors on page 1 show the empty state, whose text is set to "暂无活动"
+        // in initViews; a later page keeps the rows and steps mPage back.
         override fun netError(msg: String) {
             super.netError(msg)
-            requireView().findViewById<MultiStateView>(com.sylevan.yhmalls.module_home.R.id.msv_activities).viewState =
+            if (mPage > 1) mPage--
+            else requireView().findViewById<MultiStateView>(com.sylevan.yhmalls.module_home.R.id.msv_activities).viewState =
                 MultiStateView.ViewState.EMPTY
         }
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
-            requireView().findViewById<MultiStateView>(com.sylevan.yhmalls.module_home.R.id.msv_activities).viewState =
+            if (mPage > 1) mPage--
+            else requireView().findViewById<MultiStateView>(com.sylevan.yhmalls.module_home.R.id.msv_activities).viewState =
                 MultiStateView.ViewState.EMPTY
         }
 
