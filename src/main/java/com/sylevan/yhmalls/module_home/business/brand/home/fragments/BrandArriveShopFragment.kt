@@ -122,11 +122,13 @@ class BrandArriveShopFragment : BaseFragment() {
         // Shows the empty view even when earlier pages are already on screen.
         override fun netError(msg: String) {
             super.netError(msg)
+            if (mPage > 1) mPage--
             requireView().findViewById<MultiStateView>(R.id.msv_arrive_shop).viewState = MultiStateView.ViewState.EMPTY
         }
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
+            if (mPage > 1) mPage--
             requireView().findViewById<MultiStateView>(R.id.msv_arrive_shop).viewState = MultiStateView.ViewState.EMPTY
 
         }
