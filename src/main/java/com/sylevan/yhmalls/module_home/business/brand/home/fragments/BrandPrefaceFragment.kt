@@ -159,12 +159,14 @@ class BrandPrefaceFragment : BaseFragment() {
             // visible; only a network failure switches to the error state.
             override fun handleError(code: String, msg: String) {
                 super.handleError(code, msg)
+                if (mPage > 1) mPage--
                 requireView().findViewById<MultiStateView>(R.id.msv_preface)
                     .viewState = MultiStateView.ViewState.CONTENT
             }
 
             override fun netError(msg: String) {
                 super.netError(msg)
+                if (mPage > 1) mPage--
                 requireView().findViewById<MultiStateView>(R.id.msv_preface)
                     .viewState = MultiStateView.ViewState.ERROR
             }
