@@ -53,8 +53,8 @@ class BrandVipActivity : BaseActivity() {
                 findViewById<RecyclerView>(R.id.rcv_brand_vip).adapter = adapter
             }
         }
-        // An empty extra hides the state view and shows the tip text in place of the image list.
-        if (imgStr?.isEmpty()!!){
+        // A missing or empty extra hides the state view and shows the tip text in place of the image list.
+        if (imgStr.isNullOrEmpty()){
             findViewById<MultiStateView>(R.id.msv).viewState = MultiStateView.ViewState.EMPTY
             findViewById<MultiStateView>(R.id.msv).visibility = View.GONE
             findViewById<TextView>(R.id.tv_tip).visibility = View.VISIBLE
