@@ -3,6 +3,7 @@ package com.sylevan.yhmalls.module_home.business.brand.list
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +58,8 @@ class BrandListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
     private var mShouldScroll = false
 
     private var mToPosition = 0
+
+    private var mSecondFormatLiveData: LiveData<*>? = null
 
     override fun contentViewId(): Int {
         return R.layout.activity_brand_list
@@ -235,12 +238,13 @@ class BrandListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
 
         // The user id is sent with the category id, so the brand list can depend on the current
         // user.
-        mBrandListVM.loadBrandSpaceSecondFormat(
+        mSecondFormatLiveData?.removeObservers(this@BrandListActivity)
+        mSecondFormatLiveData = mBrandListVM.loadBrandSpaceSecondFormat(
             SecondFormatParams(
                 firstBrandFormat.id,
                 AppUtil.getUserId()
             )
-        ).observe(this, secondFormatObserver)
+        ).apply { observe(this@BrandListActivity, secondFormatObserver) }
     }
 
     // One shared observer handles every category's response and rebuilds both lists from scratch
