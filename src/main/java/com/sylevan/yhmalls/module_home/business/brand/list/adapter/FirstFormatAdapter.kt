@@ -22,8 +22,8 @@ class FirstFormatAdapter(ctx: Context, layoutId: Int, datas: List<FirstBrandForm
         if (t == null) return
         // The first two characters go on one line and the rest on the next, so "ABCD" shows as
         // "AB\nCD".
-        val start = t.name?.substring(0, 2)
-        val end = t.name?.substring(2)
+        val start = t.name?.take(2)
+        val end = t.name?.drop(2)
         holder?.run {
             val tvStart = getTextView(R.id.tv_start)
             val selected = getView<View>(R.id.left_item_selected)
