@@ -323,7 +323,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
      */
     override fun initData(savedInstanceState: Bundle?) {
         intent?.run {
-            marketId = this.extras?.getString(MALL_KEY, "").toString()
+            marketId = this.extras?.getString(MALL_KEY, "") ?: ""
         }
         if (marketId == "") {
             BoxLifeToast.error("参数异常")
@@ -1051,8 +1051,8 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
             mallVM.loadMallFormat(
                 FloorGuideBusBean(
                     null,
+                    oneMatTwoModel?.id ?: "",
                     goodsShopModel?.id ?: "",
-                    null,
                     marketId,
                     null,
                     1,
