@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,7 @@ class HomeMallMoreShopActivity : BaseActivity(){
     var marketId: String = ""
     private val categoryProductsList: MutableList<RecordMall> = ArrayList()
     private val mallVM = HomeMallVM()
+    private var mallFormatLiveData: LiveData<*>? = null
     private var formatRes: List<MarketFormatsRes>? = null
     private lateinit var mallCategoryAdapter: MallCategoryAdapter
     private lateinit var categoryProductsAdapter: CategoryProductsAdapter
@@ -60,6 +62,7 @@ class HomeMallMoreShopActivity : BaseActivity(){
         mallCategoryAdapter = MallCategoryAdapter(this) { v ->
             goodsShopModel = v.tag as MarketFormatsResChild
             mallCategoryAdapter.updateData(goodsShopModel)
+            mPage = 1
             loadMallFormat()
         }
         findViewById<RecyclerView>(R.id.recycler_more_category).adapter = mallCategoryAdapter
@@ -141,7 +144,7 @@ class HomeMallMoreShopActivity : BaseActivity(){
                     tabSelectionPosition = position
                     oneMatTwoModel = format[position]
 //                    一级二级分类
-                    goodsShopModel = format[position].marketFormatsResList?.get(0)
+                    goodsShopModel = format[position].marketFormatsResList?.firstOrNull()
                     mallCategoryAdapter.addDatas(oneMatTwoModel?.marketFormatsResList)
                     mallCategoryAdapter.updateData(goodsShopModel)
                     mPage=1
@@ -153,7 +156,7 @@ class HomeMallMoreShopActivity : BaseActivity(){
         // Starts on the first tab, matching the tab layout's initial selection.
         mallCategoryAdapter.addDatas(format[0].marketFormatsResList)
         oneMatTwoModel = format[0]
-        goodsShopModel = format[0].marketFormatsResList?.get(0)
+        goodsShopModel = format[0].marketFormatsResList?.firstOrNull()
         mallCategoryAdapter.updateData(goodsShopModel)
         // The grid adapter is attached only once a first-level category exists.
         findViewById<RecyclerView>(R.id.grid_view_more_products).adapter =categoryProductsAdapter
@@ -162,23 +165,26 @@ class HomeMallMoreShopActivity : BaseActivity(){
 
     // 获取 全部商铺 一级二级分类
     private fun loadMallFormat() {
-        // Each call observes a new LiveData with the same observer, asking for 20 records of page
-        // mPage; an unselected category is sent as an empty id.
-        mallVM.loadMallFormat(
+        // Each call observes a new LiveData, asking for 20 records of page mPage; a page 1 request
+        // first detaches the observer from the previous one. An unselected category is sent as an
+        // empty id.
+        if (mPage == 1) mallFormatLiveData?.removeObservers(this@HomeMallMoreShopActivity)
+        mallFormatLiveData = mallVM.loadMallFormat(
             FloorGuideBusBean(
                 null, oneMatTwoModel?.id ?: "", goodsShopModel?.id
                     ?: "", marketId, null, mPage, 20, AppUtil.getUserId()
             )
-        ).observe(this, mallCategoryObserver)
+        ).apply { observe(this@HomeMallMoreShopActivity, mallCategoryObserver) }
+        // Page 1 is a new list, so load-more is offered again after an earlier no-more-data.
+        if (mPage == 1) findViewById<SmartRefreshLayout>(R.id.smart_refresh).setNoMoreData(false)
     }
 
     private val mallCategoryObserver = object : ResponseObserver<Goodshop>() {
         override fun value(value: Goodshop?) {
             if (value != null) {
                 totalPage = value.pages
-                // Records replace the list on page 1 or whenever a tab other than the first is
-                // selected; they are appended only on the first tab past page 1.
-                if (mPage == 1 || tabSelectionPosition != 0) {
+                // Records replace the list on page 1; they are appended past page 1.
+                if (mPage == 1) {
                     categoryProductsList.clear()
                     categoryProductsList.addAll(value.records)
                 } else {
