@@ -86,9 +86,7 @@ class SceneShopListAdapter(hopLists: List<ShopLists>?) : BaseQuickAdapter<ShopLi
                 tvDownUp.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_mall_down, 0)
                 tvDownUp.setText("更多商户")
             }
-            // The flag is flipped after drawing, so it holds what the next click should do. True
-            // after a collapsed draw means the click opens the full list.
-            item.isGridSpread = !item.isGridSpread
+            // The flag keeps what was drawn, so binding again draws the same layout.
             rvChildShop.layoutParams = layoutParams
         } else {
             //隐藏更多按钮
@@ -116,7 +114,7 @@ class SceneShopListAdapter(hopLists: List<ShopLists>?) : BaseQuickAdapter<ShopLi
             override fun onClick(v: View?) {
                 val layoutParams = rvChildShop.layoutParams
                 if (item.sceneMarketShopResList.size > 6) {
-                    if (item.isGridSpread) {
+                    if (!item.isGridSpread) {
                         // The next screen receives a one-element list holding only this floor.
                         mHopLists.clear()
                         mHopLists.add(item)
@@ -131,8 +129,8 @@ class SceneShopListAdapter(hopLists: List<ShopLists>?) : BaseQuickAdapter<ShopLi
                         layoutParams.height = ScreenUtil.dip2px(BaseApplication.instance, 307f)
                         tvDownUp.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_mall_down, 0)
                         tvDownUp.setText("更多商户")
+                        item.isGridSpread = !item.isGridSpread
                     }
-                    item.isGridSpread = !item.isGridSpread
                     rvChildShop.layoutParams = layoutParams
                 } else {
                     //判断当前布局状态
