@@ -72,6 +72,11 @@ public class MultipleTypesAdapter extends BannerAdapter<BannerData, RecyclerView
                 ImageLoaderManager.getInstance().load(BaseApplication.instance, data.imageUrl, imageView);
                 videoHolder.player.setThumbImageView(imageView);
                 break;
+            default:
+                if (holder instanceof ImageHolder) {
+                    ImageLoaderManager.getInstance().load(BaseApplication.instance, data.imageUrl, ((ImageHolder) holder).imageView);
+                }
+                break;
         }
     }
 }
