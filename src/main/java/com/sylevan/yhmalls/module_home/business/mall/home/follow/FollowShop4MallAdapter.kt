@@ -39,7 +39,7 @@ class FollowShop4MallAdapter(
                             (holder.getView( R.id.tv_t2 ) as TextView).also {
                                 it.visibility = View.GONE
                             }
-                        } else if (utags.size == 2) {
+                        } else if (utags.size >= 2) {
                             holder.setText( R.id.tv_t1 , utags[0] )
                             holder.setText( R.id.tv_t2 , utags[1] )
                             (holder.getView( R.id.tv_t2 ) as TextView).also {
