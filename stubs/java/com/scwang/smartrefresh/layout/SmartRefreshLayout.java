@@ -189,7 +189,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         finishLoadMore();
     }
 
-    private void setNoMoreData(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);

@@ -116,9 +116,8 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                 if (view.id == R.id.iv_go_show_floor_iv) {
                     //楼层展示
                     val floorImgAll: String? = recordSceneChild.floorImg
-                    // Only null shows the notice. An empty string is still passed on as an image
-                    // URL.
-                    if (floorImgAll == null) {
+                    // A null or empty image shows the notice instead of being passed on.
+                    if (floorImgAll.isNullOrEmpty()) {
                         BoxLifeToast.warn("正在加油建设，敬请期待~")
                     } else {
                         // The same list object is reused for every tap and cleared first, so the
@@ -182,6 +181,9 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
     }
 
     fun reLoad() {
+        if (offsetPage == 1) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.smart_child_refresh).setNoMoreData(false)
+        }
         // Every current filter goes into each request. Filters left null are passed as null.
         val shopBeanRequest = RequestTagShopBean(
             areaId,
@@ -200,10 +202,13 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
     private val tagShopResponse: ResponseObserver<TagShopBean> = object : ResponseObserver<TagShopBean>() {
         override fun value(value: TagShopBean?) {
             if (value != null) {
-                // An empty page returns before anything changes, so the shown shops and totalPage
-                // stay as they were. A filter with no matches therefore keeps the previous results
-                // on screen.
+                // An empty first page clears the shown shops; an empty later page changes nothing.
+                // totalPage stays as it was in both cases.
                 if (value.records.isEmpty()) {
+                    if (offsetPage == 1) {
+                        mSceneChild1InfoList.clear()
+                        sceneAdapterChlid1.setDatas(mSceneChild1InfoList)
+                    }
                     return
                 }
                 // totalPage only changes on a non-empty response. Load-more stops once offsetPage
@@ -293,10 +298,10 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                     val rvCategoryList = view.findViewById<RecyclerView>(R.id.rcv_smart)
                     rvCategoryList.layoutManager =
                         LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
-                    // The adapter is built only once, from the list held at the first opening.
+                    // The adapter is built only once, after the area list has arrived.
                     // Later overview responses do not reach it, and the selected position survives
                     // reopening.
-                    if (sceneFloorAdapter1 == null) {
+                    if (sceneFloorAdapter1 == null && mMarketAreaResList != null) {
                         sceneFloorAdapter1 = SceneFloorAdapter(mMarketAreaResList)
                     }
                     rvCategoryList.adapter = sceneFloorAdapter1
@@ -357,9 +362,9 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                     val rvCategoryList = view.findViewById<RecyclerView>(R.id.rcv_smart)
                     rvCategoryList.layoutManager =
                         LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
-                    // Built once from the floor list held at first opening, so the highlighted
+                    // Built once after the floor list has arrived, so the highlighted
                     // selection is kept between openings.
-                    if (sceneFloorAdapter2 == null) {
+                    if (sceneFloorAdapter2 == null && mMarketFloorResList != null) {
                         sceneFloorAdapter2 = SceneFloorAdapter2(mMarketFloorResList)
                     }
                     rvCategoryList.adapter = sceneFloorAdapter2
@@ -418,9 +423,9 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                     val rvCategoryList = view.findViewById<RecyclerView>(R.id.rcv_smart)
                     rvCategoryList.layoutManager =
                         LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
-                    // Built once from the business-type list held at first opening, so the
+                    // Built once after the business-type list has arrived, so the
                     // highlighted selection is kept between openings.
-                    if (sceneFloorAdapter3 == null) {
+                    if (sceneFloorAdapter3 == null && mMarketFormatResList != null) {
                         sceneFloorAdapter3 = SceneFloorAdapter3(mMarketFormatResList)
                     }
                     rvCategoryList.adapter = sceneFloorAdapter3
