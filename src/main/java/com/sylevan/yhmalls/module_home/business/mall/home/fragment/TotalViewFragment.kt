@@ -76,6 +76,7 @@ class TotalViewFragment : BaseFragment(), ImpListString {
                 // still null, the data is skipped.
                 requireView().findViewById<RelativeLayout>(R.id.rl_area)
                     .postDelayed({
+                        if (this@TotalViewFragment.view == null) return@postDelayed
                         // With no areas, the area bar stays hidden and the top-level device list
                         // is shown. Otherwise the first area is preselected and its devices are
                         // shown.
@@ -90,6 +91,7 @@ class TotalViewFragment : BaseFragment(), ImpListString {
                                 View.VISIBLE
                             requireView().findViewById<TextView>(R.id.tv_area).text =
                                 mMarketAreaResList!![0].marketAreaName
+                            areaGridViewAdapter.setPoint(0)
                             totalViewChild2Fragment.mallServiceAdapter?.addData(mMarketAreaResList!![0].marketFloorServiceDeviceResList)
                         }
                     }, 300)
@@ -168,7 +170,11 @@ class TotalViewFragment : BaseFragment(), ImpListString {
         mPopupWindowCategory!!.isOutsideTouchable = true
         mPopupWindowCategory!!.width = ScreenUtil.dip2px(thisActivity, 100f) //设置为实际显示的宽
         // Until the facilities response has arrived, the popup is built but never shown.
-        if (mMarketAreaResList == null) return
+        if (mMarketAreaResList == null) {
+            requireView().findViewById<ImageView>(R.id.imgarrow)
+                .setImageResource(R.drawable.ic_shop_arrow_down)
+            return
+        }
 
         mMarketAreaResList?.let {
             val count = it.size
