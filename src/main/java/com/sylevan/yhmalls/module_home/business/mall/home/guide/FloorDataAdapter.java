@@ -108,10 +108,14 @@ public class FloorDataAdapter extends RecyclerView.Adapter<FloorDataAdapter.Hold
         }
         if (mData.get(position).getSecondTypeName() != null) {
             holder.tv_t1.setText(mData.get(position).getSecondTypeName());
+        } else {
+            holder.tv_t1.setText("");
         }
         if (mData.get(position).getLabelName() != null) {
             // Commas in the label list become spaces, e.g. "a,b" shows as "a b".
             holder.tv_t2.setText(mData.get(position).getLabelName().replace(",", " "));
+        } else {
+            holder.tv_t2.setText("");
         }
     }
 
