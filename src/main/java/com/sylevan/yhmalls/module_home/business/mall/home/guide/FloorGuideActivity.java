@@ -93,6 +93,9 @@ public class FloorGuideActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        selectedFloorModel = null;
+        selectedAreaModel = null;
+        selectedFormatModel = null;
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -175,8 +178,8 @@ public class FloorGuideActivity extends BaseActivity {
     private ResponseObserver mObserverArea = new ResponseObserver<List<SceneMerchantBean>>() {
         @Override
         public void value(@Nullable List<SceneMerchantBean> data) {
-            // With no areas the strip is hidden and selectedAreaModel keeps its earlier value
-            // (null on first open), so later requests send "" as the area id.
+            // With no areas the strip is hidden and selectedAreaModel stays null (cleared in
+            // initData), so later requests send "" as the area id.
             if (data == null || data.size() == 0) {
                 recyclerViewArea.setVisibility(View.GONE);
             } else {
@@ -205,11 +208,15 @@ public class FloorGuideActivity extends BaseActivity {
             } else {
                 // The first floor is preselected before the adapter gets the list, so the first
                 // bind already draws it highlighted.
-                data.getFloor().get(0).setSelected(true);
-                selectedFloorModel = data.getFloor().get(0);
+                if (!data.getFloor().isEmpty()) {
+                    data.getFloor().get(0).setSelected(true);
+                    selectedFloorModel = data.getFloor().get(0);
+                } else {
+                    selectedFloorModel = null;
+                }
                 floorNumAdapter.addDatas(data.getFloor());
                 String areaId = selectedAreaModel != null ? selectedAreaModel.getId() : "";
-                String floorId = selectedFloorModel.getId() != null ? selectedFloorModel.getId() : "";
+                String floorId = selectedFloorModel != null && selectedFloorModel.getId() != null ? selectedFloorModel.getId() : "";
                 floorGuideVM.loadFormatByAreaIdFloorId(areaId, floorId, mMarketId).observe(FloorGuideActivity.this, mTabDataObserver);
             }
         }
@@ -234,6 +241,9 @@ public class FloorGuideActivity extends BaseActivity {
         public void value(@Nullable Goodshop data) {
             super.value(data);
 
+            if (data == null) {
+                return;
+            }
             List<RecordMall> list = data.getRecords();
             // Sets the bound that onLoadMore compares offsetPage against.
             mTotalPage = data.getPages();
