@@ -81,6 +81,7 @@ class MarketSearchActivity : BaseActivity() {
             // the adapter swap on the next line must come after it or it would be undone.
             tv_search_input.setText(name)
             rv_search_data.adapter = arriveGoodsAdapter
+            loadChild()
             ARouter.getInstance()
                 .build("/home/HomeShopActivity")
                 .withLong("SHOP_ID_KEY",bean.id.toLong())
@@ -172,6 +173,7 @@ class MarketSearchActivity : BaseActivity() {
     override fun onClickEvent(view: View) {
         when (view.id) {
             R.id.header_left -> finish()
+            R.id.iv_delete_black -> tv_search_input.setText("")
 
         }
     }
