@@ -199,7 +199,7 @@ public class MallServiceActivity extends BaseActivity {
             }
         });
         // The arrow points up while open. Once an area list exists, the dismiss listener set above
-        // is replaced by an empty one, so the arrow is then reset only on item click.
+        // is replaced by another one that also resets the arrow.
         imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_up);
         SceneMallAreaAdapter areaGridViewAdapter = new SceneMallAreaAdapter(null);
         areaGridViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -231,8 +231,10 @@ public class MallServiceActivity extends BaseActivity {
         mPopupWindowCategory.setWidth(ScreenUtil.dip2px(this, 100));
         // With no data loaded yet the popup is never shown. The next tap finds it not showing and
         // builds it again.
-        if (mallServiceResultModel == null)
+        if (mallServiceResultModel == null) {
+            imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_down);
             return;
+        }
         if (mallServiceResultModel.getMarketAreaResList() != null) {
             int count = mallServiceResultModel.getMarketAreaResList().size();
             // Height is 40dp per area. For example, 3 areas give 120dp, converted to pixels by
@@ -241,6 +243,7 @@ public class MallServiceActivity extends BaseActivity {
             mPopupWindowCategory.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
+                    imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_down);
                 }
             });
             // 设置透明背景
