@@ -180,8 +180,9 @@ public class SceneMallServiceAdapter  extends RecyclerView.Adapter<SceneMallServ
         // An open row shows the dropdown with its first figure selected, loaded and tagged for
         // zoom.
         if(mData.get(position).isOpen()){//表示选中的项目
+            holder.imgDropdown.setImageResource(R.drawable.ic_shop_arrow_up);
             holder.rl_dropdown.setVisibility(View.VISIBLE);//设备详情下拉
-            if(mData.get(position).getMarketDeviceFigureResList()!=null){
+            if(mData.get(position).getMarketDeviceFigureResList()!=null&&!mData.get(position).getMarketDeviceFigureResList().isEmpty()){
                 mData.get(position).getMarketDeviceFigureResList().get(0).setSelected(true);
                 holder.img_zoom.setTag(mData.get(position).getMarketDeviceFigureResList().get(0));
                 holder.floorAdapter.addData(mData.get(position).getMarketDeviceFigureResList());
@@ -189,6 +190,7 @@ public class SceneMallServiceAdapter  extends RecyclerView.Adapter<SceneMallServ
             }
         }else{
             // Closed rows hand no figures to the floor adapter.
+            holder.imgDropdown.setImageResource(R.drawable.ic_shop_arrow_down);
             holder.rl_dropdown.setVisibility(View.GONE);//隐藏详情，不添加数据
         }
 
