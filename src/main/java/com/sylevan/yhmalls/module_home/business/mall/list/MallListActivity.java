@@ -69,6 +69,7 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
     private AreaChildAdapter areaChildAdapter;
     private final List<AreaResp> areaList = new ArrayList<>();
     private final List<AreaRe> areaChildList = new ArrayList<>();
+    private boolean areaChildSeeded = false;
 
     private final List<SmartFilterInfo> smartFilterInfoList = new ArrayList<>();
     private SmartFilterAdapter smartFilterAdapter;
@@ -276,21 +277,23 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
                 areaAdapter.setDatas(areaList);
             }
 
-            // The child list is seeded from the first area's sub-areas only when the popup first
-            // opens, to match setInitIndex(0).
-            if (areaChildAdapter == null) {
-                if (areaList != null || (areaList.size() > 0)) {
-                    // If areaList is empty, get(0) throws. The exception is swallowed and the
-                    // child list stays empty.
-                    try {
-                        List<AreaRe> areaRes = areaList.get(0).getAreaRes();
-                        if (areaRes != null) {
-                            areaChildList.clear();
-                            areaChildList.addAll(areaRes);
-                        }
-                    } catch (Exception exception) {
+            // The child list is seeded from the first area's sub-areas once, the first time the
+            // popup opens with areas loaded, to match setInitIndex(0).
+            if (!areaChildSeeded && areaList.size() > 0) {
+                areaChildSeeded = true;
+                areaAdapter.setInitIndex(0);
+                // If reading the first area throws, the exception is swallowed and the
+                // child list stays empty.
+                try {
+                    List<AreaRe> areaRes = areaList.get(0).getAreaRes();
+                    if (areaRes != null) {
+                        areaChildList.clear();
+                        areaChildList.addAll(areaRes);
                     }
+                } catch (Exception exception) {
                 }
+            }
+            if (areaChildAdapter == null) {
                 areaChildAdapter = new AreaChildAdapter(BaseApplication.instance, R.layout.item_child_area_layout, areaChildList);
             } else {
                 areaChildAdapter.setDatas(areaChildList);
@@ -387,10 +390,11 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
                                         smartFilterAdapter.update(position);
                                     }
                                     smartWindow.dismiss();
-                                    // The new sort is applied by the load() that follows; mPage is
-                                    // left as it is.
+                                    // The new sort is applied by the load() that follows, starting
+                                    // again from page 1.
                                     selectedSmartFilterInfo = smartFilterInfoList.get(position);
                                     rbSmartFilter.setText(selectedSmartFilterInfo.getName());
+                                    mPage = 1;
                                     load();
                                 }
                             }
@@ -477,6 +481,7 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
                     selectedChildArea = areaRe;
                     //刷新主列表数据
                     rbArea.setText(selectedChildArea.getName());
+                    mPage = 1;
                     load();
 
                     if (popupWindow != null && popupWindow.isShowing()) {
@@ -493,6 +498,7 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
     @Override
     protected void onResume() {
         super.onResume();
+        mPage = 1;
         load();
     }
 }
