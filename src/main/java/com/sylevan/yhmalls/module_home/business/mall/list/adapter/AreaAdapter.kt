@@ -15,7 +15,7 @@ public class AreaAdapter(ctx: Context, layoutId: Int, datas: MutableList<AreaRes
 
     public fun setInitIndex(index: Int) {
         this.index = index
-        notifyDataSetChanged()
+        update(index)
     }
 
     /**
