@@ -89,7 +89,7 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
         super.initData(savedInstanceState)
         mVm = ViewModelProvider(this).get(MerchandiseVM::class.java)
         intent?.apply {
-            mMerchandiseId = this.extras?.getString("MERCHANDISE_DETAIL_KEY", "").toString()
+            mMerchandiseId = this.extras?.getString("MERCHANDISE_DETAIL_KEY", "") ?: ""
         }?.run {
             // An empty id closes the page before loadData can request a detail.
             if (mMerchandiseId == "") {
@@ -334,7 +334,7 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
         mIsRemind = detail.iscollect
         tv_follow.text = if (detail.iscollect == 1)"已关注" else "关注活动"
 
-        FrescoUtils.showUrlBlur(sdv_bg, "https://img.shop.example/" + detail.mainImg, 50, 2)
+        FrescoUtils.showUrlBlur(sdv_bg, "https://img.shop.example/" + detail.mainImg.split(",")[0], 50, 2)
 
         FrescoUtils.loadImg2(sdv_icon, "https://img.shop.example/" + detail.bgImg)
 
@@ -496,6 +496,8 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
             // The cancel path updates iscollect and the icon locally without reloading. The follow
             // path reloads the whole detail instead.
             mMerchandiseDetail?.iscollect = 0
+            mIsRemind = 0
+            tv_follow.text = "关注活动"
             BoxLifeToast.success("已取消收藏")
             header_collect.setImageResource(R.drawable.ic_follow_white)
         }
