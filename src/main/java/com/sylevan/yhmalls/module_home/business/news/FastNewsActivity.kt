@@ -76,7 +76,9 @@ class FastNewsActivity : BaseActivity() {
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
-            findViewById<MultiStateView>(R.id.msv_news).viewState = MultiStateView.ViewState.EMPTY
+            if (mPage == 1) {
+                findViewById<MultiStateView>(R.id.msv_news).viewState = MultiStateView.ViewState.EMPTY
+            }
 
         }
     }
