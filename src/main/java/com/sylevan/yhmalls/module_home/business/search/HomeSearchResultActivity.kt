@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,8 @@ class HomeSearchResultActivity : BaseActivity() {
     private var searchType: SearchType? = null
 
     private var mKeyWord: String? = null
+
+    private var mSearchLiveData: LiveData<*>? = null
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
@@ -123,6 +126,8 @@ class HomeSearchResultActivity : BaseActivity() {
             // Every non-empty edit sends a new search. An empty or null field, or a null
             // searchType, shows the empty state without a request.
             override fun afterTextChanged(s: Editable?) {
+                mSearchLiveData?.removeObservers(this@HomeSearchResultActivity)
+                mSearchLiveData = null
                 if (s != null) {
                     if (s.toString().isEmpty()) {
                         msv_search.setViewState(MultiStateView.ViewState.EMPTY)
@@ -136,6 +141,7 @@ class HomeSearchResultActivity : BaseActivity() {
                                     type = it.type
                                 )
                             )
+                            mSearchLiveData = mLiveData
                             mLiveData.observe(
                                 this@HomeSearchResultActivity,
                                 searchResultObserver
@@ -161,6 +167,7 @@ class HomeSearchResultActivity : BaseActivity() {
                             BoxLifeToast.warn("请输入搜索内容")
                         }else{
                             searchType?.let { st ->
+                                mSearchLiveData?.removeObservers(this@HomeSearchResultActivity)
                                 val mLiveData = mSearchResultVM.homeSearch(
                                     RequestHomeSearchBean(
                                         mBoxLocation.latitude,
@@ -169,6 +176,7 @@ class HomeSearchResultActivity : BaseActivity() {
                                         type = st.type
                                     )
                                 )
+                                mSearchLiveData = mLiveData
                                 mLiveData.observe(
                                     this@HomeSearchResultActivity,
                                     searchResultObserver
