@@ -51,6 +51,7 @@ class RecommendShopAdapter(ctx: Context, layoutId: Int,
             if (t.distance == 0) {
                 holder.setVisible(R.id.tv_distance, View.GONE)
             } else {
+                holder.setVisible(R.id.tv_distance, View.VISIBLE)
                 holder.setText(
                     R.id.tv_distance, DistanceUtil.format(t.distance.toDouble()))
             }
