@@ -41,6 +41,7 @@ class ShopInfoAdapter(
                     holder.setText(R.id.tv_tag3, labelList.get(1))
                 } else {
                     holder.setVisible(R.id.tv_tag2,View.VISIBLE)
+                    holder.setVisible(R.id.tv_tag3,View.GONE)
                     holder.setText(R.id.tv_tag2, labelList.get(0))
                 }
             }else{
