@@ -24,6 +24,7 @@ class ShopTemplateOneHorizontaladapter (ctx: Context,layoutId: Int,datas: Mutabl
             holder.setText(R.id.tv_name,t.name?:"")
             // Tag 1 shows a rank badge built from sort, so sort 2 gives "NO.2". Tag 2 shows the
             // new-product badge. Both write to the same view.
+            holder.setVisible(R.id.tv_rank,View.GONE)
             if(t.tag == 1){
                 holder.setText(R.id.tv_rank,"NO."+t.sort)
                 holder.setBackgroundRes(R.id.tv_rank,R.drawable.ic_shop_detail_rank_back)
@@ -40,6 +41,7 @@ class ShopTemplateOneHorizontaladapter (ctx: Context,layoutId: Int,datas: Mutabl
                 if(t.price == 0){
                     holder.getView<TextView>(R.id.tv_price).visibility = View.GONE
                 }else{
+                    holder.getView<TextView>(R.id.tv_price).visibility = View.VISIBLE
                     holder.setText(R.id.tv_price,"¥"+t.price.toString())
                 }
             }
