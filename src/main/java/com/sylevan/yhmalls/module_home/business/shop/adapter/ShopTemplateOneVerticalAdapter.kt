@@ -23,6 +23,7 @@ class ShopTemplateOneVerticalAdapter (ctx: Context,layoutId: Int,datas: MutableL
             )
             holder.setText(R.id.tv_vertical_name,t.name?:"")
             // Same badge rule: tag 1 gives "NO." plus sort, and tag 2 gives the new-product badge.
+            holder.setVisible(R.id.tv_vertical_rank,View.GONE)
             if(t.tag == 1){
                 holder.setText(R.id.tv_vertical_rank,"NO."+t.sort)
                 holder.setBackgroundRes(R.id.tv_vertical_rank,R.drawable.ic_shop_detail_rank_back)
