@@ -19,6 +19,7 @@ class TagAdapter(ctx: Context, layoutId: Int, datas: List<String>)
             if(holder!=null && t!=null){
                 if(t.length > 0){
                     holder.setText(R.id.tv_tag, t)
+                    holder.getTextView(R.id.tv_tag).visibility = View.VISIBLE
                 }else{
                     val tvTag = holder.getTextView(R.id.tv_tag)
                     tvTag.visibility = View.GONE
