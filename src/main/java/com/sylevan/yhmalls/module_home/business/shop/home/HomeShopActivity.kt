@@ -479,6 +479,8 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
         // The detail and the first preface page are requested independently, so either may arrive
         // first.
         homeShopVM.loadShopDetailData(mShopId).observe(this, homeShopDetailObserver)
+        prefaceList.clear()
+        mPage = 1
         homeShopVM.loadPreface(mShopId, 1).observe(this, prefaceObserver)
     }
 
