@@ -579,6 +579,7 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
                     findViewById<TextView>(R.id.tv_recommend_more).visibility = View.GONE
                 } else {
                     //否则只显示前三条
+                    findViewById<TextView>(R.id.tv_recommend_more).visibility = View.VISIBLE
                     recommendShopAdapter.setShowOnlyThree(true)
                 }
             }
