@@ -265,12 +265,16 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
             R.id.iv_product_guige_dialog_close -> dismiss()
             R.id.bt_product_guige_dialog_buy -> {
 
-                // This check uses the total stock of the goods, not the stock of the selected sku.
+                // The goods' total stock is checked first, then the stock of the matched sku.
                 if (goodsDetail!!.stock>0){
                     // Without an exact sku match the tap does nothing and shows no message.
                     currentStockMode?.apply {
-                        dismiss()
-                        orderImp.jump(this)
+                        if (stock > 0) {
+                            dismiss()
+                            orderImp.jump(this)
+                        } else {
+                            BoxLifeToast.warn("商品存库存不足")
+                        }
                     }
                 }else{
                     BoxLifeToast.warn("商品存库存不足")
@@ -300,7 +304,7 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
     }
 
     /**
-     * A value starts NORMAL only if some sku contains its text (plain substring match) and that
+     * A value starts NORMAL only if some sku has its text as a whole "-" separated part and that
      * sku has stock above zero. Otherwise it is UNABLED.
      */
     private fun check(content: ProductModelsContent): ProductModelsContent {
@@ -308,7 +312,7 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
         content.status = ModelStatus.UNABLED
         var isIn = false
         for (stock:GoodsStock in goodsStockModelList) {
-            if (stock.sku.contains(content.content) && stock.stock > 0) {
+            if ("-${stock.sku}-".contains("-${content.content}-") && stock.stock > 0) {
                 isIn = true
                 break
             }
@@ -326,32 +330,30 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
      * 对其他对象进行排除
      */
     private fun dataCombination() {
-        // For every unselected value, recompute its status against the stocks that match all
-        // current selections. Values whose id is already selected are skipped and keep their
-        // status.
+        // For every unselected value, recompute its status against the stocks that match the
+        // selections of the other groups. Selected values are skipped and keep their status.
         for (obj in dataList!!) {
             if (obj !is ProductModelsContent) {
                 continue
             }
             var phone: ProductModelsContent = obj
             //判断当前对象是否已选中
-            if (selectedModelsMap.containsKey(phone.id)) {
+            if (selectedModelsMap[phone.id] === phone) {
 
                 continue
             }
             phone.status = ModelStatus.UNABLED
             //取出所选中属性，并找到库存中相同的model
-            val modelList: List<GoodsStock> = this.filter()
-            // When no stock matches the selections, the method returns here, so values after this
-            // one keep their previous status.
+            val modelList: List<GoodsStock> = this.filter(phone.id)
+            // When no stock matches the selections, this value is set UNABLED and the loop moves on.
             if (modelList.size == 0) {
                 phone.status = ModelStatus.UNABLED
-                return
+                continue
             }
             //判断其他属性在该库存中是否存在，不存在->设置为不可用状态
             var isExist = false
             for (modelAs:GoodsStock in modelList) {
-                if (modelAs.sku.contains(phone.content) && modelAs.stock > 0) {
+                if ("-${modelAs.sku}-".contains("-${phone.content}-") && modelAs.stock > 0) {
                     isExist = true
                 }
             }
@@ -368,12 +370,12 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
     /**
      * 获取包含所有已选属性的库存
      */
-    private fun filter(): List<GoodsStock> {
+    private fun filter(except: Int = -1): List<GoodsStock> {
         // With nothing selected there are no conditions, so every stock is returned.
         var res = mutableListOf<GoodsStock>()
         var conditions = mutableListOf<String>()
-        for ((_,a) in selectedModelsMap.entries) {
-            if (a!=null) {
+        for ((key,a) in selectedModelsMap.entries) {
+            if (a!=null && key != except) {
                 conditions.add(a.content)
             }
         }
@@ -381,7 +383,7 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
         for (a in goodsStockModelList) {
             var flag = true
             for (b in conditions) {
-                if (!a.sku.contains(b)) {
+                if (!"-${a.sku}-".contains("-$b-")) {
                     flag = false
 
                 }
@@ -410,7 +412,7 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
         }
         var currentGoodsModel:GoodsStock?=null
         for (a in goodsStockModelList) {
-            // Uses exact equality, unlike the substring checks used for availability. The result
+            // Uses exact equality, unlike the part checks used for availability. The result
             // is null if no sku matches.
             if (a.sku == skus.toString()) {
                 currentGoodsModel = a
