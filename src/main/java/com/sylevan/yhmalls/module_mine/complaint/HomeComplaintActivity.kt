@@ -219,6 +219,7 @@ class HomeComplaintActivity : BaseActivity(), BaseTextWatcher, OnResultCallbackL
                     if ("意见反馈"==title){
                         // Feedback mode needs a type tab to be chosen before the form is sent.
                         if (feedType==-1){
+                            closeLoading()
                             toastWarn("请选择反馈类型")
                         }else{
                             // Sends the phone number without surrounding spaces, plus the app
