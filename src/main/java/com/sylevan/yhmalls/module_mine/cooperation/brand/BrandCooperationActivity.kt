@@ -76,8 +76,8 @@ class BrandCooperationActivity : BaseActivity(){
         mBrandCooperationVM.loadQiniuToken(AuthTokenParams(1)).observe(this,qiniuObserver)
     }
 
-    // Tokens arrive once from loadData, and upload reads them at pick time. An image chosen before
-    // this observer fills the list is not uploaded.
+    // Tokens arrive from loadData, and upload reads them at pick time. An image chosen before
+    // this observer fills the list is uploaded once they arrive.
     private val qiniuObserver :ResponseObserver<List<QiniuNewToken>> = object : ResponseObserver<List<QiniuNewToken>>() {
         override fun value(value: List<QiniuNewToken>?) {
             if(value==null){
@@ -89,6 +89,9 @@ class BrandCooperationActivity : BaseActivity(){
             // mixed in.
             qiniuTokenList.clear()
             qiniuTokenList.addAll(value)
+            if (qiniuTokenList.isNotEmpty() && selectList.isNotEmpty() && qiniuKey.isNullOrEmpty()) {
+                upload(selectList, qiniuTokenList)
+            }
         }
 
         override fun handleError(code: String, msg: String) {
@@ -310,10 +313,15 @@ class BrandCooperationActivity : BaseActivity(){
     }
 
     private fun upload(pathList: MutableList<String>, qiniuTokenList: MutableList<QiniuNewToken>?) {
-        // With no tokens loaded the picked image is previewed but never uploaded, and qiniuKey
-        // keeps whatever value it had before.
-        if (qiniuTokenList == null || qiniuTokenList.size==0) return
-        // Each completed upload overwrites qiniuKey, and that key is the one checkInfo submits.
-        QiniuUploadManager.upload(pathList, qiniuTokenList) { qiniuKey -> this.qiniuKey = qiniuKey }
+        // The previous key is dropped first. With no tokens loaded they are requested again and
+        // the upload runs once they arrive.
+        qiniuKey = null
+        if (qiniuTokenList == null || qiniuTokenList.size==0) {
+            mBrandCooperationVM.loadQiniuToken(AuthTokenParams(1)).observe(this,qiniuObserver)
+            return
+        }
+        // Only an upload of the image still shown sets qiniuKey, and that key is the one checkInfo submits.
+        val path = pathList.firstOrNull()
+        QiniuUploadManager.upload(pathList, qiniuTokenList) { qiniuKey -> if (path == brandImg) this.qiniuKey = qiniuKey }
     }
 }
