@@ -174,13 +174,18 @@ class MallCooperationActivity : BaseActivity() {
         pathList: MutableList<String>,
         qiniuTokenList: MutableList<QiniuNewToken>?
     ) {
-        // If the tokens have not arrived yet, nothing is uploaded and qiniuKey stays as it was.
+        // The previous key is dropped first. If the tokens have not arrived yet, they are
+        // requested again and the upload runs once they arrive.
+        qiniuKey = null
         if (qiniuTokenList.isNullOrEmpty()) {
+            mMallCooperationVM.loadQiniuToken().observe(this, qiniuObserver)
             return
         }
-        // The callback result becomes qiniuKey, which checkInfo requires before it submits.
+        // The callback result of the image still shown becomes qiniuKey, which checkInfo
+        // requires before it submits.
+        val path = pathList.firstOrNull()
         QiniuUploadManager.upload(pathList, qiniuTokenList) { list ->
-            qiniuKey = list
+            if (path == brandImg) qiniuKey = list
         }
     }
 
@@ -195,6 +200,9 @@ class MallCooperationActivity : BaseActivity() {
             // tokens.
             qiniuTokenList.clear()
             qiniuTokenList.addAll(value)
+            if (qiniuTokenList.isNotEmpty() && selectList.isNotEmpty() && qiniuKey.isNullOrEmpty()) {
+                upload(selectList, qiniuTokenList)
+            }
         }
 
         override fun handleError(code: String, msg: String) {
