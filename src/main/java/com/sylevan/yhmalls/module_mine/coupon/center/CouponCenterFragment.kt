@@ -3,6 +3,7 @@ package com.sylevan.yhmalls.module_mine.coupon.center
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,7 @@ class CouponCenterFragment : BaseFragment() {
      * 0 means no tab chosen; non-tab types keep sending 0.
      */
     private var mFormatOneId = 0L
+    private var mCouponLiveData: LiveData<*>? = null
     private lateinit var mCouponCenterVM: CouponCenterVM
     override fun initArgus(mArguments: Bundle) {
         super.initArgus(mArguments)
@@ -88,6 +90,7 @@ class CouponCenterFragment : BaseFragment() {
                             mFormatOneId = titles[position].id
                             titles[position].isSelected = true
                             titleAdapter.notifyDataSetChanged()
+                            mCouponLiveData?.removeObservers(this@CouponCenterFragment)
                             coupons.clear()
                             mPage = 1
                             loadCouponInfo(mFormatOneId)
@@ -169,6 +172,7 @@ class CouponCenterFragment : BaseFragment() {
                     requireView().findViewById<RecyclerView>(R.id.rcv_title).visibility = View.VISIBLE
                 }
 
+                titles.clear()
                 titles.addAll(this)
                 // Keeps the selection on a previously chosen tab, if it is in the result.
                 titles.forEach { it.isSelected = (it.id == mFormatOneId) }
@@ -196,7 +200,7 @@ class CouponCenterFragment : BaseFragment() {
     fun loadCouponInfo(formatOneId: Long) {
         BaseApplication.boxLocation.let {
             // Uses the current mPage; callers set it before calling.
-            mCouponCenterVM.getAllCouponInfo(it.city, mType, formatOneId, it.latitude, it.longitude, "", mPage, "").observe(this, couponObserver)
+            mCouponCenterVM.getAllCouponInfo(it.city, mType, formatOneId, it.latitude, it.longitude, "", mPage, "").also { live -> mCouponLiveData = live }.observe(this, couponObserver)
         }
     }
 
