@@ -122,7 +122,7 @@ class CouponDetailActivity : BaseActivity() {
                     .navigation()
                 return
             }
-            if (mCouponDetail != null) {
+            if (this::mCouponDetail.isInitialized) {
                 // Order creation is only offered for coupon type 3, after the detail has loaded.
                 // The result routes to payment only when an order comes back.
                 mCouponDetailVM.postOrderCreate3(
