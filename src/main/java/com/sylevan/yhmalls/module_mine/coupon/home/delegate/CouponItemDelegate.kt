@@ -102,7 +102,7 @@ class CouponItemDelegate(private val mIsShowNum: Boolean) :
             imgShare.setImageResource(R.drawable.fenxiang_icon)
             holder.setText(
                 R.id.tv_size,
-                "可分享 " + res.shareTimes + "次 (已分享" + res.sharedTimes + "次"
+                "可分享 " + res.shareTimes + "次 (已分享" + res.sharedTimes + "次)"
             )
         } else {
             holder.setText(R.id.tv_size, "不可分享")
