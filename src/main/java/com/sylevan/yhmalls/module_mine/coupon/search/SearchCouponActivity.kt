@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,7 @@ class SearchCouponActivity : BaseActivity() {
     // is built on this same list.
     private val coupons = mutableListOf<Any>()
     private var mKeyWord: String? = null
+    private var mSearchLiveData: LiveData<*>? = null
 
     private lateinit var centerCouponAdapter: CenterCouponAdapter
     override fun onDestroy() {
@@ -69,11 +71,13 @@ class SearchCouponActivity : BaseActivity() {
                 // Empty input clears the keyword and shows the empty state without a request. Any
                 // other change searches at once.
                 if (p0.toString().isEmpty()) {
+                    mSearchLiveData?.removeObservers(this@SearchCouponActivity)
                     mKeyWord = null
                     msv_center.viewState = MultiStateView.ViewState.EMPTY
                     return
                 }
                 mKeyWord = p0.toString()
+                mPage = 1
                 doSearch()
                 if (p0 == null) {
                     mKeyWord = null
@@ -89,6 +93,7 @@ class SearchCouponActivity : BaseActivity() {
                         BoxLifeToast.warn("请输入搜索内容")
                         return@setOnEditorActionListener true
                     }
+                    mPage = 1
                     doSearch()
                 } ?: let {
                     BoxLifeToast.warn("请输入搜索内容")
@@ -143,24 +148,28 @@ class SearchCouponActivity : BaseActivity() {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     msv_center.viewState = MultiStateView.ViewState.LOADING
-                    loadData()
+                    doSearch()
                 }
             })
     }
 
     private fun doSearch() {
         val location = BaseApplication.getBoxLocation()
-        // The list is cleared before the request, so the observer rebuilds the rows from this
-        // response alone.
-        coupons.clear()
-        msv_center.viewState = MultiStateView.ViewState.LOADING
+        // The list is cleared before a first-page request, so the observer rebuilds the rows from
+        // that response alone; later pages append to it. An earlier search's reply is dropped.
+        if (mPage == 1) {
+            coupons.clear()
+            mSearchLiveData?.removeObservers(this@SearchCouponActivity)
+            msv_center.viewState = MultiStateView.ViewState.LOADING
+        }
         mCouponCenterVM.getAllCouponInfo(
             location.city.let { it } ?: "\"上海市\"",
             4, 0,
             location.latitude,
             location.longitude,
-            "", 1, mKeyWord
+            "", mPage, mKeyWord
         )
+            .also { mSearchLiveData = it }
             .observe(this,
                 couponObserver
             )
@@ -176,7 +185,7 @@ class SearchCouponActivity : BaseActivity() {
                 // against.
                 mTotalPage = value.page
                 value.result?.let {
-                    if (it.size == 0) {
+                    if (it.size == 0 && mPage == 1) {
                         msv_center.viewState = MultiStateView.ViewState.EMPTY
                     } else {
                         // Each group with a non-empty list adds a header row, then at most two of
@@ -219,7 +228,7 @@ class SearchCouponActivity : BaseActivity() {
 
             override fun handleError(code: String, msg: String) {
                 super.handleError(code, msg)
-                msv_center.viewState = MultiStateView.ViewState.EMPTY
+                if (mPage == 1) msv_center.viewState = MultiStateView.ViewState.EMPTY
             }
         }
 
