@@ -120,7 +120,7 @@ class FollowActivityActivity : BaseActivity() {
                         .navigation()
                 }
                 R.id.tv_top -> {//置顶
-                    // Once the top flag changes, topObserve reloads with the current mPage.
+                    // Once the top flag changes, topObserve reloads from page 1.
                     followActivityVM.memberUserIsTop(item.id, 3).observe(this, topObserve)
                 }
             }
@@ -133,6 +133,7 @@ class FollowActivityActivity : BaseActivity() {
      */
     val topObserve: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
+            mPage = 1
             loadData()
         }
     }
