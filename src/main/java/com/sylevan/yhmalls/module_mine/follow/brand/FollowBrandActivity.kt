@@ -58,7 +58,8 @@ class FollowBrandActivity : BaseActivity() {
     }
     val topObserve = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
-            // Any response, including a null one, reloads the list at the current mPage.
+            // Any response, including a null one, reloads the list from page 1.
+            mPage = 1
             loadData()
         }
     }
