@@ -52,7 +52,11 @@ class MallAdapter(data: MutableList<BrandInfo>?) :
         // Close the swipe menu and move the item to the top of the list
         tvTop?.setOnClickListener {
             swipeLayout?.close()
-            notifyItemMoved(helper?.layoutPosition!!, 0)
+            val from = helper.layoutPosition
+            if (from > 0 && from < data.size) {
+                data.add(0, data.removeAt(from))
+                notifyItemMoved(from, 0)
+            }
         }
         var tvTitleState = helper?.getView<TextView>(R.id.tv_title_state)
         val vTempDeg = helper?.getView<View>(R.id.v_temp_der)
