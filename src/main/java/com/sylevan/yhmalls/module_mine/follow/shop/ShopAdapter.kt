@@ -48,7 +48,11 @@ class ShopAdapter(
         // Close the swipe menu and move the item to the top of the list
         tvTop?.setOnClickListener {
             swipeLayout?.close()
-            notifyItemMoved(helper?.layoutPosition!!, 0)
+            val from = helper.layoutPosition
+            if (from > 0) {
+                data.add(0, data.removeAt(from))
+                notifyItemMoved(from, 0)
+            }
         }
         val tvTitleState = helper?.getView<TextView>(R.id.tv_title_state)
         val vTempDeg = helper?.getView<View>(R.id.v_temp_der)
