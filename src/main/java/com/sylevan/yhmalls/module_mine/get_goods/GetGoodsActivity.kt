@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,8 @@ class GetGoodsActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
     // row's id as text, e.g. "300".
     private var mType = ""
     private var mPage = 1
+    // Page number of the request whose response is being delivered.
+    private var mResponsePage = 1
     // Starts at 2 so the first load-more can ask for page 2 before any response has set the real
     // count from pages.
     private var mTotalPage = 2
@@ -132,12 +135,12 @@ class GetGoodsActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
                 // Each response updates the bound that onLoadMore checks.
                 mTotalPage = it.pages
                 tvgetNums.text = "当前共有${it.total}张提货凭证"
-                // Null or empty records switch to the empty view on any page, not only the first.
+                // Null or empty records switch to the empty view on the first page only.
                 if (it.records.isNullOrEmpty()) {
-                    msv_goods.setViewState(MultiStateView.ViewState.EMPTY)
+                    if (mResponsePage == 1) msv_goods.setViewState(MultiStateView.ViewState.EMPTY)
                 } else {
                     // Page 1 replaces the list; later pages are added after the existing rows.
-                    if (mPage == 1) {
+                    if (mResponsePage == 1) {
                         goodsStockAdapter.setNewData(
                             value.records
                         )
@@ -157,8 +160,12 @@ class GetGoodsActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
     override fun loadData() {
         // Each call observes a new LiveData with the same observer, using the current mType and
         // mPage.
+        val page = mPage
         mGetGoodsVM.credentialsList(mType,mPage)
-            .observe(this,goodsStockObserver)
+            .observe(this, Observer {
+                mResponsePage = page
+                goodsStockObserver.onChanged(it)
+            })
     }
 
     override fun onClickEvent(view: View) {
