@@ -42,6 +42,7 @@ class GoodsStockDetailActivity : BaseActivity() {
     private var mOrderId: String = ""
     private var deliveryType = 0
     private lateinit var mViewModel: GoodsStockDetailVM
+    private val reloadRunnable = Runnable { loadData() }
     /**
      * Assigned only in pointOrderObserve. Before the first points response, reading it throws, and
      * the try around the dial call absorbs that.
@@ -73,6 +74,11 @@ class GoodsStockDetailActivity : BaseActivity() {
 
     override fun contentViewId(): Int {
         return R.layout.activity_goods_stock_detail
+    }
+
+    override fun onDestroy() {
+        findViewById<RelativeLayout>(R.id.rlmengceng)?.removeCallbacks(reloadRunnable)
+        super.onDestroy()
     }
 
     override fun loadData() {
@@ -119,6 +125,7 @@ class GoodsStockDetailActivity : BaseActivity() {
                                 .start()
                         }
                     } catch (e: Exception) {
+                        BoxLifeToast.info("暂无电话")
                     }
                 } else {
                     BoxLifeToast.info("暂无电话")
@@ -286,11 +293,9 @@ class GoodsStockDetailActivity : BaseActivity() {
             }
 
             //8s后刷新一次详情
-            findViewById<RelativeLayout>(R.id.rlmengceng).postDelayed({
-                // Each pending response queues a reload 8000 ms later, so the screen keeps polling
-                // until a final state arrives. States not listed in the when also keep polling.
-                loadData()
-            }, 8000)
+            // Each pending response queues a reload 8000 ms later, so the screen keeps polling
+            // until a final state arrives. States not listed in the when also keep polling.
+            findViewById<RelativeLayout>(R.id.rlmengceng).postDelayed(reloadRunnable, 8000)
         }
     }
 
