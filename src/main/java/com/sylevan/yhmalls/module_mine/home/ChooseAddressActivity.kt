@@ -32,6 +32,7 @@ class ChooseAddressActivity : BaseActivity() ,View.OnClickListener {
             layoutManager = LinearLayoutManager(this@ChooseAddressActivity,
                     LinearLayoutManager.VERTICAL,
                     false)
+            adapter = chooseAddressAdater
         }
     }
     /**
@@ -41,6 +42,9 @@ class ChooseAddressActivity : BaseActivity() ,View.OnClickListener {
     private val addressObserver by lazy {
         object : NewResponseObserver<List<UserAddress>>() {
             override fun value(value: BaseResponse<List<UserAddress>>) {
+                addressList.clear()
+                value.data?.let { addressList.addAll(it) }
+                chooseAddressAdater.notifyDataSetChanged()
             }
         }}
     override fun loadData() {
