@@ -278,7 +278,7 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
                 mInfoList.add(MineGridInfo(R.drawable.wodezuji, "我的足迹", 0))
                 mInfoList.add(MineGridInfo(R.drawable.personalcenter_icon_map2, "地址管理", 0))
                 mInfoList.add(MineGridInfo(R.drawable.mine_icon_samt_p, "智慧停车", 0))
-                mInfoList.add(MineGridInfo(R.drawable.ic_new_user, "帮助中心", 0))
+                mInfoList.add(MineGridInfo(R.drawable.ic_new_user, "新手引导", 0))
                 mineToolsAdapter.setNewData(mInfoList)
 
             }
