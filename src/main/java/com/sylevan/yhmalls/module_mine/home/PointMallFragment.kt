@@ -29,6 +29,7 @@ class PointMallFragment : BaseFragment() {
         ResponseObserver<List<PointMallGoodsTypeList>>() {
         override fun value(value: List<PointMallGoodsTypeList>?) {
             tabTitleList.clear()
+            fragmentList.clear()
             // A null response leaves the title list empty, and the pager and tabs are not touched.
             value?.let {
                 for (item in it) {
