@@ -92,6 +92,10 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
 
     val bannerUrl = mutableListOf<ProductBannerUrl>()
 
+    private var userCollect: Boolean? = null
+    private val addedLabelViews = mutableListOf<View>()
+    private val addedDetailImages = mutableListOf<View>()
+
     // 商品进入方式
     private var enterType: Int? = 1
     private var reviewId: String? = ""
@@ -207,10 +211,14 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
             }
             // 点击收藏
             R.id.tv_collect_product -> {
+                if (!AppUtil.isLogin()) {
+                    ARouter.getInstance().build("/common/LoginNewActivity").navigation()
+                    return
+                }
                 // 只有userCollect = true时
-                if (goodsDetailData?.userCollect == true){
-                    // getUserId() must be non-null here; the !! throws otherwise. This path does
-                    // not check login first.
+                if ((userCollect ?: goodsDetailData?.userCollect) == true){
+                    // getUserId() must be non-null here; the !! throws otherwise. Login is
+                    // checked first.
                     pointVM.followProduct(FollowProductBean(businessId,"",7,AppUtil.getUserId()!!)).observe(this,unfollowObserver)
                 }else{
                     pointVM.followProduct(FollowProductBean(businessId,"",7,AppUtil.getUserId()!!)).observe(this,followObserver)
@@ -243,12 +251,14 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
 
     private val followObserver = object : NewResponseObserver<Boolean>() {
         override fun value(value: BaseResponse<Boolean>) {
+            userCollect = true
             BoxLifeToast.info("收藏成功")
         }
     }
 
     private val unfollowObserver = object : NewResponseObserver<Boolean>() {
         override fun value(value: BaseResponse<Boolean>) {
+            userCollect = false
             BoxLifeToast.info("取消收藏")
         }
     }
@@ -486,6 +496,8 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                         }
                     }
                 }
+                addedLabelViews.forEach { v -> findViewById<LinearLayout>(R.id.ll_detail_service_container).removeView(v) }
+                addedLabelViews.clear()
                 // A null list and an empty list both hide the service row.
                 if (it.labelConfigs == null) {
                     findViewById<LinearLayout>(R.id.ll_service_container).visibility = View.GONE
@@ -506,11 +518,14 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                                 textView.text = item.labelName
                             }
                             findViewById<LinearLayout>(R.id.ll_detail_service_container).addView(textView, i)
+                            addedLabelViews.add(textView)
                         }
                     }
                 }
 
                 // 处理详情大图切割平铺
+                addedDetailImages.forEach { v -> findViewById<RelativeLayout>(R.id.ll_detail_big_image).removeView(v) }
+                addedDetailImages.clear()
                 val detailImg = it.detailImg
                 if(detailImg!=null){
                     // detailImg is a comma-separated URL list. Each ImageView is added at its
@@ -548,12 +563,12 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                             })
 
                         findViewById<RelativeLayout>(R.id.ll_detail_big_image).addView(detailImage, index)
+                        addedDetailImages.add(detailImage)
 
                     }
                 }
 
-                // Appends to bannerUrl, which is never cleared. Each delivery of the detail adds
-                // its images to those already there.
+                // Rebuilds bannerUrl from this delivery's images, replacing those already there.
                 setBanner()
 
                 // 设置抵扣金额显示
@@ -604,6 +619,7 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
      * 展示商品轮播图
      */
     fun setBanner() {
+        bannerUrl.clear()
         if (goodsDetailData != null) {
             // 添加全部图片
             goodsDetailData!!.galleryImg.split(",").forEach {
