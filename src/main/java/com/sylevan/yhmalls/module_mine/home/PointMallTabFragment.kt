@@ -101,7 +101,16 @@ class PointMallTabFragment : BaseFragment() {
         }
 
         override fun onError(msg: String?) {
-            child_point_mall.viewState = MultiStateView.ViewState.ERROR
+            if (offsetPage > 1) {
+                offsetPage--
+            } else {
+                child_point_mall.viewState = MultiStateView.ViewState.ERROR
+            }
+        }
+
+        override fun netError(msg: String) {
+            if (offsetPage > 1) offsetPage--
+            super.netError(msg)
         }
     }
 
@@ -120,7 +129,16 @@ class PointMallTabFragment : BaseFragment() {
         }
 
         override fun onError(msg: String?) {
-            child_point_mall.viewState = MultiStateView.ViewState.ERROR
+            if (offsetPage > 1) {
+                offsetPage--
+            } else {
+                child_point_mall.viewState = MultiStateView.ViewState.ERROR
+            }
+        }
+
+        override fun netError(msg: String) {
+            if (offsetPage > 1) offsetPage--
+            super.netError(msg)
         }
     }
 
