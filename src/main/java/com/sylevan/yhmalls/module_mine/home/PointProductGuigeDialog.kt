@@ -136,6 +136,7 @@ class PointProductGuigeDialog(
                                 .load(BaseApplication.instance, it!!.img, rivGuigeImg)
                         }
                         stockText.text = it?.stock.toString()+"件"
+                        leleBiPrice.text = it.integral.toString()
                     }
                 }
             }
@@ -200,12 +201,19 @@ class PointProductGuigeDialog(
                 dismiss()
             }
             R.id.bt_product_guige_dialog_buy ->{
-                // Checks only the goods-level stock. Nothing happens unless the selection matched
-                // a full sku in currentStockMode.
+                // Checks the goods-level stock, then the matched sku's. Without a full sku match in
+                // currentStockMode, the user is asked to pick the specs.
                 if (goodsDetail.stock>0){
                     currentStockMode?.let {
-                        dismiss()
-                        orderImp.jump(it)
+                        if (it.stock > 0) {
+                            dismiss()
+                            orderImp.jump(it)
+                        } else {
+                            BoxLifeToast.warn("商品存库存不足")
+                        }
+                    }
+                    if (currentStockMode == null) {
+                        BoxLifeToast.warn("请选择商品规格")
                     }
                 }else{
                     BoxLifeToast.warn("商品存库存不足")
@@ -227,39 +235,42 @@ class PointProductGuigeDialog(
     }
     /**
      * A value starts as selectable only if some stock entry with stock > 0 and no activeMaxGet has
-     * a sku that contains its text as a substring.
+     * a sku that holds its text as one of its "-"-separated parts.
      */
     private fun check(item: ProductModelsContent): ProductModelsContent {
         item.status = ModelStatus.UNABLED
         for (temp in goodsStockModelList){
-            if (temp.sku.contains(item.content) && (temp.stock>0) && !temp.activeMaxGet){
+            if (skuHas(temp.sku, item.content) && (temp.stock>0) && !temp.activeMaxGet){
                 item.status = ModelStatus.NORMAL
                 break;
             }
         }
         return item;
     }
+    private fun skuHas(sku: String, content: String): Boolean {
+        return sku == content || sku.startsWith("$content-") ||
+            sku.endsWith("-$content") || sku.contains("-$content-")
+    }
     /**
      * Selected values keep their state. All others are re-rated against the stock entries that
-     * match the current selection.
+     * match the selection of the other groups.
      */
     private fun dataCombination() {
         for (item in dataList){
             if (item is ProductModelsContent){
-                if (selectedModelsMap.containsKey(item.id)){
+                if (selectedModelsMap[item.id] === item){
                     continue
                 }
                 item.status = ModelStatus.UNABLED
-                val filter = filter()
-                // With no matching stock the loop returns at once. Only the current item is marked
-                // UNABLED, and later items keep their old status.
+                val filter = filter(item.id)
+                // With no matching stock every unselected item is marked UNABLED.
                 if (filter.size == 0){
                     item.status = ModelStatus.UNABLED
-                    return
+                    continue
                 }
                 var isChecked = false
                 for (temp in filter){
-                    if (temp.sku.contains(item.content) && temp.stock>0){
+                    if (skuHas(temp.sku, item.content) && temp.stock>0){
                         isChecked = true;
                         break;
                     }
@@ -269,23 +280,23 @@ class PointProductGuigeDialog(
         }
     }
     /**
-     * Returns the stock entries whose sku contains every selected value. With nothing selected,
-     * every entry is returned.
+     * Returns the stock entries whose sku contains every selected value but the except group's.
+     * With nothing selected, every entry is returned.
      */
-    private fun filter(): MutableList<GoodsStock> {
+    private fun filter(except: Int = -1): MutableList<GoodsStock> {
         var stockList = mutableListOf<GoodsStock>()
         var conditionList = mutableListOf<String>()
         for (entry in selectedModelsMap.entries){
             var key = entry.key
             var value = entry.value
-            value?.let {
+            if (key != except) value?.let {
                 conditionList?.add(it.content)
             }
         }
         for (temp in goodsStockModelList){
             var stockCheck = true
             for (condition in conditionList){
-                if (!(temp.sku.contains(condition))){
+                if (!(skuHas(temp.sku, condition))){
                     stockCheck = false
                 }
             }
