@@ -71,7 +71,7 @@ class SignActivity : BaseActivity(), ImpServerType {
             value?.let {
                 // A null dayScore becomes "" so the dialog argument is never null.
                 mDayScore = it.dayScore ?: ""
-                tv_sign_get_point.text = "+${it.dayScore}乐乐币"
+                tv_sign_get_point.text = "+${mDayScore}乐乐币"
                 tv_sign_day.text = "(已连续签到 ${it.registrationDay} 天)"
                 tv_tomorrow.text = "明日签到可获得${it.registrationScore ?: ""}乐乐币"
                 tv_total_point.text = "${it.score}乐乐币"
