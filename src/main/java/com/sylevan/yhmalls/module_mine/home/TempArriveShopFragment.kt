@@ -44,6 +44,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
     private var minPointFlag = true
     private lateinit var baoKAdapter: SpecialAdapter
     private var firstTypeId = ""
+    private var allTypeText: CharSequence = ""
 
     private val pointVm = PointVm()
     internal val pointHomeDialog = SingleGridListWindow(BaseApplication.instance)
@@ -65,6 +66,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
         vp_point_home_pager.addBannerLifecycleObserver(this)
         dim_view.setOnClickListener(this)
 
+        allTypeText = tv_all.text
         iv_search_back.visibility = View.INVISIBLE
         et_search_goods.text = ("请输入商品名称")
         //刷新设置
@@ -88,7 +90,12 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
                 // Refresh resets category, sort and page to their initial values, then reloads
                 // both the banners and the first page.
                 firstTypeId = ""
+                tv_all.text = allTypeText
                 sortType = 0
+                orderByFieldFlag = true
+                minPointFlag = true
+                iv_top.setBackgroundResource(0)
+                iv_point.setBackgroundResource(0)
                 offsetPage=1
                  loadData()
                 loadDataMoer()
@@ -316,6 +323,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
         (activity as BaseActivity).showLoading("加载中。。")
         tv_all.text = s
         firstTypeId = id
+        offsetPage=1
         loadDataMoer()
     }
 
