@@ -72,6 +72,7 @@ class CommentListAdapter(val ctx: Context,
             if (img == null){
                 commentPicContent.visibility = View.GONE
             }else{
+                commentPicContent.visibility = View.VISIBLE
                 // comma-separated image urls; one layout per supported picture count
                 val imgList = img.split(",")
                 // "a,b" splits into two urls and uses the two-picture layout. An empty string
@@ -138,7 +139,7 @@ class CommentListAdapter(val ctx: Context,
                     // Html.fromHtml interprets the font tags.
                     append("<font color = '#FF5400'>").append(subtractDay2).append("天后追评").append("</font>")
                     append("    ")
-                    append("<font color = '#999999'>").append(reviewIntsert).append("</font>")
+                    append("<font color = '#999999'>").append(TextUtils.htmlEncode(reviewIntsert)).append("</font>")
                 }
 
                 commentSupplement.text = Html.fromHtml(spanSb.toString())
