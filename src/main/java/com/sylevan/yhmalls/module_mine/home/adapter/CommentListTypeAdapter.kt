@@ -38,12 +38,14 @@ class CommentListTypeAdapter(val ctx: Context,
     }
 
     /**
-     * Only the new position is rebound. The previously selected chip keeps its highlight until it
-     * is rebound too.
+     * Both the previous and the new position are rebound, so only the new chip keeps the
+     * highlight.
      */
     fun setSelectText(select:Int){
+        val oldSelect = positionSelect
         this.positionSelect  = select
 
+        notifyItemChanged(oldSelect)
         notifyItemChanged(select)
     }
 
