@@ -78,6 +78,7 @@ class PointProductDetailBannerAdapter(
                     val gsyVideoManager = GSYVideoManager.instance()
                     //设置默认静音
                     gsyVideoManager.isNeedMute = true
+                    videoHolder.volumeControl.setImageResource(R.drawable.ic_close_volume)
                     videoHolder.standardGYSPlayer.setUp("http://media.shop.example/" + data.url,
                         false, "")
                     // Playback starts as soon as the page is bound.
