@@ -131,6 +131,8 @@ class AvoidCloseToPayActivity : BaseActivity(), ImpToPay {
             else {
                 if (verifyPayCodeDialog!=null&&verifyPayCodeDialog.isAdded){
                     verifyPayCodeDialog.setClearPwd(msg)
+                } else {
+                    super.handleError(code, msg)
                 }
             }
         }
