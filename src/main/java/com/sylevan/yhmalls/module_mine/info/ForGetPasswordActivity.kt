@@ -38,6 +38,11 @@ class ForGetPasswordActivity : BaseActivity(),ClearEditText.EtTextWatcher {
         return R.layout.activity_forget_password
     }
 
+    override fun onDestroy() {
+        boxCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         boxCountDownTimer=BoxCountDownTimer(findViewById(R.id.tv_get_code),2*60*1000,1000)
         findViewById<TextView>(R.id.tv_get_code).isEnabled = true
