@@ -48,11 +48,13 @@ class QiniuObserver(private val activity: UserInfoActivity) :
     }
 
     override fun netError(msg: String) {
+        activity.closeLoading()
         BoxLifeToast.info(msg)
     }
 
     override fun handleError(code: String, msg: String) {
         // The code and message are joined with no separator.
+        activity.closeLoading()
         BoxLifeToast.info(code + msg)
     }
 
