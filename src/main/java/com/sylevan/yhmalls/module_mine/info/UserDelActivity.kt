@@ -58,7 +58,7 @@ class UserDelActivity : BaseActivity() {
                 val reason = msg
                 // The request goes out only when a reason and a user id are present. Otherwise the
                 // tap does nothing.
-                if(reason != null) {
+                if(reason != null && reason.isNotEmpty()) {
                     val uid = AppUtil.getUserId()
                     if ( uid != null) {
                         showLoading()
