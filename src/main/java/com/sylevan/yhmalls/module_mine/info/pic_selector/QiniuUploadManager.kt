@@ -37,15 +37,17 @@ object QiniuUploadManager {
     fun upload(pathList: List<String>, qiniuTokenList: List<QiniuNewToken>, callback: (String?) -> Unit) {
         initQiniu()
         val resultList = HashMap<String, String>()
+        var failed = false
         for (i in pathList.indices) {
             val file = File(pathList[i])
             // Tokens pair with paths by index, so qiniuTokenList must be at least as long as
             // pathList.
             val qiniuToken = qiniuTokenList[i]
-            val key = qiniuToken.key ?: continue
+            // A token without a key uploads with none; the server then names the file.
+            val key = qiniuToken.key
             val token = qiniuToken.token
             // put completes asynchronously, and the handler gathers each returned key under its
-            // local path.
+            // index in pathList.
             uploadManager.put(file, key, token,
                 UpCompletionHandler { responseKey, info, json ->
                     Logger.e("QiniuUploadManager", "七牛文件回调info：$info")
@@ -53,7 +55,7 @@ object QiniuUploadManager {
                         try {
                             Logger.e("QiniuUploadManager", "七牛文件key:" + json["key"])
                             val responseFileKey = json.getString("key") ?: return@UpCompletionHandler callback(null)
-                            resultList[pathList[i]] = responseFileKey
+                            resultList[i.toString()] = responseFileKey
                             // 所有图片都上传完成后才回调
                             if (resultList.size == pathList.size) {
                                 callback(convertValueString(resultList))
@@ -61,10 +63,10 @@ object QiniuUploadManager {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             Logger.e("QiniuUploadManager", Unit)
-                            callback(null)
+                            if (!failed) { failed = true; callback(null) }
                         }
                     } else {
-                        callback(null)
+                        if (!failed) { failed = true; callback(null) }
                     }
                 }, null
             )
@@ -78,10 +80,11 @@ object QiniuUploadManager {
     fun newUpload(pathList: List<String>, newTokenList: List<QiniuNewToken>, callback: (String?) -> Unit) {
         initQiniu()
         val resultList = HashMap<String, String>()
+        var failed = false
         for (i in pathList.indices) {
             val file = pathList[i]
             val qiniuToken = newTokenList[i]
-            val key = qiniuToken.key ?: continue
+            val key = qiniuToken.key
             val token = qiniuToken.token
             uploadManager.put(file, key, token, { responseKey, info, json ->
                 Logger.e("QiniuUploadManager", "七牛文件回调info：$info")
@@ -89,17 +92,17 @@ object QiniuUploadManager {
                     try {
                         Logger.e("QiniuUploadManager", "七牛文件key:" + json["key"])
                         val qiniuKey = json.getString("key") ?: return@put callback(null)
-                        resultList[pathList[i]] = qiniuKey
+                        resultList[i.toString()] = qiniuKey
                         if (resultList.size == pathList.size) {
                             callback(convertValueString(resultList))
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Logger.e("QiniuUploadManager", Unit)
-                        callback(null)
+                        if (!failed) { failed = true; callback(null) }
                     }
                 } else {
-                    callback(null)
+                    if (!failed) { failed = true; callback(null) }
                 }
             }, null)
         }
