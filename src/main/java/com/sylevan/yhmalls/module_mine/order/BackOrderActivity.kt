@@ -198,8 +198,9 @@ class BackOrderActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so the list reloads with the current offsetPage after returning
+        // Runs on every resume, so the list reloads from the first page after returning
         // from another screen.
+        offsetPage = 1
         loadData()
     }
 
@@ -240,9 +241,10 @@ class BackOrderActivity : BaseActivity() {
         }
 
         override fun onCompleted() {
-            // Stops the refresh indicator whatever the outcome, including null or failed
-            // responses.
+            // Stops the refresh and load-more indicators whatever the outcome, including null or
+            // failed responses.
             findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
         }
     }
 }
