@@ -30,9 +30,11 @@ class OrderNesAdapter(
                     R.id.tv_order_address,
                     item.businessInfoModel?.address ?: ""
                 )
+            } else {
+                helper.setText(R.id.tv_order_address, "")
             }
-            // With an empty orderDetail, the image, title, size, prices and count are not set, so
-            // a recycled row keeps the previous order's values.
+            // With an empty orderDetail, the image, title, size, prices and count are cleared, so
+            // a recycled row does not keep the previous order's values.
             if (item.orderDetail.isNotEmpty()) {
                 ImageLoaderManager.getInstance().load(
                     BaseApplication.instance as Context,
@@ -45,14 +47,22 @@ class OrderNesAdapter(
                 // For example, three detail entries give 共3件.
                 helper.setText(R.id.tv_goods_count, "共" + item.orderDetail.size + "件")
                 helper.setText(R.id.tv_price, "\uFFE5" + item.orderDetail[0].discountPrice)
+            } else {
+                helper.getView<ImageView>(R.id.sdv_icon).setImageDrawable(null)
+                helper.setText(R.id.tv_product_title, "")
+                helper.setText(R.id.tv_size, "")
+                helper.setText(R.id.tv_price_txt, "")
+                helper.setText(R.id.tv_goods_count, "")
+                helper.setText(R.id.tv_price, "")
             }
             helper.setText(R.id.tv_time, DateUtils.timeStamp2Day(item.createTime.toString()))
             val llTuanOrderBtn = helper.getView<LinearLayout>(R.id.ll_sell_state)
             val llOrderBtn = helper.getView<LinearLayout>(R.id.ll_sell_is_pay)
             helper.setText(R.id.tv_order_status, item.orderStatusDesc)
+            llOrderBtn.visibility = View.GONE
             // The button rows are picked by exact match on the status text. Text outside this list
-            // hides both rows. The listed non-payment statuses only show ll_sell_state and leave
-            // ll_sell_is_pay as the recycled view had it.
+            // hides both rows. The listed non-payment statuses only show ll_sell_state and hide
+            // ll_sell_is_pay.
             when (item.orderStatusDesc) {
                 "待支付" -> {
                     llTuanOrderBtn.visibility = View.GONE
