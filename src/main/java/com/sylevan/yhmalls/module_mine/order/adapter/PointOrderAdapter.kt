@@ -59,7 +59,7 @@ class PointOrderAdapter(data: MutableList<Record>?,val isAfterMarkerList:Boolean
             }else if (item.platform==400){
                 helper.setText(R.id.tv_order_num,"星河城积分商城")
             }else if (item.platform==500){
-                helper.setText(R.id.tv_order_num, item.marketName + item.deviceNumName)
+                helper.setText(R.id.tv_order_num, (item.marketName?:"") + (item.deviceNumName?:""))
             }
             // goodsImg is appended to a fixed host, so it must be a path relative to that host.
             ImageLoaderManager.getInstance().load(
@@ -158,8 +158,10 @@ class PointOrderAdapter(data: MutableList<Record>?,val isAfterMarkerList:Boolean
             // This runs after the badge helpers. Because tv_order_state is only written here when
             // not in the after-sale list, the "换货" or "退货退款" label set by the helpers is never
             // overwritten.
+            tvOrderGoPay.visibility = View.GONE
             when(item.state){
                 100 ->{//待支付
+                    tvPointGetGoodsCode.visibility = View.GONE
                     tvOpenBill.visibility = View.GONE
                     tvOrderListMore.visibility = View.GONE
                     tvApplyService.visibility = View.GONE
@@ -179,8 +181,9 @@ class PointOrderAdapter(data: MutableList<Record>?,val isAfterMarkerList:Boolean
                     tvDeleteOrder.visibility = View.GONE
                     tvGetOk.visibility = View.GONE
                     tvApplyService.visibility = View.GONE
-                    // Only platforms 500 and 400 set the invoice button in this state. Other
-                    // platforms keep its previous visibility.
+                    tvOpenBill.visibility = View.GONE
+                    // Only platform 400 may show the invoice button in this state. Other
+                    // platforms keep it hidden.
                     when (item.platform) {
                         500 -> {
                             tvOpenBill.visibility = View.GONE
@@ -498,13 +501,13 @@ class PointOrderAdapter(data: MutableList<Record>?,val isAfterMarkerList:Boolean
                         tvPointOrderTotal.text = "等待平台处理~"
                     }
                 }
-                // Unlike the neighbouring states, this branch does not set the badge's visibility,
-                // so it relies on whatever an earlier binding left.
+                // Like the neighbouring states, this branch shows the badge itself.
                 310->{
                     tvGetOk.visibility =View.GONE
                     tvApplyService.visibility =View.GONE
 
                     tvExchangeState.text = "换货中"
+                    tvExchangeState.visibility = View.VISIBLE
                     if (isAfterMarkerList) {
                         tvPointOrderTotal.visibility = View.VISIBLE
 
