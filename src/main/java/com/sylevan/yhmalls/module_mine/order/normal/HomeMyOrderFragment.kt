@@ -152,7 +152,7 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
                     R.id.tv_tihuopingzheng -> {
                         if (!mineOrderInfo.orderDetail.isNullOrEmpty()) {
                             val bundle = Bundle()
-                            bundle.putString("key", mineOrderInfo.orderDetail[0].toString() + ".id")
+                            bundle.putString("key", mineOrderInfo.orderDetail[0].orderId)
                             startActivity(bundle, GoodsStockDetailActivity::class.java)
                         }
                     }
@@ -180,8 +180,8 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
                 mTotalPage = value.page
                 val result = value.result
                 if (result != null) {
-                    // An empty result switches to EMPTY whatever mPage is.
-                    if (result.size == 0) {
+                    // An empty result switches to EMPTY only on the first page.
+                    if (result.size == 0 && mPage == 1) {
                         requireView().findViewById<MultiStateView>(R.id.msv_order)
                             .setViewState(MultiStateView.ViewState.EMPTY)
                     } else {
