@@ -80,7 +80,7 @@ class OpenBillActivity  : BaseActivity(), CompoundButton.OnCheckedChangeListener
                             ll_company_phone.visibility = View.GONE
                             et_input_taitou.hint = "填写需要开具发票的姓名"
                             // A type-100 default fills only the title and email. Company fields
-                            // typed under type 2 keep their text while hidden and are still sent.
+                            // typed under type 2 keep their text while hidden but are not sent.
                             orderVm.getDefaultInvoice(100).observe(this@OpenBillActivity, defaultInvoiceObserve)
                         }
                         rb_2.id -> {
@@ -143,10 +143,13 @@ class OpenBillActivity  : BaseActivity(), CompoundButton.OnCheckedChangeListener
     private fun applyBill() {
         // The value 1 is sent as title type 100 and 2 as 200. The order id must have come with the
         // intent, or this throws.
-        orderVm.applyTaxBill(ApplyBillParams(et_input_bank.text.toString(), et_input_bank_account.text.toString(),
-            et_input_company_address.text.toString(), et_input_company_phone.text.toString(),
+        val isCompany = currentBillType == 2
+        orderVm.applyTaxBill(ApplyBillParams(if (isCompany) et_input_bank.text.toString() else "",
+            if (isCompany) et_input_bank_account.text.toString() else "",
+            if (isCompany) et_input_company_address.text.toString() else "",
+            if (isCompany) et_input_company_phone.text.toString() else "",
             et_input_email.text.toString(), "", if (isSetDefault) 1 else 0,
-            "100", orderId!!, et_input_tax_num.text.toString(),et_input_taitou.text.toString(),
+            "100", orderId!!, if (isCompany) et_input_tax_num.text.toString() else "",et_input_taitou.text.toString(),
             if(currentBillType == 1){100}else{200})).observe(this, taxBillObserve)
     }
 
