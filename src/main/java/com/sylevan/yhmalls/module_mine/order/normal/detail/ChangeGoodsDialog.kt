@@ -185,10 +185,10 @@ class ChangeGoodsDialog(
      */
     private fun check(productModelsContent: ProductModelsContent): ProductModelsContent {
         // A value starts UNABLED. It becomes NORMAL if any stock whose sku contains its text
-        // (substring match) has stock above zero.
+        // (as a whole "-"-separated part) has stock above zero.
         productModelsContent.status = UNABLED
         for (stockModel in goodsStockModelList) {
-            if (stockModel.sku.contains(productModelsContent.content)) {
+            if (("-" + stockModel.sku + "-").contains("-" + productModelsContent.content + "-")) {
                 if (stockModel.stock > 0) {
                     productModelsContent.status = NORMAL
                     break
@@ -206,23 +206,23 @@ class ChangeGoodsDialog(
         for (data in dataList) {
             if (data !is ProductModelsContent) continue
             val statusModel = data
-            if (selectedModelsMap.containsKey(statusModel.id)) {
+            if (selectedModelsMap[statusModel.id] === statusModel) {
                 continue
             }
             statusModel.status = UNABLED
-            val filter = filter()
-            // If no stock contains every picked value, the pass stops here. This value stays
-            // UNABLED and later values keep their old status.
+            val filter = filter(statusModel.id)
+            // If no stock contains the other groups' picks, this value stays UNABLED and the pass
+            // moves on to the next value.
             if (filter.size == 0) {
                 statusModel.status = UNABLED
-                return
+                continue
             }
             //匹配可选属性
             var isChecked = false
-            // A value is NORMAL if any stock that matches all current picks also contains this
-            // value and has stock above zero.
+            // A value is NORMAL if any stock that matches the other groups' picks also contains
+            // this value and has stock above zero.
             for (stockModel in filter) {
-                if (stockModel.sku.contains(statusModel.content)) {
+                if (("-" + stockModel.sku + "-").contains("-" + statusModel.content + "-")) {
                     if (stockModel.stock > 0) isChecked = true
                 }
             }
@@ -233,22 +233,22 @@ class ChangeGoodsDialog(
     /**
      * 筛选出包含全部已选属性的库存
      */
-    private fun filter(): List<Stock> {
+    private fun filter(except: Int = -1): List<Stock> {
         val filterList = ArrayList<Stock>()
         val matchList = ArrayList<String>()
-        for ((_, value) in selectedModelsMap) {
+        for ((key, value) in selectedModelsMap) {
             val statusModel = value
 
-            if (statusModel != null) {
+            if (statusModel != null && key != except) {
                 matchList.add(statusModel.content)
             }
         }
-        // A stock is kept only if its sku contains every picked text. With nothing picked, every
-        // stock is kept.
+        // A stock is kept only if its sku contains every picked text but the except group's. With
+        // nothing picked, every stock is kept.
         for (stockModel in goodsStockModelList) {
             var isMatch = true
             for (match in matchList) {
-                if (!stockModel.sku.contains(match)) {
+                if (!("-" + stockModel.sku + "-").contains("-" + match + "-")) {
                     isMatch = false
                 }
             }
