@@ -51,7 +51,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
         mOrderDetailVM = ViewModelProvider(this).get(OrderDetailVM::class.java)
         val args = intent.extras
         if(args != null) {
-            val op: OrderParams = args.getSerializable("order_params") as OrderParams
+            val op: OrderParams? = args.getSerializable("order_params") as? OrderParams
             if(op != null) {
                 mOrderId = op.orderId
                 mOrderType = op.orderType
@@ -119,6 +119,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
     }
 
     override fun onClickEvent(view: View) {
+        if ((view.id == R.id.tv_pay || view.id == R.id.tv_tihuopingzheng || view.id == R.id.tv_shenqingtuikuan) && !::mOrderInfo.isInitialized) return
         when(view.id) {
             R.id.header_left -> { finish() }
             R.id.tv_cancel -> {
@@ -144,7 +145,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
                 //提货凭证
                 mOrderInfo?.let {
                     val bundle=Bundle()
-                    bundle.putString("key", it?.orderDetail!![0].toString()+".id")
+                    bundle.putString("key", it?.orderDetail!![0].orderId)
                     startActivity(bundle,GoodsStockDetailActivity::class.java)
                 }
             }
@@ -231,7 +232,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
                   findViewById<TextView>(R.id.tv_lianxikefu).visibility = View.GONE
               }
                  "已提货" ->{
-                  findViewById<TextView>(R.id.tv_info).text = "您的订单已取消，期待您的再次光临~"
+                  findViewById<TextView>(R.id.tv_info).text = "您的订单已完成，期待您的再次光临~"
                   findViewById<RelativeLayout>(R.id.rl_bottom).visibility = View.VISIBLE
                   findViewById<LinearLayout>(R.id.lltotal).visibility = View.VISIBLE
                   findViewById<LinearLayout>(R.id.llorderbtn).visibility = View.VISIBLE
