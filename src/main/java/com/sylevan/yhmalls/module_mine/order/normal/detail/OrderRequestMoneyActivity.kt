@@ -191,7 +191,7 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
                             // type is filled only by getText from backdialog, so empty means no
                             // refund reason was picked.
                             if (type.isEmpty()) {
-                                BoxLifeToast.info("请选择换货原因")
+                                BoxLifeToast.info("请选择退款原因")
                                 return
                             }
 
@@ -265,7 +265,8 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
      */
     val okObserve = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
-            BoxLifeToast.error("提交成功")
+            toastSuccess("提交成功")
+            finish()
         }
 
         override fun onCompleted() {
