@@ -47,6 +47,7 @@ class QiniuTokenObserver(private val activity: OrderRequestMoneyActivity) :
                 if (activity.findViewById<EditText>(R.id.et_input_sss).text.toString().trim()
                         .isEmpty()
                 ) {
+                    activity.closeLoading()
                     BoxLifeToast.info("请填写换货原因")
                     return@upload
                 }
@@ -61,11 +62,13 @@ class QiniuTokenObserver(private val activity: OrderRequestMoneyActivity) :
     }
 
     override fun netError(msg: String) {
+        activity.closeLoading()
         BoxLifeToast.info(msg)
     }
 
     override fun handleError(code: String, msg: String) {
         // Code and message are joined without a separator, e.g. "500" and "失败" show as "500失败".
+        activity.closeLoading()
         BoxLifeToast.info(code + msg)
     }
 
