@@ -68,6 +68,7 @@ class RequestOrderAfterMarket : BaseActivity() {
 
 
     override fun onClickEvent(view: View) {
+        if (view.id != R.id.header_left && !::orderDetail.isInitialized) return
         when(view.id){
             R.id.header_left->{
                 finish()
