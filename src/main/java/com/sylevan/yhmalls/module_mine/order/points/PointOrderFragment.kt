@@ -268,8 +268,8 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                                 ResponseObserver<Any>() {
                                 override fun value(value: Any?) {
                                     BoxLifeToast.success("确认收货")
-                                    // loadDataChild fetches using the current offsetPage, not page
-                                    // 1.
+                                    // Reload from page 1 so the list is replaced, not appended.
+                                    offsetPage = 1
                                     loadDataChild()
                                 }
 
@@ -372,7 +372,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                     R.id.tv_point_delete_order -> {
                         selectOrderId = data.id
                         if (deleteOrderDialog.isAdded) {
-                            childFragmentManager.beginTransaction().remove(deleteOrderDialog)
+                            childFragmentManager.beginTransaction().remove(deleteOrderDialog).commitNow()
                         }
                         deleteOrderDialog.show(
                             childFragmentManager, "delete_order_dialog"
@@ -402,9 +402,10 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                         // same path as tv_point_delete_order.
                         popupWindow.contentView.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
+                                popupWindow.dismiss()
                                 selectOrderId = data.id
                                 if (deleteOrderDialog.isAdded) {
-                                    childFragmentManager.beginTransaction().remove(deleteOrderDialog)
+                                    childFragmentManager.beginTransaction().remove(deleteOrderDialog).commitNow()
                                 }
                                 deleteOrderDialog.show(
                                     childFragmentManager, "delete_order_dialog"
@@ -531,6 +532,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
      */
     override fun onResume() {
         super.onResume()
+        offsetPage = 1
         loadDataChild()
     }
 
@@ -601,6 +603,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                 refresh.finishRefresh()
                 refresh.finishLoadMore()
                 BoxLifeToast.info(message)
+                if (offsetPage > 1) offsetPage--
             }
 
             override fun handleError(errorCode: String, message: String) {
@@ -608,6 +611,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                 refresh.finishLoadMore()
                 // The error code is shown directly in front of the message, with no separator.
                 BoxLifeToast.info(errorCode + message)
+                if (offsetPage > 1) offsetPage--
             }
 
             override fun onCompleted() {
@@ -650,6 +654,16 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                 }
             }
 
+            override fun handleError(code: String, msg: String) {
+                super.handleError(code, msg)
+                if (offsetPage > 1) offsetPage--
+            }
+
+            override fun netError(msg: String) {
+                super.netError(msg)
+                if (offsetPage > 1) offsetPage--
+            }
+
             override fun onCompleted() {
                 (activity as BaseActivity).closeLoading()
             }
@@ -657,6 +671,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
     val deleteOrderObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(data: Any?) {
             BoxLifeToast.success("删除成功")
+            offsetPage = 1
             loadDataChild()
         }
     }
@@ -666,6 +681,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                 // Only an explicit true reloads the list. False or null data does nothing.
                 if (data.data == true) {
                     BoxLifeToast.info("订单已取消")
+                    offsetPage = 1
                     loadDataChild()
                 }
             }
