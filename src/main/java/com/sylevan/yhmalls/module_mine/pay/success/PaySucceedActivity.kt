@@ -185,6 +185,7 @@ class PaySucceedActivity : BaseActivity() {
     val bussinessObserve = object : OriginResponseObserver<List<BussinessRes>>() {
         override fun value(value: BaseResponse<List<BussinessRes>>) {
             totalPage = value.page
+            if (!::bussinessResAdapter.isInitialized) return
             val result = value.result
             result?.let {
                 // Page 1 replaces the list and later pages append. A null result leaves the list
