@@ -80,9 +80,11 @@ open class PointOrderObserve(private val activity: PaySucceedActivity) :
             } else {
                 // Every other state, expired (2000) included, schedules another detail load after
                 // 8 s. Each load schedules the next, so polling stops only when a completed state
-                // arrives. The expired branch leaves the countdown's visibility untouched.
+                // arrives. The expired branch hides the countdown and shows the status icon.
                 if (it.state == 2000) {//过期
                     activity.findViewById<View>(R.id.mengceng).visibility = View.VISIBLE
+                    activity.findViewById<ImageView>(R.id.img_status).visibility = View.VISIBLE
+                    activity.findViewById<CountdownView>(R.id.sure_date_cv).visibility = View.GONE
                     activity.findViewById<ImageView>(R.id.img_status)
                         .setBackgroundResource(R.drawable.three_icon_xiangqingyguoqi)
                     activity.findViewById<LinearLayout>(R.id.ll_sb_title).visibility =
@@ -107,7 +109,7 @@ open class PointOrderObserve(private val activity: PaySucceedActivity) :
                 }
                 // 未完成的订单每 8 秒刷新一次详情
                 activity.findViewById<TextView>(R.id.tv_shell_code)
-                    .postDelayed({ activity.loadData() }, 8000L)
+                    .postDelayed({ if (!activity.isDestroyed) activity.loadData() }, 8000L)
             }
 
         }
