@@ -70,7 +70,12 @@ class HomePointActivity : BaseActivity(),DisImp {
                 // Resets category, sort and page to their defaults, so the page-1 response
                 // replaces the list.
                 firstTypeId=""
+                tv_all.text = "全部"
                 sortType=0
+                orderByFieldFlag=true
+                minPointFlag=true
+                iv_top.setBackgroundResource(0)
+                iv_point.setBackgroundResource(0)
                 offsetPage=1
                 loadData()
                 loadDataMoer()
@@ -87,7 +92,6 @@ class HomePointActivity : BaseActivity(),DisImp {
                     // decide between appending and replacing.
                     offsetPage++
                     loadDataMoer()
-                    smartRefreshLayout.finishLoadMore()
                 }
             }
 
@@ -118,6 +122,7 @@ class HomePointActivity : BaseActivity(),DisImp {
         // Closes the loading dialog that the sort and category actions open before requesting.
         override fun onCompleted() {
             closeLoading()
+            smartRefreshLayout.finishLoadMore()
             super.onCompleted()
         }
 
@@ -138,6 +143,16 @@ class HomePointActivity : BaseActivity(),DisImp {
                     }
                 }
             }
+        }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
         }
     }
     fun loadDataMoer() {
@@ -272,6 +287,7 @@ class HomePointActivity : BaseActivity(),DisImp {
         tv_all.setText(s)
         //分类id
         this.firstTypeId=id
+        offsetPage=1
         loadDataMoer()
     }
 
