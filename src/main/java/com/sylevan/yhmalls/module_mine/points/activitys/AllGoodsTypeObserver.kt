@@ -15,7 +15,7 @@ class AllGoodsTypeObserver(private val activity: PointSpecialActivity) : Respons
         value?.let {
             // The new categories go into the popup even while it is open, so an open popup gets
             // fresh data without being shown a second time.
-            activity.pointHomeDialog!!.setDis(activity, it)
+            activity.pointHomeDialog?.setDis(activity, it)
             if (activity.pointHomeDialog != null && activity.pointHomeDialog!!.isShowing) {
                 return
             } else if (activity.pointHomeDialog != null) {
