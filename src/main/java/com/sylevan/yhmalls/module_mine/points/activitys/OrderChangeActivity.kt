@@ -191,12 +191,14 @@ class OrderChangeActivity : BaseActivity() {
 
                     }
                     320 -> {
+                        tv_point_cancel.visibility = View.GONE
                         tv_need_pay_point.text = "用户已发货，等待平台签收"
                         tv_get_shop_num_order.setTextColor(Color.parseColor("#69c956"))
                         tv_get_shop_num_order.text =
                             "用户发货:" + value.logisticsName + "{" + value.logisticsNumber + "}"
                     }
                     330 -> {
+                        tv_point_cancel.visibility = View.GONE
                         tv_need_pay_point.text = "平台已签收，等待平台发货"
                         tv_get_shop_num_order.setTextColor(Color.parseColor("#69c956"))
                         tv_get_shop_num_order.text =
@@ -234,8 +236,12 @@ class OrderChangeActivity : BaseActivity() {
     }
 
     override fun onClickEvent(view: View) {
-        // Every click, including the back arrow, is ignored until the order detail has loaded at
+        // Every click except the back arrow is ignored until the order detail has loaded at
         // least once, because the whole switch runs inside this null check.
+        if (view.getId() == R.id.header_left) {
+            finish()
+            return
+        }
         pointOrderDetail?.let {
             when (view.getId()) {
                 R.id.tv_input_wl -> {
