@@ -54,7 +54,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
     /**
      * Set only when the detail response delivers a non-null order. Every click branch reads it, so
      * a tap before the first response arrives hits an uninitialised property; the branches wrapped
-     * in try swallow that, the others do not.
+     * in try swallow that, the others check isInitialized first.
      */
     private lateinit var payOrder: NewPointOrderDetail
     private var pointVm = PointVm()
@@ -113,6 +113,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 finish()
             }
             R.id.tv_point_cancel -> {
+                if (!::payOrder.isInitialized) return
                 // The after-sale button routes on platform first and jumpStatus second. Platforms
                 // other than 400 and 500, and jumpStatus values not listed here, do nothing on
                 // tap.
@@ -270,7 +271,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
             R.id.tv_point_delete_order -> {
                 //删除订单
                 if (deleteOrderDialog.isAdded){
-                    supportFragmentManager.beginTransaction().remove(deleteOrderDialog)
+                    supportFragmentManager.beginTransaction().remove(deleteOrderDialog).commitNow()
                 }
                 // Uses the same tag as the delete entry in the tv_more popup, so both paths open
                 // one shared dialog instance.
@@ -281,6 +282,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 changeHeight()
             }
             R.id.tv_order_detail_open_bill -> {
+                if (!::payOrder.isInitialized) return
                 val intentBill = Intent(this, OpenBillActivity::class.java)
                 intentBill.putExtra("orderId", payOrder.id)
                 // Passed as a String, so OpenBillActivity receives the amount's toString() form
@@ -298,6 +300,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 startActivity(intentBill)
             }
             R.id.rl_to_story -> {
+                if (!::payOrder.isInitialized) return
                 val bundleTrance = Bundle()
                 bundleTrance.putString("orderId", payOrder.id)
                 startActivity(bundleTrance, LogisticsDetailActivity::class.java)
@@ -325,8 +328,9 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 window.isOutsideTouchable = true
                 window.isFocusable = true
                 window.contentView.setOnClickListener { //删除订单
+                    window.dismiss()
                     if (deleteOrderDialog.isAdded){
-                        supportFragmentManager.beginTransaction().remove(deleteOrderDialog)
+                        supportFragmentManager.beginTransaction().remove(deleteOrderDialog).commitNow()
                     }
                     deleteOrderDialog.show(supportFragmentManager, "delete_order_dialog")
                 }
@@ -619,11 +623,10 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 } else if (value.platform == 400) {
                     findViewById<TextView>(R.id.tv_title_name).setText("星河积分商城")
                     // The middle four characters are masked. For example, "13912345678" has
-                    // substring(3, 7) = "1234" and becomes "139****5678". contact must be at least
-                    // 7 characters long, or substring throws. replace() masks every occurrence of
-                    // those four characters, not just the one at index 3.
-                    val str = value.mallOrderLogisticsDto.contact.substring(3, 7)
-                    val newStr = value.mallOrderLogisticsDto.contact.replace(str, "****")
+                    // characters 3 until 7 = "1234" and becomes "139****5678". A contact shorter
+                    // than 7 characters is shown unmasked. Only the range at index 3 is masked.
+                    val str = value.mallOrderLogisticsDto.contact
+                    val newStr = if (str.length >= 7) str.replaceRange(3, 7, "****") else str
                     findViewById<TextView>(R.id.tv_get_shop_num_order).setText(value.mallOrderLogisticsDto.deliveryPerson + "   " + newStr)
                     findViewById<TextView>(R.id.tv_address_model).setText(value.mallOrderLogisticsDto.address.toString())
                 }else if (value.platform == 500) {
