@@ -147,7 +147,12 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
                 } else {
                     "${it.integral}积分"
                 }
-            findViewById<TextView>(R.id.tv_need_pay_point).text = "本次已用:${it.integral}乐乐币"
+            findViewById<TextView>(R.id.tv_need_pay_point).text =
+                if (it.platform == 400 || it.platform == 500) {
+                    "本次已用:${it.integral}乐乐币"
+                } else {
+                    "本次已用:${it.integral}积分"
+                }
             findViewById<TextView>(R.id.tv_total_size_to_r).text =
                 if (it.platform == 400 || it.platform == 500) {
                     "${it.integral}乐乐币"
@@ -334,7 +339,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
                 showLoading()
                 if (isAutoPay) {
                     isAutoPay = false
-                    findViewById<TextView>(R.id.tv_order_by).isClickable = true
+                    findViewById<TextView>(R.id.tv_order_by).isClickable = false
                     loadDataManualPay()
                     findViewById<TextView>(R.id.tv_order_by)
                         .setBackgroundResource(R.drawable.gray_crons_bg)
@@ -368,7 +373,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
             findViewById<TextView>(R.id.tv_need_pay_point).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_need_pay_point).text = "本次已用:${
                 currentStockMode?.integral
-            }乐乐币"
+            }${if (currentStockMode.platform == 400 || currentStockMode.platform == 500) "乐乐币" else "积分"}"
             findViewById<TextView>(R.id.tv_order_by).isClickable = true
             findViewById<TextView>(R.id.tv_order_by)
                 .setBackgroundResource(R.drawable.shape_red_r_10)
