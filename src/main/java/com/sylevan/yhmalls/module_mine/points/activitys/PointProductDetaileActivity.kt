@@ -125,6 +125,7 @@ class PointProductDetaileActivity : BaseActivity(), OrderImp,CouponImp {
                         tv_just_buy1.setBackgroundResource(R.color.main_txt_999_color)
                     }
                     it.detailImg?.split(",")?.toMutableList()?.let { detailImg ->
+                        dataList.clear()
                         dataList.addAll(detailImg)
                         mineImgAdapter.setDatas(dataList)
                     }
@@ -258,7 +259,7 @@ class PointProductDetaileActivity : BaseActivity(), OrderImp,CouponImp {
                         "",
                         productDetaileBean.id,
                         productDetaileBean.id,
-                        "https://img.shop.example/" + productDetaileBean.galleryImg,
+                        "https://img.shop.example/" + productDetaileBean.galleryImg?.split(",")?.first(),
                         0,
                         0,
                         productDetaileBean.price,
