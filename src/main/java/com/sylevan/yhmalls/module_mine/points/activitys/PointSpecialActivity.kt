@@ -36,6 +36,7 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
     private lateinit var title: String
     private var typeId = 1
     private var offsetPage = 1
+    private var loadingMore = false
     private var firstTypeId = ""
     private lateinit var hotAdapter: SpecialAdapter
     private var mTotalPage = 0
@@ -58,8 +59,8 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
         list.add("智能排序")
         list.add("人气优先")
         list.add("附近优先")
-        list.add("最低价格")
-        list.add("最高价格")
+        list.add("最低积分")
+        list.add("最高积分")
         findViewById<LinearLayout>(R.id.ll_all).setOnClickListener(ClickProxy(this@PointSpecialActivity))
         findViewById<LinearLayout>(R.id.ll_zn).setOnClickListener(ClickProxy(this@PointSpecialActivity))
         findViewById<LinearLayout>(R.id.ll_hot).setOnClickListener(ClickProxy(this@PointSpecialActivity))
@@ -88,8 +89,11 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
                         findViewById<SmartRefreshLayout>(R.id.refresh)
                             .finishLoadMoreWithNoMoreData()
                     } else {
-                        offsetPage++
-                        loadData()
+                        if (!loadingMore) {
+                            loadingMore = true
+                            offsetPage++
+                            loadData()
+                        }
                         // This runs right after the request starts, not when it returns, so the
                         // footer closes before new items are added.
                         findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
@@ -173,7 +177,18 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
             }
         }
 
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
         override fun onCompleted() {
+            this@PointSpecialActivity.loadingMore = false
             closeLoading()
             // This closes the loading indicator opened in dis and getText, on success and on
             // failure alike.
