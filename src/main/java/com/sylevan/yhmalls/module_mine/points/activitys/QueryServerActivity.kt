@@ -63,10 +63,12 @@ class QueryServerActivity : BaseActivity(), OnResultCallbackListener<LocalMedia>
         }
 
         override fun handleError(code: String, msg: String) {
+            closeLoading()
             BoxLifeToast.info(code + msg)
         }
 
         override fun netError(msg: String) {
+            closeLoading()
             BoxLifeToast.info("$msg")
         }
 
