@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.PopupWindow
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.sylevan.yhmalls.baselib.base.BaseActivity
 import com.sylevan.yhmalls.baselib.base.BaseApplication
@@ -34,6 +35,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
     private var minPointFlag = true
     var offsetPage = 1
     private var firstTypeId = ""
+    private var searchLiveData: LiveData<*>? = null
     val pointVm: PointVm = PointVm()
     val searchAdapter: HotAdapter = HotAdapter(null)
     val pushAdapter: HotAdapter = HotAdapter(null)
@@ -115,6 +117,8 @@ class SearchResultActivity : BaseActivity(), DisImp {
             if (s != null) {
                 if (s.toString().isEmpty()) {
                     // Clearing the text empties the result list without sending a request.
+                    searchLiveData?.removeObservers(this@SearchResultActivity)
+                    closeLoading()
                     searchAdapter.setNewData(null)
                 } else {
                     searchData()
@@ -139,8 +143,9 @@ class SearchResultActivity : BaseActivity(), DisImp {
         val boxLocation: BoxLocation = BaseApplication.getBoxLocation()
         // Each call observes a fresh request with the same indexObserver. Page size is fixed at
         // 20, and the keyword is the trimmed input text, so leading and trailing spaces never
-        // reach the query.
-        pointVm.loadGetPage(
+        // reach the query. The previous pending request is no longer observed.
+        searchLiveData?.removeObservers(this@SearchResultActivity)
+        val liveData = pointVm.loadGetPage(
             boxLocation.latitude,
             boxLocation.longitude,
             firstTypeId,
@@ -148,7 +153,9 @@ class SearchResultActivity : BaseActivity(), DisImp {
             offsetPage,
             20,
             tv_search_input.text.toString().trim()
-        ).observe(this@SearchResultActivity, indexObserver)
+        )
+        searchLiveData = liveData
+        liveData.observe(this@SearchResultActivity, indexObserver)
 
     }
 
