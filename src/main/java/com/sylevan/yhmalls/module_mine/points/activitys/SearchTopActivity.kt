@@ -153,6 +153,7 @@ class SearchTopActivity : BaseActivity() {
                 // Every edit re-runs the query, and the result list is cleared only when the field
                 // is completely empty.
                 if (s.toString().length == 0) {
+                    lastSearch?.invoke()
                     searchAdapter.setNewData(null)
                 } else {
                     searchData()
@@ -161,13 +162,16 @@ class SearchTopActivity : BaseActivity() {
         }
     }
 
+    private var lastSearch: (() -> Unit)? = null
+
     fun searchData() {
+        lastSearch?.invoke()
         val boxLocation = BaseApplication.getBoxLocation()
         val latitude = boxLocation.latitude
         val longitude = boxLocation.longitude
         // The keyword is trimmed only for this query. History entries and the result screen get
         // the untrimmed text.
-        pointVm.loadGetPage(
+        val page = pointVm.loadGetPage(
             latitude,
             longitude,
             "",
@@ -176,7 +180,8 @@ class SearchTopActivity : BaseActivity() {
             20,
             findViewById<ClearEditText>(R.id.tv_search_input_it).text.toString().trim()
         )
-            .observe(this, indexObserver)
+        page.observe(this, indexObserver)
+        lastSearch = { page.removeObserver(indexObserver) }
     }
 
     private val indexObserver: ResponseObserver<HotBean> = object : ResponseObserver<HotBean>() {
