@@ -28,9 +28,9 @@ class PayTypeAdapter(data: List<ScoreOrderManualBean>?, selectedItem: SelectedPa
         helper.setText(R.id.tv_sb_name, """${item.boxScore} 乐乐币""")
         val ll_bg_item_pay = helper.getView<LinearLayout>(R.id.ll_bg_item_pay)
         val iv_gou = helper.getView<ImageView>(R.id.iv_gou)
-        // list is emptied on every bind, so the reported list holds only beans toggled on since
-        // the last row was bound, not every bean with isSelected set.
+        // list is rebuilt on every bind from every bean with isSelected set.
         list.clear()
+        list.addAll(mData.filter { it.isSelected })
         // The listener is replaced on each bind so that it closes over this row's item and views.
         ll_bg_item_pay!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -57,9 +57,11 @@ class PayTypeAdapter(data: List<ScoreOrderManualBean>?, selectedItem: SelectedPa
         if (item.isSelected) {
             ll_bg_item_pay!!.setBackgroundResource(R.drawable.shape_green_brod)
             iv_gou.visibility = View.VISIBLE
+            helper.setTextColor(R.id.tv_sb_name, mContext.resources.getColor(R.color.main_green))
         } else {
             ll_bg_item_pay!!.setBackgroundResource(R.drawable.shape_white_corns_bg)
             iv_gou.visibility = View.GONE
+            helper.setTextColor(R.id.tv_sb_name, mContext.resources.getColor(R.color.main_txt_666_color))
         }
     }
 }
