@@ -14,7 +14,7 @@ import com.sylevan.yhmalls.module_mine.points.bean.RecordHistory
 class PointUsHistoryAdapter(data: List<RecordHistory>?) : BaseQuickAdapter<RecordHistory, BaseViewHolder>(R.layout.item_point_us_history_layout, data) {
 
     /**
-     * Date of the row bound last; convert compares against it to hide a repeated date header.
+     * Date of the row bound last.
      */
     var mDate: String = ""
 
@@ -23,9 +23,10 @@ class PointUsHistoryAdapter(data: List<RecordHistory>?) : BaseQuickAdapter<Recor
 
 
         val ll_temp = helper.getView<LinearLayout>(R.id.ll_temp)
-        // The header is hidden when this row's date equals the one bound just before it. Grouping
-        // therefore holds only when rows sharing a date are adjacent and bound in order.
-        if (mDate == item.date)
+        // The header is hidden when this row's date equals that of the previous item in the list.
+        // Grouping therefore holds only when rows sharing a date are adjacent in the data.
+        val position = helper.layoutPosition
+        if (position > 0 && data.getOrNull(position - 1)?.date == item.date)
             ll_temp.visibility = View.GONE
         else
             ll_temp.visibility = View.VISIBLE
