@@ -45,8 +45,7 @@ class SpecialAdapter(data: List<Record>?) : BaseQuickAdapter<Record, BaseViewHol
 
         //标签
         val tv_brandName = holder.getView<TextView>(R.id.tv_brandName)
-        // A null brandName leaves the tag's visibility as the recycled view had it; only a
-        // non-null value sets it.
+        // A null or empty brandName hides the tag; a non-empty one shows it.
         if (t.brandName != null) {
             if (t.brandName!!.length > 0) {
                 tv_brandName.visibility = View.VISIBLE
@@ -54,6 +53,8 @@ class SpecialAdapter(data: List<Record>?) : BaseQuickAdapter<Record, BaseViewHol
             } else {
                 tv_brandName.visibility = View.GONE
             }
+        } else {
+            tv_brandName.visibility = View.GONE
         }
 
         //原价
