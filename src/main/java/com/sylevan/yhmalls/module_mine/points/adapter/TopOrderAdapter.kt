@@ -29,8 +29,9 @@ class TopOrderAdapter(data: MutableList<TopOrder>):BaseQuickAdapter<TopOrder, Ba
         val tvRanking = helper.getView<TextView>(R.id.top_numb)
         tvRanking.visibility = View.VISIBLE
         tvRanking.text = "${helper.layoutPosition+1}"
-        // Ranks 1 to 9 give "#FF1100" to "#FF9900", read as RRGGBB.
-        tvRanking.setBackgroundColor(Color.parseColor("#FF${helper.layoutPosition+1}${helper.layoutPosition+1}00"))
+        // Ranks 1 to 9 give "#FF1100" to "#FF9900", read as RRGGBB; later ranks keep "#FF9900".
+        val rankDigit = minOf(helper.layoutPosition + 1, 9)
+        tvRanking.setBackgroundColor(Color.parseColor("#FF${rankDigit}${rankDigit}00"))
         val tv = helper.getView<TextView>(R.id.tv_price)
         tv.text = "￥${item.minOriginPrice}元"
         setMiddleLine(tv)
