@@ -104,12 +104,14 @@ class PointDetailedTypeFragment : BaseFragment() {
     }
 
     /**
-     * This sets only the types filter. mPage and mDate keep their current values for this request.
+     * This sets the types filter and restarts from the first page with an empty date.
      * The loading dialog opened here is closed in onCompleted. The host activity must be a
      * BaseActivity or the cast throws.
      */
     fun changePageType(type: Int) {
         this.types = type
+        mPage = 1
+        mDate = ""
         (activity as BaseActivity).showLoading("loading...")
         loadData()
     }
