@@ -27,7 +27,7 @@ class PointHomeDialog() : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Expects a serializable List<AllGoodsTypeBean> stored in the arguments under
         // "point_home".
-        val list = arguments?.getSerializable("point_home") as List<AllGoodsTypeBean>
+        val list = arguments?.getSerializable("point_home") as List<AllGoodsTypeBean>?
         val dialog = CustomDialog(activity, R.layout.dialog_point_home, R.style.DialogTheme)
         val dialogWindow = dialog.window
         val lp = dialogWindow!!.attributes
