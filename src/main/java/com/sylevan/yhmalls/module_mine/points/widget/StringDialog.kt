@@ -27,7 +27,7 @@ class StringDialog : DialogFragment() {
         // The list is read from the arguments under the key "String_Imp" and is expected to hold
         // strings.
         val list: List<String>? =
-            (if (arguments != null) arguments!!.getSerializable("String_Imp") else null) as List<String>
+            (if (arguments != null) arguments!!.getSerializable("String_Imp") else null) as List<String>?
         val dialog = CustomDialog(activity, R.layout.dialog_point_home, R.style.DialogTheme)
         val window = dialog.window!!
         val layoutParams = window.attributes
