@@ -29,7 +29,9 @@ class BrandNewGoodsAdapter(ctx: Context, layoutId: Int, datas: List<BrandNewGood
         val imageView = holder.getImageView(R.id.iv_new_goods)
         // Loaded as a bitmap into a CustomTarget, which by default requests the original size, so
         // the real width and height are known.
-        Glide.with(BaseApplication.instance)
+        val previous = imageView.getTag(R.id.iv_new_goods) as? CustomTarget<*>
+        if (previous != null) Glide.with(BaseApplication.instance).clear(previous)
+        val target = Glide.with(BaseApplication.instance)
                 .asBitmap()
                 .load(t.mainImg.urlConvert())
                 .into(object : CustomTarget<Bitmap>() {
@@ -46,11 +48,12 @@ class BrandNewGoodsAdapter(ctx: Context, layoutId: Int, datas: List<BrandNewGood
                         imageView.setImageBitmap(resource)
                     }
 
-                    // Nothing to release: the bitmap was set directly on the view.
+                    // The bitmap was set directly on the view, so it is taken off again here.
                     override fun onLoadCleared(placeholder: Drawable?) {
-
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
+        imageView.setTag(R.id.iv_new_goods, target)
 
         holder.setText(R.id.tv_goods_name, t.name)
         holder.setText(R.id.tv_goods_introduce, t.introduce)
