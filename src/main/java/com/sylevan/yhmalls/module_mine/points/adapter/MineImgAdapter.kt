@@ -31,14 +31,15 @@ class MineImgAdapter(datas: MutableList<String>)
         // Loads the image as a file at original size, not as a bitmap, so
         // SubsamplingScaleImageView can decode it itself. The memory cache is skipped for this
         // request.
-        Glide.with(BaseApplication.instance)
+        val imageView = holder.getView<SubsamplingScaleImageView>(R.id.iv_detail_two)
+        (imageView.getTag(R.id.iv_detail_two) as? SimpleTarget<*>)?.let { Glide.with(BaseApplication.instance).clear(it) }
+        val target = Glide.with(BaseApplication.instance)
                 .asFile()
                 .load("https://img.shop.example/"+t)
                 .error(com.sylevan.yhmalls.baselib.R.drawable.load_error_icon)
                 .skipMemoryCache(true)
                 .into(object: SimpleTarget<File>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL){
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                        val imageView = holder.getView<SubsamplingScaleImageView>(R.id.iv_detail_two)
                         // Starts at scale 1, centred on the image's top-left point (0,0), with
                         // orientation 0.
                         imageView.setImage(
@@ -46,6 +47,7 @@ class MineImgAdapter(datas: MutableList<String>)
                                 ImageViewState(1f, PointF(0f, 0f), 0))
                     }
                 })
+        imageView.setTag(R.id.iv_detail_two, target)
     }
 
 
