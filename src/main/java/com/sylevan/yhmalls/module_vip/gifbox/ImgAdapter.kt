@@ -22,17 +22,20 @@ class ImgAdapter(datas: List<String>, val activity: GifBoxDetailActivity) : Comm
         t ?: return
         // Glide fetches a file rather than a bitmap so SubsamplingScaleImageView can decode it
         // from disk in tiles; SIZE_ORIGINAL stops Glide from downscaling it first.
-        Glide.with(activity).asFile()
+        val imageView = holder.getView<SubsamplingScaleImageView>(R.id.iv_detail_su)
+        (imageView.getTag(R.id.iv_detail_su) as? SimpleTarget<*>)?.let { Glide.with(activity).clear(it) }
+        val target = Glide.with(activity).asFile()
                 .load("https://img.example/$t").error(com.sylevan.yhmalls.baselib.R.drawable.load_error_icon)
                 .skipMemoryCache(true)
                 .into(object : SimpleTarget<File>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                        (holder.getView<SubsamplingScaleImageView>(R.id.iv_detail_su) as SubsamplingScaleImageView)
+                        imageView
                                 .setImage(
                                         ImageSource.uri(Uri.fromFile(resource)),
                                         ImageViewState(1f, PointF(0f, 0f), 0)
                                 )
                     }
                 })
+        imageView.setTag(R.id.iv_detail_su, target)
     }
 }
