@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,6 +72,11 @@ public class ShareBitmapUtils {
         // The resource id must point to an image that BitmapDrawable can decode.
         InputStream is = context.getResources().openRawResource(openAdId);
         drawable = new BitmapDrawable(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap;
     }
