@@ -18,6 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments
 
 import com.sylevan.yhmalls.baselib.R
 import com.sylevan.yhmalls.baselib.base.BaseApplication
+import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 
 object BoxShareUtils {
     const val imgUrl:String = "http://img3.imgtn.bdimg.com/it/u=2608251907,2684466876&fm=26&gp=0.jpg"
@@ -27,7 +28,8 @@ object BoxShareUtils {
      * QQ分享简单接口
      */
     fun qqShareWebpage(title: String, content: String, webLink: String, imageUrl:String, callback: PlatformActionListener) {
-        // Any exception while building or sending the share is only printed, not rethrown.
+        // Any exception while building or sending the share is printed and shown as a failure
+        // toast, not rethrown.
         try {
             // 相对路径补全为完整地址，空图片使用默认图片
             val iconUrl:String = if (!TextUtils.isEmpty(imageUrl)) {
@@ -51,6 +53,7 @@ object BoxShareUtils {
             platform.share(sp)
         }catch ( e:Exception){
             e.printStackTrace()
+            BoxLifeToast.error("分享失败!")
         }
 
 
@@ -59,7 +62,7 @@ object BoxShareUtils {
 
     /**
      * imageUrl picks the image. "-1" and "-2" send a bundled drawable as bitmap data, an http URL
-     * is sent by address, and any other value sends no image. Exceptions are swallowed.
+     * is sent by address, and any other value sends no image. An exception shows a failure toast.
      */
     internal fun weChatMomentWebPage(title: String?, content: String?, webLink: String?, imageUrl:String?, listener: PlatformActionListener?) {
         try{
@@ -82,7 +85,10 @@ object BoxShareUtils {
             val wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME)
             wechatMoments.setPlatformActionListener(listener)
             wechatMoments.share(sp)
-        }catch (e:Exception){}
+        }catch (e:Exception){
+            e.printStackTrace()
+            BoxLifeToast.error("分享失败!")
+        }
     }
 
     /**
