@@ -121,7 +121,7 @@ class ForgetPwdActivity : BaseActivity(), ClearEditText.EtTextWatcher {
                     return
                 }
                 boxCountDownTimer?.start()
-                forgetPwdVM.loadVerifyCode(mobile, "3").observe(this, codeObserver)
+                forgetPwdVM.loadVerifyCode(mobile.trim(), "3").observe(this, codeObserver)
             }
             R.id.tv_pwd_update ->
                 if (TextUtils.isEmpty(cet_mobile.text.toString().trim()) && mPwdFlag == 1) {
