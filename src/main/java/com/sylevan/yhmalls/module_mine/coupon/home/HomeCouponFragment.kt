@@ -213,7 +213,9 @@ class HomeCouponFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Clear first so that refetching on every resume does not add the same items twice.
+        // Clear first and restart at page 1 so that refetching on every resume does not add the
+        // same items twice.
+        mPage = 1
         mCouponList.clear()
         reloadData()
     }
