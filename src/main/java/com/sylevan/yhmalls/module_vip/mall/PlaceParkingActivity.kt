@@ -132,6 +132,7 @@ class PlaceParkingActivity : BaseActivity() {
     // The first fetch happens here, and it runs again on each return, e.g. after adding a plate.
     override fun onResume() {
         super.onResume()
+        mPage = 1
         load()
     }
 }
