@@ -115,7 +115,8 @@ class VIPCouponActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the first, so initView does not need its own
-        // initial load.
+        // initial load. It restarts at page 1, so the result replaces the list.
+        mPage = 1
         reloadData()
     }
 }
