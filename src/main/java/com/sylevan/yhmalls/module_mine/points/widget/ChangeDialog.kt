@@ -141,6 +141,7 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
 
                                 //刷新数据
                                 currentStockMode = currentGoodsModel()
+                                tvStock.text = "0"
                                 currentStockMode?.let {
                                     if (it.img.isNotEmpty() && it.img != "") {
                                         ImageLoaderManager.getInstance().load(BaseApplication.instance, it.img, sdv)
@@ -233,11 +234,11 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
      * 检查每个商品属性 在库存商品属性列表中是否存在
      */
     private fun check(content: GoodsModelsContent): GoodsModelsContent {
-        // A value is NORMAL only if some stock sku contains it as a substring, e.g. "Red" matches
-        // sku "Red-L".
+        // A value is NORMAL only if some stock sku holds it as a whole "-"-separated part, e.g.
+        // "Red" matches sku "Red-L", but "L" does not match "Red-XL".
         content.status = ModelStatus.UNABLED
         for (mode in goodsStockModelList) {
-            if (mode.sku.contains(content.content)) {
+            if ("-${mode.sku}-".contains("-${content.content}-")) {
                 content.status = ModelStatus.NORMAL
                 break
             }
@@ -249,22 +250,21 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
      * 每次修改选中的商品 属性，剔除无效属性
      */
     private fun dataCombination() {
-        // Re-rates values of groups not yet picked: a value stays NORMAL only if some stock
-        // holding every picked value also contains it. Values in picked groups keep their status.
+        // Re-rates every value not picked: a value stays NORMAL only if some stock holding the
+        // picks of the other groups also contains it. Picked values keep their status.
         for (data in dataList) {
             if (data !is GoodsModelsContent) continue
-                if (selectedModelsMap.containsKey(data.id)) continue
+                if (selectedModelsMap[data.id] === data) continue
                     data.status = ModelStatus.UNABLED
-            val pass = filter()
-            // When no stock holds all picked values, this value is disabled and the loop ends,
-            // leaving later values as they were.
+            val pass = filter(data.id)
+            // When no stock holds those picks, this value is disabled and the loop moves on.
             if (pass.isEmpty()) {
                 data.status = ModelStatus.UNABLED
-                return
+                continue
             }
             var isExit = false
             for (mode in pass) {
-                if (mode.sku.contains(data.content)) {
+                if ("-${mode.sku}-".contains("-${data.content}-")) {
                     isExit = true
                 }
             }
@@ -280,13 +280,13 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
     /**
      * 筛选出包含全部已选属性的库存商品
      */
-    private fun filter(): MutableList<Stock2> {
-        // Returns stock entries whose sku contains every picked value as a substring; with nothing
-        // picked, every entry passes.
+    private fun filter(except: Int = -1): MutableList<Stock2> {
+        // Returns stock entries whose sku holds every picked value (but the except group's) as a
+        // whole "-"-separated part; with nothing picked, every entry passes.
         val pass = mutableListOf<Stock2>()
         val list = mutableListOf<String>()
         for ((key, value) in selectedModelsMap) {
-            value?.let {
+            if (key != except) value?.let {
                 list.add(it.content)
             }
 
@@ -294,7 +294,7 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
         for (data in goodsStockModelList) {
             var isExit = true
             for (d in list) {
-                if (!data.sku.contains(d)) {
+                if (!"-${data.sku}-".contains("-$d-")) {
                     isExit = false
                 }
             }
