@@ -183,12 +183,16 @@ class PointProductGuigeDialog(
         when (v?.id) {
             R.id.iv_product_guige_dialog_close -> dismiss()
             R.id.bt_product_guige_dialog_buy -> {
-                // Only the product's total stock is checked here. Without a fully matched SKU,
-                // currentStockMode is null and the tap does nothing.
+                // The product's total stock is checked, then the matched SKU's. Without a fully
+                // matched SKU, currentStockMode is null and the tap does nothing.
                 if (goodsDetail.stock > 0) {
                     currentStockMode?.let {
-                        dismiss()
-                        orderImp.jump(it)
+                        if (it.stock > 0) {
+                            dismiss()
+                            orderImp.jump(it)
+                        } else {
+                            BoxLifeToast.warn("商品存库存不足")
+                        }
                     }
 
                 } else {
@@ -219,13 +223,13 @@ class PointProductGuigeDialog(
     }
 
     /**
-     * A value starts NORMAL only if some stock's sku contains it as a substring, has stock > 0 and
-     * is not activeMaxGet. Otherwise it is UNABLED.
+     * A value starts NORMAL only if some stock's sku holds it as a whole "-"-separated part, has
+     * stock > 0 and is not activeMaxGet. Otherwise it is UNABLED.
      */
     private fun check(content: ProductModelsContent): ProductModelsContent {
         content.status = ModelStatus.UNABLED
         for (model in goodsStockModelList) {
-            if (model.sku.contains(content.content) && model.stock > 0 && !model.activeMaxGet
+            if ("-${model.sku}-".contains("-${content.content}-") && model.stock > 0 && !model.activeMaxGet
             ) {
                 content.status = ModelStatus.NORMAL
                 break
@@ -236,28 +240,27 @@ class PointProductGuigeDialog(
 
 
     /**
-     * This recomputes every unselected value against the stocks compatible with the current
-     * selection. Selected values keep their ENABLED status.
+     * This recomputes every unselected value against the stocks compatible with the selection of
+     * the other groups. Selected values keep their ENABLED status.
      */
     private fun dataCombination() {
         for (item in dataList) {
             if (item !is ProductModelsContent) {
                 continue
             }
-            if (this.selectedModelsMap.containsKey(item.id)) {
+            if (this.selectedModelsMap[item.id] === item) {
                 continue
             }
             item.status = ModelStatus.UNABLED
-            val filter = filter()
-            // When no stock matches, the method returns at the first unselected value. Values
-            // after it keep their previous status.
+            val filter = filter(item.id)
+            // When no stock matches, this value stays UNABLED and the loop moves on.
             if (filter.size == 0) {
                 item.status = ModelStatus.UNABLED
-                return
+                continue
             }
             var status = 0
             for (goodsStockMode in filter) {
-                if (goodsStockMode.sku.contains(item.content) && goodsStockMode.stock > 0
+                if ("-${goodsStockMode.sku}-".contains("-${item.content}-") && goodsStockMode.stock > 0
                 ) {
                     status = 1
                 }
@@ -267,19 +270,19 @@ class PointProductGuigeDialog(
     }
 
     /**
-     * This returns the stocks whose sku contains every selected value as a substring. With nothing
-     * selected, it returns all stocks.
+     * This returns the stocks whose sku holds every selected value (but the except group's) as a
+     * whole "-"-separated part. With nothing selected, it returns all stocks.
      */
-    private fun filter(): List<GoodsStock> {
+    private fun filter(except: Int = -1): List<GoodsStock> {
         val goodsStockModes = ArrayList<GoodsStock>()
         val skus = ArrayList<String>()
-        for ((_, value) in selectedModelsMap) {
-            value?.let { skus.add(it.content) }
+        for ((key, value) in selectedModelsMap) {
+            if (key != except) value?.let { skus.add(it.content) }
         }
         for (item in goodsStockModelList) {
             var status = 1
             for (skuItem in skus) {
-                if (!item.sku.contains(skuItem)) {
+                if (!"-${item.sku}-".contains("-$skuItem-")) {
                     status = 0
                 }
             }
