@@ -656,7 +656,7 @@ class ArriveShopFragment : BaseFragment() {
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
-            requireView().findViewById<MultiStateView>(R.id.msv_arrive_goods).viewState = MultiStateView.ViewState.EMPTY
+            if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_arrive_goods).viewState = MultiStateView.ViewState.EMPTY
         }
     }
 

@@ -63,7 +63,7 @@ class RemindActivity : BaseActivity() {
         // failures.
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
-            msv_remind.viewState = MultiStateView.ViewState.EMPTY
+            if (mPage == 1) msv_remind.viewState = MultiStateView.ViewState.EMPTY
         }
     }
 

@@ -140,7 +140,7 @@ class PointRecordFragment: BaseFragment() {
         // is offered.
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
-            requireView().findViewById<MultiStateView>(R.id.msv_root).viewState = MultiStateView.ViewState.EMPTY
+            if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_root).viewState = MultiStateView.ViewState.EMPTY
 
         }
     }

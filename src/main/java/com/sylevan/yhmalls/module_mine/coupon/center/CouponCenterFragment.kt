@@ -239,7 +239,7 @@ class CouponCenterFragment : BaseFragment() {
             super.handleError(code, msg)
             // Server-side errors show the empty state, while network errors show the retryable
             // error view.
-            requireView().findViewById<MultiStateView>(R.id.msv_center).viewState = MultiStateView.ViewState.EMPTY
+            if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_center).viewState = MultiStateView.ViewState.EMPTY
         }
     }
 

@@ -183,7 +183,7 @@ class CouponHistoryFragment : BaseFragment() {
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
-            requireView().findViewById<MultiStateView>(R.id.msv_coupon)
+            if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_coupon)
                 .setViewState(MultiStateView.ViewState.EMPTY)
         }
     }

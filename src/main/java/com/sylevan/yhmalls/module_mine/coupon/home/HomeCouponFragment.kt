@@ -205,7 +205,7 @@ class HomeCouponFragment : BaseFragment() {
             // whose click handler retries.
             override fun handleError(code: String, msg: String) {
                 super.handleError(code, msg)
-                requireView().findViewById<MultiStateView>(R.id.msv_coupon).viewState =
+                if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_coupon).viewState =
                     MultiStateView.ViewState.EMPTY
             }
 
