@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -166,6 +167,7 @@ class SearchShopActivity : BaseActivity() {
                 if (s.toString().isEmpty()) {
                     // Clearing the text empties both adapters, and no request is sent for an empty
                     // query.
+                    mSearchLiveData?.removeObservers(this@SearchShopActivity)
                     searchAdapter.setNewData(null)
                     mGoodsList.clear()
                     arriveGoodsAdapter.setNewData(mGoodsList)
@@ -186,13 +188,15 @@ class SearchShopActivity : BaseActivity() {
      */
     fun load() {
         /*搜索的名字*/
+        mSearchLiveData?.removeObservers(this@SearchShopActivity)
         arriveShopVM.getGoodsListByName(
             boxLocation.city?:"\"上海市\"",
             boxLocation.latitude,
             boxLocation.longitude,
             findViewById<ClearEditText>(R.id.tv_search_input).text.toString().trim()
-        ).observe(this,searchObserve)
+        ).also { mSearchLiveData = it }.observe(this,searchObserve)
     }
+    private var mSearchLiveData: LiveData<*>? = null
 
 
     val searchObserve = object : ResponseObserver<List<SearchShopBean>>() {

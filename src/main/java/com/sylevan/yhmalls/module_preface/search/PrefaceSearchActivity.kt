@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -99,6 +100,7 @@ class PrefaceSearchActivity : BaseActivity() {
                 return
             }
             if (s.toString().isEmpty()) {
+                mSearchLiveData?.removeObservers(this@PrefaceSearchActivity)
                 searchAdapter.setNewData(null)
                 arriveGoodsAdapter.setNewData(null)
                 return
@@ -147,13 +149,15 @@ class PrefaceSearchActivity : BaseActivity() {
             .observe(this, shopObserve)
     }
 
+    private var mSearchLiveData: LiveData<*>? = null
     fun load() {
+        mSearchLiveData?.removeObservers(this@PrefaceSearchActivity)
         prefaceSearchVM.articleSearch(
             boxLocation.city ?: "\"上海市\"",
             boxLocation.latitude,
             boxLocation.longitude,
             tv_search_input.text.toString().trim()
-        ).observe(this, searchObserve)
+        ).also { mSearchLiveData = it }.observe(this, searchObserve)
     }
 
     override fun onDestroy() {

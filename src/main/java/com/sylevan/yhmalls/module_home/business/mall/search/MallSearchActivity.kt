@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -95,6 +96,7 @@ class MallSearchActivity : BaseActivity() {
             s ?: return
             // Clearing the text empties both lists but leaves the view state unchanged.
             if (s.toString().isEmpty()) {
+                mSearchLiveData?.removeObservers(this@MallSearchActivity)
                 searchAdapter.setNewData(null)
                 arriveGoodsAdapter.setNewData(null)
             } else {
@@ -148,7 +150,9 @@ class MallSearchActivity : BaseActivity() {
 
     // Only the first page of 20 matches is fetched, on the trimmed input, so "  ab " searches
     // "ab".
+    private var mSearchLiveData: LiveData<*>? = null
     fun load() {
+        mSearchLiveData?.removeObservers(this@MallSearchActivity)
         homeVM.loadMarketList(
             MallMarketBean(
                 cityName = boxLocation.city ?: "\"上海市\"", lng = boxLocation.longitude,
@@ -156,7 +160,7 @@ class MallSearchActivity : BaseActivity() {
                 marketName = tv_search_input.text.toString().trim(), marketOrderByType = null,
                 offsetPage = 1, pageSize = 20, userId = AppUtil.getUserId()
             )
-        ).observe(this, searchObserve)
+        ).also { mSearchLiveData = it }.observe(this, searchObserve)
     }
 
     val shopObserve = object : ResponseObserver<NewMallBean>() {

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
@@ -106,6 +107,7 @@ class MarketSearchActivity : BaseActivity() {
             s?.let {
                 // Empty text clears both lists and sends no request.
                 if (it.toString().isEmpty()) {
+                    mSearchLiveData?.removeObservers(this@MarketSearchActivity)
                     searchAdapter.setNewData(null)
                     arriveGoodsAdapter.setNewData(null)
                     return@let
@@ -162,9 +164,12 @@ class MarketSearchActivity : BaseActivity() {
         homeMallVM.getMarketSearch(HomeSearchBean(marketId,searchTxt, 1))
             .observe(this, shopObserve)
     }
+    private var mSearchLiveData: LiveData<*>? = null
     fun load() {
+        mSearchLiveData?.removeObservers(this@MarketSearchActivity)
         val searchTxt = tv_search_input.text.toString().trim()
         homeMallVM.getMarketSearch(HomeSearchBean(marketId,searchTxt, 1))
+            .also { mSearchLiveData = it }
             .observe(this, searchObserve)
     }
 
