@@ -220,14 +220,16 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
                 dismiss()
             }
             R.id.bt_product_guige_dialog_buy -> {
-                // This checks the product-wide stock, not the selected stock. With no match, the
+                // This checks the product-wide stock, then the matched stock. With no match, the
                 // tap is silently ignored.
                 if (goodsDetail.stock > 0) {
                     val stockMode = currentStockMode
-                    if(stockMode != null) {
+                    if(stockMode != null && stockMode.stock > 0) {
                         // The dialog is dismissed before orderImp.jump is called.
                         this.dismiss()
                         orderImp.jump(stockMode)
+                    } else if (stockMode != null) {
+                        BoxLifeToast.warn("商品存库存不足")
                     }
                 } else {
                     BoxLifeToast.warn("商品存库存不足")
@@ -258,9 +260,9 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
     private fun check(productModelsContent: ProductModelsContent): ProductModelsContent {
         productModelsContent.status = ModelStatus.UNABLED
         for (goodsStock in goodsStockModelList) {
-            // This is a substring match. A value counts as available if any sku containing it has
+            // A value counts as available if any sku holding it as a "-" separated part has
             // stock above zero.
-            if (goodsStock.sku.contains(productModelsContent.content) && goodsStock.stock > 0) {
+            if ("-${goodsStock.sku}-".contains("-${productModelsContent.content}-") && goodsStock.stock > 0) {
                 productModelsContent.status = ModelStatus.NORMAL
                 break
             }
@@ -281,13 +283,11 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
             val filterStocks = filter()
             if (filterStocks.size == 0) {
                 item.status = ModelStatus.UNABLED
-                // This return leaves dataCombination entirely, so the remaining items keep their
-                // previous status.
-                return
+                return@forEach
             }
             var isNormal = false
             for (stock in filterStocks) {
-                if (stock.sku.contains(item.content) && stock.stock > 0) {
+                if ("-${stock.sku}-".contains("-${item.content}-") && stock.stock > 0) {
                     isNormal = true
                 }
             }
@@ -315,7 +315,7 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
         for (stock in goodsStockModelList) {
             var fit = true
             for (model in selectedModels) {
-                if (!stock.sku.contains(model)) {
+                if (!"-${stock.sku}-".contains("-$model-")) {
                     fit = false
                 }
             }
