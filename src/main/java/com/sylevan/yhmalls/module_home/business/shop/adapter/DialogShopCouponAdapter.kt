@@ -55,7 +55,7 @@ class DialogShopCouponAdapter(ctx: Context, layoutId: Int, datas: List<CouponInf
             imgCxtbInnerDetailRes.setImageResource(R.drawable.fenxiang_icon)
             holder.setText(
                 R.id.tv_size,
-                "可分享 " + t.shareTimes + "次 (已分享" + t.sharedTimes + "次"
+                "可分享 " + t.shareTimes + "次 (已分享" + t.sharedTimes + "次)"
             )
         } else {
             holder.setText(R.id.tv_size, "不可分享")
