@@ -38,6 +38,7 @@ class RemindAdapter(datas: List<BoxActivityInfo>?) :
             if (t.tagName.isNullOrEmpty()) {
                 tvTag.visibility = View.GONE
             } else {
+                tvTag.visibility = View.VISIBLE
                 tvTag.text = t.tagName
                 // Only one corner of the tag is rounded.
                 tvTag.setEachCornerRadius(0, 0, crons, 0)
@@ -54,7 +55,11 @@ class RemindAdapter(datas: List<BoxActivityInfo>?) :
             val swipeLayout = holder.getView<SwipeLayout>(R.id.sl_reback)
             holder.getView<TextView>(R.id.tv_top).setOnClickListener {
                 swipeLayout.close()
-                notifyItemMoved(holder.layoutPosition, 0)
+                val from = holder.layoutPosition
+                if (from > 0 && from < data.size) {
+                    data.add(0, data.removeAt(from))
+                    notifyItemMoved(from, 0)
+                }
             }
 
             val tagTextView = holder.getView<TagTextView>(R.id.tv_title)
