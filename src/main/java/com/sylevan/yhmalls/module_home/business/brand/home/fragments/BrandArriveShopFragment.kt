@@ -119,17 +119,18 @@ class BrandArriveShopFragment : BaseFragment() {
             }
         }
 
-        // Shows the empty view even when earlier pages are already on screen.
+        // Page 1 shows the empty view; a later page keeps the rows on screen and steps mPage back
+        // so the next load-more asks for it again.
         override fun netError(msg: String) {
             super.netError(msg)
             if (mPage > 1) mPage--
-            requireView().findViewById<MultiStateView>(R.id.msv_arrive_shop).viewState = MultiStateView.ViewState.EMPTY
+            else requireView().findViewById<MultiStateView>(R.id.msv_arrive_shop).viewState = MultiStateView.ViewState.EMPTY
         }
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
             if (mPage > 1) mPage--
-            requireView().findViewById<MultiStateView>(R.id.msv_arrive_shop).viewState = MultiStateView.ViewState.EMPTY
+            else requireView().findViewById<MultiStateView>(R.id.msv_arrive_shop).viewState = MultiStateView.ViewState.EMPTY
 
         }
 

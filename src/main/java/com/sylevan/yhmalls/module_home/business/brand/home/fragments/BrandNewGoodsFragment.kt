@@ -127,15 +127,15 @@ class BrandNewGoodsFragment : BaseFragment() {
 
         override fun netError(msg: String) {
             super.netError(msg)
+            // Page 1 shows the empty view; a later page keeps the rows on screen.
             if (mPage > 1) mPage--
-            // Any failure switches to the empty view, even after earlier pages loaded.
-            requireView().findViewById<MultiStateView>(R.id.msv_new_goods).viewState = MultiStateView.ViewState.EMPTY
+            else requireView().findViewById<MultiStateView>(R.id.msv_new_goods).viewState = MultiStateView.ViewState.EMPTY
         }
 
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
             if (mPage > 1) mPage--
-            requireView().findViewById<MultiStateView>(R.id.msv_new_goods).viewState = MultiStateView.ViewState.EMPTY
+            else requireView().findViewById<MultiStateView>(R.id.msv_new_goods).viewState = MultiStateView.ViewState.EMPTY
         }
 
     }
