@@ -164,11 +164,13 @@ class BrandShopsFragment : BaseFragment() {
             // failure shows the error state.
             override fun handleError(code: String, msg: String) {
                 super.handleError(code, msg)
+                if (mPage > 1) mPage--
                 requireView().findViewById<MultiStateView>(R.id.msv_shop).viewState = MultiStateView.ViewState.CONTENT
             }
 
             override fun netError(msg: String) {
                 super.netError(msg)
+                if (mPage > 1) mPage--
                 requireView().findViewById<MultiStateView>(R.id
                     .msv_shop).viewState = MultiStateView.ViewState.ERROR
             }
