@@ -206,7 +206,9 @@ public class AreaPopupWindow extends PopupWindow {
                 areaList.get(i).setSelected(true);
                 List<ChildAreaInfo> subChildAreaList = areaList.get(i).getAreaRes();
                 areaChildList.clear();
-                areaChildList.addAll(subChildAreaList);
+                if (subChildAreaList != null) {
+                    areaChildList.addAll(subChildAreaList);
+                }
                 for (int j = 0; j < areaChildList.size(); j++) {
                     areaChildList.get(j).setSelected(areaChildList.get(j).getId()==selectedChildArea.getId());
                 }
