@@ -118,6 +118,7 @@ class VIPHomeFragment : BaseFragment() {
                requireView().findViewById<TextView>(R.id.tv_integral).text = "可用乐乐币 " + scoreSum
            }
            requireView().findViewById<TextView>(R.id.tv_count_number)?.postDelayed({
+               if (view == null) return@postDelayed
                val msgCount = AppUtil.getMsgCount().toInt()
                // The badge is capped at "99": 150 shows "99", 0 hides it, and 7 shows "7".
                // Negative counts fall through to the else branch and are shown as they are.

@@ -523,6 +523,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
 
             //消息数量
             requireView().findViewById<TextView>(R.id.tv_count_number).postDelayed(Runnable {
+                if (view == null) return@Runnable
                 val msgCount = AppUtil.getMsgCount()
                 if (msgCount.toInt() > 99) {
                     requireView().findViewById<TextView>(R.id.tv_count_number).text = "99"

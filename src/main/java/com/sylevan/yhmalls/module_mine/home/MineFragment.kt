@@ -374,6 +374,7 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
 
             // The message count is read two seconds after resume, not at resume time.
             tv_count_number.postDelayed({
+                if (view == null) return@postDelayed
                 val count = AppUtil.getMsgCount().toInt()
                 // Counts above 99 are shown as "99". A count of exactly 0 hides the badge.
                 if (count > 99) {

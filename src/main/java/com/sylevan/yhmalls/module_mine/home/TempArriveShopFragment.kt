@@ -294,6 +294,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
             // The badge is read 2000 ms after resume. A count of 150 shows "99", 0 hides the
             // badge, and 7 shows "7".
             tv_count_number.postDelayed({
+                    if (view == null) return@postDelayed
                     val msgCount = AppUtil.getMsgCount()
                     when {
                         msgCount.toInt() > 99 -> {
