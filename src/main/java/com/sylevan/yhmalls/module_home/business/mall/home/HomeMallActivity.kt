@@ -904,9 +904,9 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
 
                     }
 
-                    // On the first page selection, the player is taken from the adapter's current
-                    // holder if that holder is a VideoHolder. After that, moving to any page other
-                    // than 0 resets the video, which depends on the video being slide 0.
+                    // While no player is held, the player is first taken from the adapter's current
+                    // holder if that holder is a VideoHolder. Then moving to any page other than 0
+                    // resets the video, which depends on the video being slide 0.
                     override fun onPageSelected(position: Int) {
                         if (player == null) {
                             val multipleTypesAdapter = findViewById<Banner<BannerData, MultipleTypesAdapter>>(R.id.banner_mall).adapter
@@ -914,7 +914,8 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                             if (viewHolder is VideoHolder) {
                                 player = viewHolder.player
                             }
-                        } else if (position != 0) {
+                        }
+                        if (position != 0) {
                             player?.run {
                                 onVideoReset()
                             }
