@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +42,7 @@ import com.sylevan.yhmalls.baselib.bean.OpenMallVipBean
 import com.sylevan.yhmalls.baselib.bean.Record
 import com.sylevan.yhmalls.baselib.bean.UserFollowBean
 import com.sylevan.yhmalls.baselib.bean.XieYiBean
+import com.sylevan.yhmalls.baselib.data.BaseResponse
 import com.sylevan.yhmalls.baselib.data.http.livedata.ResponseObserver
 import com.sylevan.yhmalls.baselib.imp.ImpIntent
 import com.sylevan.yhmalls.baselib.imp.ImpListener
@@ -98,6 +100,7 @@ import java.io.Serializable
 class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrollView.OnObservableScrollViewListener {
 
     private val mallVM = HomeMallVM()
+    private var mallFormatLiveData: LiveData<BaseResponse<Goodshop>>? = null
     var marketId = ""//当前商场id
     private val busLogoList = mutableListOf<BusLogo>()
     private val busLogoList2 = mutableListOf<BusLogo>()
@@ -966,13 +969,13 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                 override fun onTabSelect(position: Int) {
                     //更新业态二级分类
                     oneMatTwoModel = formats[position]
-                    // get(0) throws on an empty child list, so each format's marketFormatsResList
-                    // must be null or non-empty. When it is null, no sub-category is selected.
-                    goodsShopModel = formats[position].marketFormatsResList?.get(0)
+                    // When the child list is null or empty, no sub-category is selected.
+                    goodsShopModel = formats[position].marketFormatsResList?.firstOrNull()
                     mallCategoryAdapter.addDatas(oneMatTwoModel?.marketFormatsResList)
                     mallCategoryAdapter.updateData(goodsShopModel)
                     if (oneMatTwoModel != null) {
-                        mallVM.loadMallFormat(
+                        mallFormatLiveData?.removeObserver(mallCategoryObserver)
+                        mallFormatLiveData = mallVM.loadMallFormat(
                             FloorGuideBusBean(
                                 null,
                                 oneMatTwoModel?.id ?: "",
@@ -984,7 +987,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                                 AppUtil.getUserId()
                             )
                         )
-                            .observe(this@HomeMallActivity, mallCategoryObserver)
+                            .apply { observe(this@HomeMallActivity, mallCategoryObserver) }
                     }
                 }
 
@@ -999,7 +1002,8 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
             goodsShopModel = it.tag as MarketFormatsResChild
             mallCategoryAdapter.updateData(goodsShopModel)
             if (oneMatTwoModel != null) {
-                mallVM.loadMallFormat(
+                mallFormatLiveData?.removeObserver(mallCategoryObserver)
+                mallFormatLiveData = mallVM.loadMallFormat(
                     FloorGuideBusBean(
                         null,
                         oneMatTwoModel?.id ?: "",
@@ -1011,7 +1015,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                         AppUtil.getUserId()
                     )
                 )
-                    .observe(this@HomeMallActivity, mallCategoryObserver)
+                    .apply { observe(this@HomeMallActivity, mallCategoryObserver) }
             }
         }
 
@@ -1040,7 +1044,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
             }
         })
         oneMatTwoModel = formats[0]
-        goodsShopModel = formats[0].marketFormatsResList?.get(0)
+        goodsShopModel = formats[0].marketFormatsResList?.firstOrNull()
         mallCategoryAdapter.updateData(goodsShopModel)
         findViewById<RecyclerView>(R.id.gridview_products).adapter = categoryProductsAdapter
         // changeGridHeight flips isGridSpread. On this first call the flag is false, so the grid
@@ -1049,7 +1053,8 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         changeGridHeight()
 
         if (oneMatTwoModel != null) {
-            mallVM.loadMallFormat(
+            mallFormatLiveData?.removeObserver(mallCategoryObserver)
+            mallFormatLiveData = mallVM.loadMallFormat(
                 FloorGuideBusBean(
                     null,
                     oneMatTwoModel?.id ?: "",
@@ -1061,7 +1066,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                     AppUtil.getUserId()
                 )
             )
-                .observe(this@HomeMallActivity, mallCategoryObserver)
+                .apply { observe(this@HomeMallActivity, mallCategoryObserver) }
         }
     }
 
