@@ -194,7 +194,7 @@ class PaySucceedActivity : BaseActivity() {
                     mengceng.visibility = View.GONE
                     img_status.visibility = View.GONE
                     tv_shell_code.postDelayed({
-                        loadData()
+                        if (!isDestroyed) loadData()
                     },8000)
                 }
 
