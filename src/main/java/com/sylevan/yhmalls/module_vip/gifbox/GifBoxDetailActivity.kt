@@ -106,6 +106,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
      * null.
      */
     fun setBanner() {
+        bannerUrl.clear()
         goodsDetailData?.let { goodsDetailBean ->
             val img = goodsDetailBean.galleryImg.split(",")
 
@@ -417,6 +418,8 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                 }
 
 
+                // Labels of an earlier delivery are removed; the last child is the layout's own.
+                findViewById<LinearLayout>(R.id.ll_detail_service_container).run { removeViews(0, childCount - 1) }
                 // A null label list and an empty one both hide the service container.
                 if (it.labelConfigs == null) {
                     findViewById<LinearLayout>(R.id.ll_service_container).visibility =
@@ -451,6 +454,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                 // Each detail image view is inserted at its index right away, before Glide
                 // delivers the bitmap. This keeps the on-screen order the same as the order in the
                 // comma-separated string, even though loads finish out of order.
+                findViewById<LinearLayout>(R.id.ll_detail_big_image).removeAllViews()
                 it.detailImg?.let { it ->
                     it.split(",").forEachIndexed { index, url ->
                         val imageView =
