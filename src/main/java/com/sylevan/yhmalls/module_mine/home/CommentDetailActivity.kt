@@ -106,7 +106,7 @@ class CommentDetailActivity : BaseActivity() {
 
     override fun loadData() {
         // 查询评论详情
-        poinVM.loadCommentDetail(reviewId, AppUtil.getUserId()!!).observe(this, commentDetailObserver)
+        poinVM.loadCommentDetail(reviewId, AppUtil.getUserId() ?: "").observe(this, commentDetailObserver)
         // 评论回复
         poinVM.loadReplyDetail(reviewId).observe(this, replyDetailObserver)
     }
