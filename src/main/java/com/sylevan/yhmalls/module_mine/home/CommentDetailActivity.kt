@@ -2,6 +2,7 @@ package com.sylevan.yhmalls.module_mine.home
 
 import android.os.Bundle
 import android.text.Html
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -64,7 +65,7 @@ class CommentDetailActivity : BaseActivity() {
 
                     findViewById<TextView>(R.id.tv_comment_text).text = data.articleReviewDto.review
                     //追评内容和时间
-                    var supplementText = "<font color = '#FF5400'>${AppUtil.subtractDay(dateFor.parse(data.articleReviewDto.signGoodsTime), reviewDate)}天后追评</font>    <font color = '#999999'>" + data.articleReviewDto.reviewIntsert + "</font>"
+                    var supplementText = "<font color = '#FF5400'>${AppUtil.subtractDay(dateFor.parse(data.articleReviewDto.signGoodsTime), reviewDate)}天后追评</font>    <font color = '#999999'>" + TextUtils.htmlEncode(data.articleReviewDto.reviewIntsert ?: "") + "</font>"
                     // fromHtml turns the font tags into coloured spans in one TextView.
                     findViewById<TextView>(R.id.tv_comment_supplement).text = Html.fromHtml(supplementText)
                     findViewById<TextView>(R.id.tv_look_count).text = "浏览" + data.articleReviewDto.viewCount + "次"
