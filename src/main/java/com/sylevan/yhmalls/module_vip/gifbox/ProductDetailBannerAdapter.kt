@@ -79,6 +79,7 @@ class ProductDetailBannerAdapter(
 
                 //设置静音
                 gsyVideoManager.isNeedMute = true
+                holder.volumeControl.setImageResource(R.drawable.ic_close_volume)
 
                 //播放网络视频
                 holder.standardGYSPlayer.setUp("http://media.example/" + data.url, false, "")
