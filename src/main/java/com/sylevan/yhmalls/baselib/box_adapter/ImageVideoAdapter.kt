@@ -81,6 +81,7 @@ class ImageVideoAdapter(
             if (!GSYVideoManager.instance().isPlaying!!) {
                 videoHolder.player.setUp(convert(data.url), true, "")
                 GSYVideoManager.instance().isNeedMute = true
+                data.isOpenVolume = false
                 videoHolder.player.startPlayLogic()
             }
 
