@@ -271,16 +271,16 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
     }
 
     /**
-     * Recomputes every unselected value against the current selections. Selected values keep
-     * ENABLED.
+     * Recomputes every unselected value against the selections of the other groups. Selected
+     * values keep ENABLED.
      */
     private fun dataCombination() {
         dataList.forEach { item ->
             if (item !is ProductModelsContent) return@forEach
-            if (selectedModelsMap.containsKey(item.id)) return@forEach
+            if (selectedModelsMap[item.id] === item) return@forEach
             item.status = ModelStatus.UNABLED
             //计算筛选出来的属性
-            val filterStocks = filter()
+            val filterStocks = filter(item.id)
             if (filterStocks.size == 0) {
                 item.status = ModelStatus.UNABLED
                 return@forEach
@@ -301,14 +301,14 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
     }
 
     /**
-     * Returns the stocks whose sku contains every selected value. With no selections, it returns
-     * all stocks. Stock counts are not checked here.
+     * Returns the stocks whose sku contains every selected value but the except group's. With no
+     * selections, it returns all stocks. Stock counts are not checked here.
      */
-    private fun filter(): List<GoodsStock> {
+    private fun filter(except: Int = -1): List<GoodsStock> {
         val filterList: MutableList<GoodsStock> = ArrayList()
         val selectedModels: MutableList<String> = ArrayList()
-        for ((_, value) in selectedModelsMap) {
-            if (value != null) {
+        for ((key, value) in selectedModelsMap) {
+            if (value != null && key != except) {
                 selectedModels.add(value.content)
             }
         }
