@@ -206,6 +206,16 @@ class SystemMsgActivity : BaseActivity() {
                     }
                 }
             }
+
+            override fun handleError(code: String, msg: String) {
+                super.handleError(code, msg)
+                if (mPage > 1) mPage--
+            }
+
+            override fun netError(msg: String) {
+                super.netError(msg)
+                if (mPage > 1) mPage--
+            }
         }
     /**
      * Same paging rule as the service observer, applied to the system-message adapter.
@@ -232,6 +242,16 @@ class SystemMsgActivity : BaseActivity() {
                         findViewById<SmartRefreshLayout>(R.id.sfl_re_sys).finishLoadMore()
                     }
                 }
+            }
+
+            override fun handleError(code: String, msg: String) {
+                super.handleError(code, msg)
+                if (mPage > 1) mPage--
+            }
+
+            override fun netError(msg: String) {
+                super.netError(msg)
+                if (mPage > 1) mPage--
             }
         }
     /**

@@ -55,6 +55,16 @@ class PointMallPaySuccessActivity : BaseActivity() {
             }
         }
 
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun onError(msg: String?) {
+            super.onError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
     }
 
     override fun contentViewId(): Int {

@@ -161,5 +161,15 @@ class ProductCommentListActivity : BaseActivity() {
                 commentListAdapter.datas = commentList
             }
         }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun onError(msg: String?) {
+            super.onError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
     }
 }

@@ -165,6 +165,17 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
                 }
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
          // This closes the loading dialog opened by the sort taps and by dis. It casts the host to
          // BaseActivity, so the fragment must live in one.
          override fun onCompleted() {

@@ -240,6 +240,16 @@ class BackOrderActivity : BaseActivity() {
             }
         }
 
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
         override fun onCompleted() {
             // Stops the refresh and load-more indicators whatever the outcome, including null or
             // failed responses.

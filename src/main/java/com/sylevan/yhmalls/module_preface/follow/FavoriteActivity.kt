@@ -143,6 +143,16 @@ class FavoriteActivity : BaseActivity() {
 
         }
 
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
+
         override fun onCompleted() {
 
         }

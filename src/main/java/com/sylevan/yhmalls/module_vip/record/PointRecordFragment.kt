@@ -141,6 +141,7 @@ class PointRecordFragment: BaseFragment() {
         override fun handleError(code: String, msg: String) {
             super.handleError(code, msg)
             if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_root).viewState = MultiStateView.ViewState.EMPTY
+            if (mPage > 1) mPage--
 
         }
     }

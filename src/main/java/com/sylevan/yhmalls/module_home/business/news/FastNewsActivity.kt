@@ -79,6 +79,7 @@ class FastNewsActivity : BaseActivity() {
             if (mPage == 1) {
                 findViewById<MultiStateView>(R.id.msv_news).viewState = MultiStateView.ViewState.EMPTY
             }
+            if (mPage > 1) mPage--
 
         }
     }

@@ -240,6 +240,7 @@ class CouponCenterFragment : BaseFragment() {
             // Server-side errors show the empty state, while network errors show the retryable
             // error view.
             if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_center).viewState = MultiStateView.ViewState.EMPTY
+            if (mPage > 1) mPage--
         }
     }
 

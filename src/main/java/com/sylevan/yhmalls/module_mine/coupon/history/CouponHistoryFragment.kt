@@ -185,6 +185,7 @@ class CouponHistoryFragment : BaseFragment() {
             super.handleError(code, msg)
             if (mPage == 1) requireView().findViewById<MultiStateView>(R.id.msv_coupon)
                 .setViewState(MultiStateView.ViewState.EMPTY)
+            if (mPage > 1) mPage--
         }
     }
 }

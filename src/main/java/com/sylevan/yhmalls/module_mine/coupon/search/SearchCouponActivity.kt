@@ -229,6 +229,7 @@ class SearchCouponActivity : BaseActivity() {
             override fun handleError(code: String, msg: String) {
                 super.handleError(code, msg)
                 if (mPage == 1) msv_center.viewState = MultiStateView.ViewState.EMPTY
+                if (mPage > 1) mPage--
             }
         }
 

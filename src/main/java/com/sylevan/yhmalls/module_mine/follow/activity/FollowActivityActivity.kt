@@ -59,6 +59,16 @@ class FollowActivityActivity : BaseActivity() {
                 findViewById<MultiStateView>(R.id.msv_activity).viewState = MultiStateView.ViewState.EMPTY
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
     }
 
     override fun contentViewId() = R.layout.activity_follow_activtiy

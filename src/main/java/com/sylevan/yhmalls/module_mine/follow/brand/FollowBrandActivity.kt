@@ -55,6 +55,16 @@ class FollowBrandActivity : BaseActivity() {
                 followBrandAdapter.setDatas(brandList)
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
     }
     val topObserve = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {

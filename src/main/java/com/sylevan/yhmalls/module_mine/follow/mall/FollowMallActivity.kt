@@ -111,6 +111,16 @@ class FollowMallActivity : BaseActivity() {
                 findViewById<MultiStateView>(R.id.msv_mall).viewState = MultiStateView.ViewState.CONTENT
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
     }
 
 

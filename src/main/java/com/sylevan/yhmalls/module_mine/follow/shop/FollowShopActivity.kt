@@ -117,6 +117,16 @@ class FollowShopActivity : BaseActivity() {
                 msv_shop.setViewState(MultiStateView.ViewState.EMPTY)
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
     }
 
     override fun onClickEvent(view: View) {

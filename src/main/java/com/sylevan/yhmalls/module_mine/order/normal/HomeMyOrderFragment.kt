@@ -197,6 +197,16 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
                     requireView().findViewById<MultiStateView>(R.id.msv_order)
                         .setViewState(MultiStateView.ViewState.EMPTY)
             }
+
+            override fun handleError(code: String, msg: String) {
+                super.handleError(code, msg)
+                if (mPage > 1) mPage--
+            }
+
+            override fun netError(msg: String) {
+                super.netError(msg)
+                if (mPage > 1) mPage--
+            }
         }
 
     companion object {

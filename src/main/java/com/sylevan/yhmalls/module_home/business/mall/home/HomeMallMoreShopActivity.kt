@@ -193,6 +193,16 @@ class HomeMallMoreShopActivity : BaseActivity(){
                 categoryProductsAdapter.setDatas(categoryProductsList)
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
     }
 
     private fun goHomeShop(shopId: String?) {

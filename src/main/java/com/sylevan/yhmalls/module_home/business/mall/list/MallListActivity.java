@@ -120,6 +120,18 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
             }
         }
 
+        @Override
+        public void handleError(@NonNull String code, @NonNull String msg) {
+            super.handleError(code, msg);
+            if (mPage > 1) mPage--;
+        }
+
+        @Override
+        public void netError(@NonNull String msg) {
+            super.netError(msg);
+            if (mPage > 1) mPage--;
+        }
+
         // Undoes the LOADING state set at the start of load().
         @Override
         public void onCompleted() {

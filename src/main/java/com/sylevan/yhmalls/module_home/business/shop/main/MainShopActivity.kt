@@ -303,6 +303,16 @@ class MainShopActivity : BaseActivity(),
                     MultiStateView.ViewState.EMPTY
             }
         }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (mPage > 1) mPage--
+        }
+
+        override fun onError(msg: String?) {
+            super.onError(msg)
+            if (mPage > 1) mPage--
+        }
     }
 
     /**

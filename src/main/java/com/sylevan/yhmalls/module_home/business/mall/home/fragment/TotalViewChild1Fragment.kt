@@ -227,6 +227,16 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                 sceneAdapterChlid1.setDatas(mSceneChild1InfoList)
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            if (offsetPage > 1) offsetPage--
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            if (offsetPage > 1) offsetPage--
+        }
     }
 
     override fun onClickEvent(view: View) {
