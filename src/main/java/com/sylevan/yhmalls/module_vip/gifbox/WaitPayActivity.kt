@@ -176,9 +176,10 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
                         findViewById<RelativeLayout>(R.id.rl_wait_pay_address_info).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_wait_pay_address).text = it.mallOrderLogisticsDto.address
                         findViewById<TextView>(R.id.tv_wait_pay_consignee_name).text = it.mallOrderLogisticsDto.deliveryPerson
-                        // Masks characters 3 to 6, e.g. "13812345678" becomes "138****5678". The
-                        // contact must have at least 7 characters, otherwise replaceRange throws.
-                        val showPhone = it.mallOrderLogisticsDto.contact.replaceRange(3, 7, "****")
+                        // Masks characters 3 to 6, e.g. "13812345678" becomes "138****5678". A
+                        // contact shorter than 7 characters is shown unmasked.
+                        val contact = it.mallOrderLogisticsDto.contact
+                        val showPhone = if (contact.length >= 7) contact.replaceRange(3, 7, "****") else contact
                         findViewById<TextView>(R.id.tv_wait_pay_consignee_phone_num).text = showPhone
                     }
 
