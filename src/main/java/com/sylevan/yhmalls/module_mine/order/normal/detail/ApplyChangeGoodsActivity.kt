@@ -183,6 +183,16 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
             }
 
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            closeLoading()
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            closeLoading()
+        }
     }
 
     private val exchangeObserve = object : NewResponseObserver<Any>(){
