@@ -210,6 +210,16 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
                 }
             }
         }
+
+        override fun handleError(code: String, msg: String) {
+            super.handleError(code, msg)
+            activity.closeLoading()
+        }
+
+        override fun netError(msg: String) {
+            super.netError(msg)
+            activity.closeLoading()
+        }
     }
 
     class ReturnObserver(private val activity: ReturnGoodsMoneyAcitivity) : NewResponseObserver<Any>() {
