@@ -76,6 +76,9 @@ public class AccountSafetyTest {
         safe.findViewById(R.id.ll_del_user).performClick();
         UserDelActivity cancel = Robolectric.buildActivity(UserDelActivity.class,
                 shadowOf(safe).getNextStartedActivity()).setup().get();
+        cancel.findViewById(R.id.bt_next).performClick();
+        StubBackend.settle();
+        assertTrue(AppUtil.isLogin());
         RecyclerView causes = cancel.findViewById(R.id.rv_cause);
         causes.getChildAt(3).performClick();
         cancel.findViewById(R.id.bt_next).performClick();

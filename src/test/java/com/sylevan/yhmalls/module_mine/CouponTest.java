@@ -65,7 +65,11 @@ public class CouponTest {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(detail.isFinishing());
-        assertEquals("已领取1张", ((TextView) detail(704).findViewById(R.id.tvyilingqu)).getText().toString());
+        CouponDetailActivity again = detail(704);
+        assertEquals("已领取1张", ((TextView) again.findViewById(R.id.tvyilingqu)).getText().toString());
+        again.findViewById(R.id.tv_get).performClick();
+        StubBackend.settle();
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
 
         HomeCouponActivity mine = Robolectric.buildActivity(HomeCouponActivity.class).setup().get();
         StubBackend.settle();

@@ -196,6 +196,31 @@ public class OrdersTest {
     }
 
     @Test
+    public void personalInvoiceCarriesNoCompanyTaxNumber() {
+        OpenBillActivity bill = open(OpenBillActivity.class, new Intent().putExtra("orderId", "801"));
+        bill.findViewById(R.id.rb_2).performClick();
+        StubBackend.settle();
+        ((EditText) bill.findViewById(R.id.et_input_tax_num)).setText("91310000MA1K000000");
+        bill.findViewById(R.id.rb_1).performClick();
+        ((EditText) bill.findViewById(R.id.et_input_taitou)).setText("林小满");
+        ((EditText) bill.findViewById(R.id.et_input_email)).setText("xiaoman@example.com");
+        bill.findViewById(R.id.bt_open_bill_confirm).performClick();
+        StubBackend.settle();
+        assertEquals("", backend.server().received("open/mall/invoice/add/apply").get("taxId"));
+    }
+
+    @Test
+    public void invoiceWithTheBackendOutOfReachShowsANetworkMessage() {
+        OpenBillActivity bill = open(OpenBillActivity.class, new Intent().putExtra("orderId", "801"));
+        ((EditText) bill.findViewById(R.id.et_input_taitou)).setText("林小满");
+        ((EditText) bill.findViewById(R.id.et_input_email)).setText("xiaoman@example.com");
+        backend.server().stop();
+        bill.findViewById(R.id.bt_open_bill_confirm).performClick();
+        StubBackend.settle();
+        assertEquals("网络异常,请点击重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickupVouchersAreCountedAndOpenTheirCode() {
         GetGoodsActivity vouchers = open(GetGoodsActivity.class, null);
         assertEquals("当前共有2张提货凭证", ((TextView) vouchers.findViewById(R.id.tvgetNums)).getText().toString());

@@ -144,7 +144,9 @@ public class PrefaceTest {
 
     @Test
     public void detailWithoutAnArticleIdCloses() {
-        PrefaceDetailActivity detail = open(PrefaceDetailActivity.class, new Intent());
+        // finish() in onCreate keeps Android from starting the screen, so no reply reaches it.
+        PrefaceDetailActivity detail = Robolectric.buildActivity(PrefaceDetailActivity.class, new Intent()).create().get();
+        StubBackend.settle();
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
     }
