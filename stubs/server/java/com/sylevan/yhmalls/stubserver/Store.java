@@ -277,7 +277,7 @@ final class Store {
         String mine = ep.opt.get("mine");
         if (mine != null && !same(rec.get(mine), r.userId)) return false;
         String only = ep.opt.get("only");
-        if (only != null && !linked(only, rec.get("id"), r)) return false;
+        if (only != null && !linked(only.split("@")[0], rec.get(only.contains("@") ? only.split("@")[1] : "id"), r)) return false;
         String having = ep.opt.get("having");
         return having == null || named(having, rec, r, ignored);
     }

@@ -409,11 +409,11 @@ class PrefaceDetailActivity : BaseActivity(), ObservableScrollView.OnObservableS
                 // 关注
                 if (mPrefaceDetailInfo != null) {
                     if (!currentFollow)
-                        // Sent with the article id and type 4 in both states. followObserver picks
+                        // Sent with the author id and type 4 in both states. followObserver picks
                         // the result from currentFollow, as with collecting.
-                        mPrefaceDetailVM.userFollow(UserFollowBean(mPrefaceID.toString(), 4)).observe(this, followObserver)
+                        mPrefaceDetailVM.userFollow(UserFollowBean(authorId, 4)).observe(this, followObserver)
                     else
-                        mPrefaceDetailVM.userFollow(UserFollowBean(mPrefaceID.toString(), 4)).observe(this, followObserver)
+                        mPrefaceDetailVM.userFollow(UserFollowBean(authorId, 4)).observe(this, followObserver)
                 }
             R.id.img_like_preface -> {
             }
