@@ -53,7 +53,7 @@ class PrefaceCommentsAdapter private constructor(context: Context):
 
     fun addItemByIndex(position: Int, comments: Comments?) {
         comments?.let {
-            mData.add(0, comments)
+            mData.add(position, comments)
             notifyDataSetChanged()
         }
     }
