@@ -2,6 +2,7 @@ package com.sylevan.yhmalls.module_preface.article.detail.adapter
 
 import android.content.Context
 import android.text.Html
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,13 +70,14 @@ class PrefaceCommentsChildAdapter(
             it.userPhoto?.let { uPhoto->
                 ImageLoaderManager.getInstance().load(BaseApplication.instance,uPhoto,holder.user_icon)
             }
+            if (it.userPhoto == null) holder.user_icon.setImageDrawable(null)
             holder.tv_like_nums.text = mData[position]?.likes.toString().plus("")
             // The text is built as HTML. "回复", then reviewName in blue, then the reply. For
             // example, reviewName "A" and reply "hi" render as "回复 A hi" with only "A" coloured.
             holder.tv_comments.text = Html.fromHtml(
-                "回复 <font color='#5B9EFE' >${mData[position]?.reviewName}</font> " + mData[position]?.reply)
+                "回复 <font color='#5B9EFE' >${TextUtils.htmlEncode(mData[position]?.reviewName.toString())}</font> " + TextUtils.htmlEncode(mData[position]?.reply.toString()))
             holder.tv_date.text = DateUtils.timeStamp2Date(mData[position]?.time.toString().plus(""),
-                "yyyy-MM-dd hh:mm")
+                "yyyy-MM-dd HH:mm")
 
             val userName = mData[position]?.userName
             holder.user_name.text = userName
