@@ -73,8 +73,9 @@ class HomePrefaceActivity : BaseActivity() , CommonPopupWindow.ViewInterface {
         // Selecting a label sends that tag's id to every registered category fragment, and
         // deselecting sends 0. The position is used as an index into mPrefaceHotTagList.
         // prefaceCategoryAdapter is lateinit and is set only by mPrefaceCategoryObserver, so this
-        // listener relies on a category response having arrived first.
+        // listener does nothing until a category response has arrived.
         findViewById<LabelsView>(R.id.labelsView).setOnLabelSelectChangeListener { label, data, isSelect, position ->
+            if (!::prefaceCategoryAdapter.isInitialized) return@setOnLabelSelectChangeListener
             val items = prefaceCategoryAdapter.registeredFragments
             val size2 = items.size()
             for (i in 0 until size2) {
@@ -163,7 +164,7 @@ class HomePrefaceActivity : BaseActivity() , CommonPopupWindow.ViewInterface {
             }
 
             mPrefaceHotTagList.clear()
-            mPrefaceHotTagList.addAll(tags)
+            mPrefaceHotTagList.addAll(tags.filter { it.name != null })
 
 
             mPrefaceHotTagNameList.clear()
