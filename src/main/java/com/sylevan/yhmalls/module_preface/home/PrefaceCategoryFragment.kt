@@ -150,7 +150,7 @@ class PrefaceCategoryFragment : BaseFragment() {
             // before any response has arrived.
             mTotalPage = response.page
             if (response.result == null) {
-                view!!.findViewById<MultiStateView>(R.id.msv_preface)
+                if (mPage == 1) view!!.findViewById<MultiStateView>(R.id.msv_preface)
                     .setViewState(MultiStateView.ViewState.EMPTY)
                 return
             }
@@ -175,11 +175,13 @@ class PrefaceCategoryFragment : BaseFragment() {
             // The state is set to CONTENT so the list loaded so far stays on screen under the
             // toast.
             BoxLifeToast.error(message)
+            if (mPage > 1) mPage--
             view!!.findViewById<MultiStateView>(R.id.msv_preface)
                 .setViewState(MultiStateView.ViewState.CONTENT)
         }
 
         override fun netError(msg: String) {
+            if (mPage > 1) mPage--
             view!!.findViewById<MultiStateView>(R.id.msv_preface)
                 .setViewState(MultiStateView.ViewState.ERROR)
         }
@@ -194,6 +196,7 @@ class PrefaceCategoryFragment : BaseFragment() {
         // not append to the old tag's rows.
         mPage = 1
         mPrefaceList.clear()
+        prefaceAdapter.setDatas(mPrefaceList)
         loadData()
 
     }
