@@ -169,9 +169,10 @@ class PrefaceSearchActivity : BaseActivity() {
     }
 
     override fun onClickEvent(view: View) {
-        // Only header_left is handled; other clicks do nothing.
+        // header_left closes the screen and iv_delete_black clears the search text; other clicks do nothing.
         when (view.id) {
             R.id.header_left -> finish()
+            R.id.iv_delete_black -> tv_search_input.setText("")
             else -> {
             }
         }
