@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -61,11 +62,15 @@ class MarketSearchActivity: BaseActivity() {
         tv_search_input.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 s?.let {
-                    // Every edit sends a new request and observes it. Each observer refills the
-                    // same list, so the latest response to arrive is what shows. Clearing the
+                    // Every edit sends a new request and observes it. A response only refills the
+                    // list if its keyword still matches the field. Clearing the
                     // field still sends a request, with an empty keyword.
+                    val keyword = it.toString()
                     vipHomeVM.getMarketListByBloc(blocId,BaseApplication.boxLocation.latitude,
-                        BaseApplication.boxLocation.longitude, it.toString()).observe(this@MarketSearchActivity, marketListObserver)
+                        BaseApplication.boxLocation.longitude, keyword).observe(this@MarketSearchActivity,
+                        Observer<BaseResponse<List<MarketListByBlocBean>>> { response ->
+                            if (keyword == tv_search_input.text?.toString()) marketListObserver.onChanged(response)
+                        })
                 }
             }
 
