@@ -45,10 +45,10 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
     private lateinit var vipFollowAdapter: VIPFollowAdapter
     private var mFollowActionWindow: CommonPopupWindow? = null
     /**
-     * Read once when the fragment is constructed, so loadDataMore does nothing for this instance
-     * if no user was stored at that moment, even after a later login.
+     * Read on each access, so loadDataMore uses the user stored at that moment.
      */
-    private val userInfo: UserInfo? = AppUtil.getUserInfo()
+    private val userInfo: UserInfo?
+        get() = AppUtil.getUserInfo()
     private lateinit var mVIPHomeVM: VIPHomeVM
     internal var mNoAuthWindow: CommonPopupWindow? = null
     private val memberUpgradeDialogObserve =
@@ -287,7 +287,7 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
         userInfo?.let {
             val boxLocation = BaseApplication.getBoxLocation()
             // Always requests page 1 with 20 records. A null user id is sent as an empty string.
-            val bean = VipHomeMarketBean(boxLocation.latitude, boxLocation.longitude, 1, 20, mType, userInfo.id ?: "")
+            val bean = VipHomeMarketBean(boxLocation.latitude, boxLocation.longitude, 1, 20, mType, it.id ?: "")
             mVIPHomeVM.getVipMemberRelation(bean).observe(this@VIPHomeChildFragment, followVIPObserver)
         }
     }
