@@ -167,7 +167,7 @@ interface VIPApiService {
      */
     @GET("/open/items/user/affiche/notice/add/record")
     fun recordNotNotice(
-        @Query(" userId") userId: String,
+        @Query("userId") userId: String,
         @Query("afficheNoticeId") afficheNoticeId: String,
         @Query("checkFlag") checkFlag: Int
     ): Observable<BaseResponse<Boolean>>
