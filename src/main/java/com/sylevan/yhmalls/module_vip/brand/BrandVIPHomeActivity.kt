@@ -72,7 +72,7 @@ class BrandVIPHomeActivity : BaseActivity() {
         // A null object or an empty marketId is rejected, because the member, benefit, message and
         // coupon screens all key on marketId.
         if (mallVIPData == null || mallVIPData!!.marketId.isNullOrEmpty()) {
-            BoxLifeToast.success("参数异常")
+            BoxLifeToast.error("参数异常")
             finish()
         }
     }
@@ -264,10 +264,10 @@ class BrandVIPHomeActivity : BaseActivity() {
                 findViewById<Banner<RpActivityInfo, VipMsgBannerAdapter>>(R.id.banner_vip_msg).setOrientation(RecyclerView.VERTICAL)
                     .setPageTransformer(MZScaleInTransformer())
             } else {
-                findViewById<LinearLayout>(R.id.llyout_vip_promotion).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llyout_vip_promotion).visibility = View.GONE
             }
         } ?: run {
-            findViewById<LinearLayout>(R.id.llyout_vip_promotion).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llyout_vip_promotion).visibility = View.GONE
         }
 
         detail.couponInfoResList?.run {
@@ -285,10 +285,10 @@ class BrandVIPHomeActivity : BaseActivity() {
                 }
                 couponAdapter.setDatas(couponList)
             } else {
-                findViewById<LinearLayout>(R.id.llyout_coupon).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llyout_coupon).visibility = View.GONE
             }
         } ?: run {
-            findViewById<LinearLayout>(R.id.llyout_coupon).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.llyout_coupon).visibility = View.GONE
         }
     }
 
