@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -75,6 +76,8 @@ class GifBoxSearchActivity :BaseActivity() {
     var mPage = 1
 
     var totalPage = 1
+
+    private var listLiveData: LiveData<*>? = null
     override fun contentViewId(): Int = R.layout.vip_activity_gifbox_search
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -88,13 +91,14 @@ class GifBoxSearchActivity :BaseActivity() {
             val data = adapter.getItem(position) as Record
             when (view.id) {
                 R.id.tv_git -> {
+                    if (data.marketdeviceInfos.isEmpty()) return@setOnItemChildClickListener
                     val bundle = Bundle().apply {
                         // map is used only for its side effect: every device gets the market's
                         // coordinates, scores and distance before being passed on.
                         data.marketdeviceInfos.map { it.latitude = data.latitude; it.longitude = data.longitude;it.boxScore=data.boxScore;it.businessScore = data.businessScore;it.distance = data.distance}
                         putParcelableArrayList("deviceId", data.marketdeviceInfos)
                         putString("businessId",data.marketId)
-                        // Expects at least one device; an empty marketdeviceInfos throws here.
+                        // Expects at least one device; an empty marketdeviceInfos is skipped above.
                         putString("deviceAddress",data.marketdeviceInfos[0].deviceAddress)
                         putDouble("latitude", data.latitude)
                         putDouble("longitude",data.longitude)
@@ -196,6 +200,7 @@ class GifBoxSearchActivity :BaseActivity() {
 
     fun load() {
         val location = BaseApplication.getBoxLocation()
+        listLiveData?.removeObservers(this)
         // Ten records per page; e.g. pages = 3 allows at most 30 rows. The keyword is trimmed, so
         // spaces alone search with an empty keyword.
         mVipHomeVM.getMarketdeviceList(GetDevicesBean(
@@ -206,7 +211,7 @@ class GifBoxSearchActivity :BaseActivity() {
                 marketId = "",
                 offsetPage = mPage,
                 pageSize = 10
-        )).observe(this, deviceListObserve)
+        )).also { listLiveData = it }.observe(this, deviceListObserve)
     }
     override fun onClickEvent(view: View) {
         when (view.id) {
