@@ -67,7 +67,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
 
     lateinit var manualPayTypeAdapter: ManualPayTypeAdapter //手动支付
 
-    var isAutoPay = false
+    var isAutoPay = true
 
     var payTagAdapter: PayTagAdapter? = null
 
@@ -175,6 +175,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
 
     var addressList: MutableList<UserAddress> = ArrayList()
     var addressId: String? = ""
+    private var addressPicked = false
 
     private val addressObserver = object : NewResponseObserver<List<UserAddress>>() {
         override fun value(response: BaseResponse<List<UserAddress>>) {
@@ -183,9 +184,14 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
                 return
             }
             if (response.data != null) {
-                // Appends without clearing. The first address with type true is shown, and if none
-                // has it, index 0 is shown.
+                // Replaces the list. The first address with type true is shown, and if none
+                // has it, index 0 is shown, unless an address was just picked.
+                addressList.clear()
                 addressList.addAll(response.data!!)
+                if (addressPicked) {
+                    addressPicked = false
+                    return
+                }
                 if (addressList.size == 0) {
                     tv_add_address_info.visibility = View.VISIBLE
                 } else {
@@ -292,8 +298,8 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
                 finish()
             }
             R.id.tv_is_auto_pay -> {
-                // isAutoPay starts false, so the first tap takes the else branch and reloads the
-                // automatic list.
+                // isAutoPay starts true, matching the automatic list loaded first, so the first
+                // tap switches to manual.
                 if (isAutoPay) {
                     isAutoPay = false
                     tv_is_auto_pay.text = "手动支付"
@@ -310,11 +316,11 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
                 }
             }
             R.id.tv_giftbox_gopay -> {
-                if (payType != 200) {
+                if (payType != 200 && ::payId.isInitialized) {
                     // Quantity is fixed at 1. goodsType 100 sends 200 and 500, and any other
                     // goodsType sends 100 and 400. A null addressId is sent as "". payId must
                     // already be set, either from the first loaded tag or a tapped one, or the
-                    // lateinit read throws.
+                    // tap does nothing.
                     vipHomeVM.submitOrder(CashSubmitOrderParamBean(currentGoodsInfo.goodsId, 1, merReqList, if (goodsType == 100) 200 else 100, if (goodsType == 100) 500 else 400, currentGoodsInfo.stockId, addressId ?: "", "", currentGoodsInfo.deviceId ?: "", currentGoodsInfo.originPrice, payId)).observe(this, orderCreate)
                     showLoading()
                 }
@@ -344,6 +350,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
             tv_consignee_phone_num.text = result
             tv_address.text = address.address
             addressId = address.id
+            addressPicked = true
         }
     }
 
