@@ -61,10 +61,12 @@ class IntegralExchangeAdapter(ctx: Context, datas: List<GoodsDtos>, layoutId: In
         }
         holder.setOnItemChildClickListener(R.id.rl_integral_exchange)
 
-        // The sold-out mark is made visible when stock is 0; other stock values do not change its
-        // visibility.
+        // The sold-out mark is made visible when stock is 0 and hidden for other stock values,
+        // because rows are recycled.
         if (t.stock == 0) {
             holder.getView<View>(R.id.iv_item_integral_exchange_sold_out).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.iv_item_integral_exchange_sold_out).visibility = View.GONE
         }
         holder.setText(R.id.tv_exchange_left_count, "剩余${t.stock}件")
     }
