@@ -18,8 +18,8 @@ class ManualPayTypeAdapter(val ctx: Context, datas: List<SubmitOrderManualBean>?
     CommonAdapter<SubmitOrderManualBean>(ctx, R.layout.vip_item_submit_order_manual, datas) {
     private var mSelectedItem = setlectedItem
     /**
-     * Shared by every row and cleared on each bind, so it holds only the items tapped since the
-     * most recent bind, not every bean whose isSelected is true.
+     * Shared by every row; each bind adds or removes the bound bean to match its isSelected, so it
+     * holds the selected beans that have been bound or tapped.
      */
     private var list: MutableList<SubmitOrderManualBean> = ArrayList()
     override fun convert(holder: ViewHolder?, t: SubmitOrderManualBean?, position: Int) {
@@ -31,7 +31,11 @@ class ManualPayTypeAdapter(val ctx: Context, datas: List<SubmitOrderManualBean>?
 
         val layout = holder.getView(R.id.ll_manual_item_pay) as LinearLayout
         val imgSeclected = holder.getView(R.id.iv_manual_selected) as ImageView
-        list.clear()
+        if (t.isSelected) {
+            if (!list.contains(t)) list.add(t)
+        } else {
+            list.remove(t)
+        }
 
         layout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
@@ -57,13 +61,15 @@ class ManualPayTypeAdapter(val ctx: Context, datas: List<SubmitOrderManualBean>?
             }
         })
 
-        // Rebinding restores the background and the tick from isSelected.
+        // Rebinding restores the background, the text color and the tick from isSelected.
         if (t.isSelected) {
             layout.setBackgroundResource(R.drawable.shape_green_brod)
             imgSeclected.visibility = View.VISIBLE
+            holder.setTextColorRes(R.id.tv_manual_points_name, R.color.main_green)
         } else {
             layout.setBackgroundResource(R.drawable.shape_white_corns_bg)
             imgSeclected.visibility = View.GONE
+            holder.setTextColorRes(R.id.tv_manual_points_name, R.color.main_txt_666_color)
         }
     }
 }
