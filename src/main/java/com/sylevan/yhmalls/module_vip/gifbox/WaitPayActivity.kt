@@ -212,6 +212,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
         object : NewResponseObserver<List<PayTagListBean>>() {
             override fun value(it: BaseResponse<List<PayTagListBean>>) {
                 it.data?.let {
+                    payTagList.clear()
                     payTagList.addAll(it)
                     payTagAdapter?.setDatas(payTagList)
                     // Preselects the first tag to match setDefSelectItem(0) and payChannel = 0
