@@ -124,7 +124,7 @@ class MallVIPHomeAct : BaseActivity() {
         findViewById<TextView>(R.id.tv_mall_home).setOnClickListener(ClickProxy(this))
         findViewById<TextView>(R.id.tv_vip_code).setOnClickListener(ClickProxy(this))
         findViewById<LinearLayout>(R.id.ll_wait_search).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_point).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_point).setOnClickListener(ClickProxy(this))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(this)
 
         findViewById<RadioButton>(R.id.rb_vip_mall_integral_purchase).setOnClickListener(ClickProxy(this))
@@ -253,6 +253,7 @@ class MallVIPHomeAct : BaseActivity() {
      * 初始化UI
      * */
     private fun uiInit() {
+        if (fragmentList.isNotEmpty()) return
         mallVIPData?.run {
             // Page i here pairs with titles[i] and mTabEntities[i]. Reordering one list without
             // the others mismatches tabs and pages.
