@@ -99,14 +99,16 @@ class VipMallSearchActivity : BaseActivity() {
     // Always asks for page 1 with 10 items, so only the first ten matches are shown and each
     // result replaces the list.
     private fun load() {
+        val query = tv_search_input.text.toString()
         mMallVIPVM.getIntegralGiftGoods(
             mMarketId,
-            tv_search_input.text.toString(),
+            query,
             1,
             10
         ).observe(this,
             object : ResponseObserver<IntegralGiftGoods>() {
                 override fun value(value: IntegralGiftGoods?) {
+                    if (query != tv_search_input.text.toString()) return
                     value?.let {
                         var dataList=it.records
                         dataList?.let {
