@@ -50,7 +50,7 @@ class NormalGoodsDelegate : ItemViewDelegate<Any> {
             text = "价值：${normal.minOriginPrice}元"
             paint?.apply {
                 isAntiAlias = true
-                flags = Paint.STRIKE_THRU_TEXT_FLAG
+                flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
         (holder.getView(R.id.id_cl_jump) as ConstraintLayout).setOnClickListener {
