@@ -55,7 +55,7 @@ class VIPCouponDelegate : ItemViewDelegate<Any> {
             text = "价值：${coupon.minOriginPrice}元"
             paint?.apply {
                 isAntiAlias = true
-                flags = Paint.STRIKE_THRU_TEXT_FLAG
+                flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
         (holder.getView(R.id.id_cl_jump) as ConstraintLayout).setOnClickListener {
