@@ -53,7 +53,7 @@ class VirtualGoodsDelegate : ItemViewDelegate<Any> {
             text = "价值：${virtual.minOriginPrice}元"
             paint?.apply {
                 isAntiAlias = true
-                flags = Paint.STRIKE_THRU_TEXT_FLAG
+                flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
         (holder.getView(R.id.id_cl_jump) as ConstraintLayout).setOnClickListener {
