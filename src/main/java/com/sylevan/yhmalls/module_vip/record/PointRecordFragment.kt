@@ -78,6 +78,7 @@ class PointRecordFragment: BaseFragment() {
                 // restart at page 1, or rows would repeat.
                 mPage = 1
                 mMemberPointList.clear()
+                pointAdapter.notifyDataSetChanged()
 
                 loadData()
                 refreshLayout.finishRefresh()
