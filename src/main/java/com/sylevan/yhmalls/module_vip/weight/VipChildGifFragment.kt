@@ -45,6 +45,7 @@ class VipChildGifFragment : BaseFragment() {
      */
     var totalPage = 1
     var mPage = 1
+    private var pointGoodTopMargin = 0
 
     override fun setViewId(): Int {
         return R.layout.vip_child_gif_fragment
@@ -54,6 +55,7 @@ class VipChildGifFragment : BaseFragment() {
         // toString() turns a missing argument into the text "null", and that text is then sent
         // with both requests.
         mMarkerId = arguments?.getString("markerId").toString()
+        pointGoodTopMargin = (requireView().findViewById<LinearLayout>(R.id.ll_point_good_show).layoutParams as FrameLayout.LayoutParams).topMargin
         requireView().findViewById<RecyclerView>(R.id.rv_vip_coupon).layoutManager =
             LinearLayoutManager(
                 context,
@@ -138,9 +140,13 @@ class VipChildGifFragment : BaseFragment() {
                     // When both lists are empty, the heading is hidden and the grid block loses
                     // its top margin. The cast requires ll_point_good_show to sit in a
                     // FrameLayout.
-                    if(value.couponResList.records.isEmpty() && value.goodsResList.records.isEmpty()){
+                    if(value.couponResList.records.isNullOrEmpty() && value.goodsResList.records.isNullOrEmpty()){
                         requireView().findViewById<TextView>(R.id.tv_point_good_show).visibility = View.GONE
                         (requireView().findViewById<LinearLayout>(R.id.ll_point_good_show).layoutParams as FrameLayout.LayoutParams).topMargin = 0
+                    } else {
+                        requireView().findViewById<TextView>(R.id.tv_point_good_show).visibility = View.VISIBLE
+                        (requireView().findViewById<LinearLayout>(R.id.ll_point_good_show).layoutParams as FrameLayout.LayoutParams).topMargin = pointGoodTopMargin
+                        requireView().findViewById<LinearLayout>(R.id.ll_point_good_show).requestLayout()
                     }
                 }
             }
