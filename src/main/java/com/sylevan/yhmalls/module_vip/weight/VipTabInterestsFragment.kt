@@ -83,11 +83,9 @@ class VipTabInterestsFragment: BaseFragment() {
                     val uri: Uri = Uri.fromFile(file)
 
                     requireView().findViewById<PDFView>(R.id.pdfView).run {
-                        // This cached-file path limits display to page indexes 0 and 2. The
-                        // downloaded-file path below shows every page.
+                        // This cached-file path, like the downloaded-file path below, shows
+                        // every page.
                         fromUri(uri)
-                            // 设置页码
-                            .pages(0, 2)
                             // 设置默认显示的界面
                             .defaultPage(0)
                             // 设置是否允许用户手动滑动
@@ -139,7 +137,8 @@ class VipTabInterestsFragment: BaseFragment() {
             }
             override fun onResponse(response: File?, id: Int) {
                 val uri = Uri.fromFile(response)
-                requireView().findViewById<PDFView>(R.id.pdfView).run {
+                val root = view ?: return
+                root.findViewById<PDFView>(R.id.pdfView).run {
                     fromUri(uri)
                         // 设置默认显示的界面
                         .defaultPage(0)
