@@ -84,7 +84,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             case BaseResp.ErrCode.ERR_OK:
                 if(!AppConfig.getWeChatLogin()){
                     finish();
-                    return;
+                    break;
                 }else {
                     AppConfig.saveWeChatLogin(false);
                     String code = ((SendAuth.Resp) resp).code;
@@ -200,6 +200,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(validCode)) {
                     BoxLifeToast.warn("未绑定手机号码");
+                    finish();
                 } else {
                     thirdLogin2();
                 }
