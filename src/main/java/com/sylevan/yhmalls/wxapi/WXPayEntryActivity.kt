@@ -42,7 +42,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler{
         super.onNewIntent(intent)
         // Stores the newest intent so getIntent matches the callback being handled.
         setIntent(intent)
-        api.handleIntent(intent, this);
+        if (::api.isInitialized) api.handleIntent(intent, this);
     }
 
     override fun onReq(req: BaseReq?) {
