@@ -92,6 +92,7 @@ class RemindAdapter(datas: List<BoxActivityInfo>?) :
                 restTimeView.setTextColor(Color.WHITE)
                 holder.addOnClickListener(R.id.rl_remind_root)
             } else {
+                tagTextView.text = t.activityName
                 restTimeView.visibility = View.VISIBLE
                 restTimeView.setBackgroundResource(R.drawable.shape_corns_gray)
                 restTimeView.text = "已结束"
