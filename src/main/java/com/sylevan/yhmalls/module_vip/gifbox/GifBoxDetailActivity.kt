@@ -372,7 +372,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                     findViewById<TextView>(R.id.tv_integral_exchange_origin_price).text =
                         "¥" + it.originPrice
                     findViewById<TextView>(R.id.tv_integral_exchange_origin_price).paint.flags =
-                        Paint.STRIKE_THRU_TEXT_FLAG
+                        findViewById<TextView>(R.id.tv_integral_exchange_origin_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     if (it.latitudeType == 100 && it.maxGet > 0) {
                         findViewById<TextView>(R.id.tv_integral_exchange_max_get).visibility =
                             View.VISIBLE
@@ -664,7 +664,9 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
      * membership. This refreshes isMember and the button, and authorization is checked alongside.
      */
     override fun userOpen(id: String) {
-        mVipHomeVM.addMemberRelation(OpenMallVipBean(goodsDetailData?.businessId, 100, 1, "")).observe(this, object :ResponseObserver<Any>(){
+        // The goods' businessId is preferred and the market info's is the fallback, as in bt_join_member.
+        val marketId = goodsDetailData?.businessId?.takeIf { it.isNotEmpty() } ?: businessId
+        mVipHomeVM.addMemberRelation(OpenMallVipBean(marketId, 100, 1, "")).observe(this, object :ResponseObserver<Any>(){
             override fun value(value: Any?) {
                 loadData()
                 getAuth()
@@ -682,7 +684,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
      * null flag does nothing.
      */
     fun getAuth() {
-        mVipHomeVM.getAuthorization(OpenMallVipBean(goodsDetailData?.businessId, 100, 1, "")).observe(this, object : NewResponseObserver<AuthorizationBean>() {
+        mVipHomeVM.getAuthorization(OpenMallVipBean(goodsDetailData?.businessId?.takeIf { it.isNotEmpty() } ?: businessId, 100, 1, "")).observe(this, object : NewResponseObserver<AuthorizationBean>() {
             override fun value(value: BaseResponse<AuthorizationBean>) {
                 value.data?.let {
                     if (it.authorizationFlag == false) {
@@ -794,9 +796,9 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
         // isMemberObserve.
         if (goodsDetailData?.type == 300 || isMember) {
 
-            // Unlike the buy button state, isScanInto is not consulted here, so the distance limit
-            // applies even after a scan. distance must be non-null or the !! throws.
-            if (goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit() && goodsDetailData?.activeMaxGet != true)
+            // As with the buy button state, a scan entry bypasses the distance limit. distance
+            // must be non-null or the !! throws.
+            if ((goodsDetailData?.distance!! <= ConstantConfig.getDistanceLimit() || isScanInto) && goodsDetailData?.activeMaxGet != true)
             {
                 //积分购买
                 if (goodsDetailData?.payType == 200) {
