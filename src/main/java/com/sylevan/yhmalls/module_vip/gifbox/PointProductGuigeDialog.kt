@@ -117,6 +117,7 @@ class PointProductGuigeDialog(
                             .load(BaseApplication.instance, it.img, imageView)
                     }
                     stockText.text = "${it.stock}件"
+                    leleBiPrice.text = it.integral.toString()
                 }
             }
         }
