@@ -86,8 +86,8 @@ class PlaceParkingActivity : BaseActivity() {
             // The response's page field is taken as the page count for load more.
             totalPage = value.page
             value.result?.let {
-                // A null result changes nothing; an empty one switches to the empty view.
-                if (it.isEmpty()) {
+                // A null result changes nothing; an empty page 1 switches to the empty view.
+                if (it.isEmpty() && mPage == 1) {
                     state_view.viewState = MultiStateView.ViewState.EMPTY
                     return
                 }
