@@ -449,10 +449,9 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
                         findViewById<TextView>(R.id.tv_integral_exchange_tag).visibility = View.GONE
                     }
                     findViewById<TextView>(R.id.tv_integral_exchange_origin_price).text = "¥${goodsDetailData?.originPrice}"
-                    // Replaces all paint flags with strike-through, so any flags already set on
-                    // that paint are cleared.
+                    // Adds strike-through to the paint's flags, keeping anti-aliasing.
                     findViewById<TextView>(R.id.tv_integral_exchange_origin_price).paint.flags =
-                        Paint.STRIKE_THRU_TEXT_FLAG
+                        findViewById<TextView>(R.id.tv_integral_exchange_origin_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     if (goodsDetailData!!.latitudeType == 100 && goodsDetailData!!.maxGet > 0) {
                         findViewById<TextView>(R.id.tv_integral_exchange_max_get).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_integral_exchange_max_get).text = "限购${goodsDetailData!!.maxGet}件"

@@ -42,8 +42,8 @@ class IntegralExchangeAdapter(ctx: Context, datas: List<GoodsDtos>, layoutId: In
         // toInt() truncates, so 99.9 shows ¥99.
         holder.setText(R.id.tv_exchange_price, "¥${t.originPrice.toInt()}")
         val viewById = holder.getView<TextView>(R.id.tv_exchange_price)
-        // Assigning flags replaces every paint flag with strike-through instead of adding to them.
-        viewById.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the paint's flags, keeping anti-aliasing.
+        viewById.paint.flags = viewById.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // type 300 reads as valid everywhere. Types 100 and 200 get a merchant label worded by
         // useType 100 or 200. Other combinations leave the label text unchanged.
         if (t.type == 300) {

@@ -140,7 +140,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
             findViewById<TextView>(R.id.tv_name).text = "${it.goodsName}"
             findViewById<TextView>(R.id.tv_model).text = "${it.sku}"
             findViewById<TextView>(R.id.tv_point_num).text = "￥${it.originPrice}"
-            findViewById<TextView>(R.id.tv_point_num).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            findViewById<TextView>(R.id.tv_point_num).paint.flags = findViewById<TextView>(R.id.tv_point_num).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             findViewById<TextView>(R.id.tv_need_point).text =
                 if (it.platform == 400 || it.platform == 500) {
                     "${it.integral}乐乐币"
