@@ -105,11 +105,11 @@ class MallVIPHomeAct : BaseActivity() {
         // mallVIPData itself is null.
         mallVIPData?.run {
             if (marketId.isNullOrEmpty()) {
-                BoxLifeToast.success("参数异常")
+                BoxLifeToast.error("参数异常")
                 finish()
             }
         } ?: this.run {
-            BoxLifeToast.success("参数异常")
+            BoxLifeToast.error("参数异常")
             finish()
         }
     }
