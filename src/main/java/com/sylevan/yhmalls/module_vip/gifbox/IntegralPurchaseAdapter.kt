@@ -87,6 +87,8 @@ class IntegralPurchaseAdapter(val ctx: Context, datas: List<GoodsDtos>, layoutId
 
         if (t.stock == 0) {
             holder.getView<View>(R.id.iv_item_integral_purchase_sold_out).visibility = View.VISIBLE
+        } else {
+            holder.getView<View>(R.id.iv_item_integral_purchase_sold_out).visibility = View.GONE
         }
 
     }
