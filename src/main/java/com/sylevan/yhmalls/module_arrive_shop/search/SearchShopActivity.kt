@@ -233,6 +233,7 @@ class SearchShopActivity : BaseActivity() {
     override fun onClickEvent(view: View) {
         when (view.id) {
             R.id.header_left -> finish()
+            R.id.iv_delete_black -> findViewById<ClearEditText>(R.id.tv_search_input).setText("")
             // Each tab colours itself red and the other two grey, then reloads goods for the
             // current name with its own type.
             R.id.tv_hot -> {

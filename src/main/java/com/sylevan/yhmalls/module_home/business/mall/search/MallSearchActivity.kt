@@ -188,6 +188,7 @@ class MallSearchActivity : BaseActivity() {
     override fun onClickEvent(view: View) {
         when (view.id) {
             R.id.header_left -> finish()
+            R.id.iv_delete_black -> tv_search_input.setText("")
         }
     }
 }
