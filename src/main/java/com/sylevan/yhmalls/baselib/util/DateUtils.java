@@ -80,7 +80,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat001 = new SimpleDateFormat("MM月dd日 hh:mm");
+        SimpleDateFormat mSimpleDateFormat001 = new SimpleDateFormat("MM月dd日 HH:mm");
         return mSimpleDateFormat001.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -98,7 +98,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("HH:mm");
         return mSimpleDateFormat2.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -146,7 +146,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat41 = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat mSimpleDateFormat41 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         return mSimpleDateFormat41.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -177,7 +177,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat11 = new SimpleDateFormat("MM/dd hh:mm");
+        SimpleDateFormat mSimpleDateFormat11 = new SimpleDateFormat("MM/dd HH:mm");
         return mSimpleDateFormat11.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -204,7 +204,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -213,7 +213,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy.MM.dd hh:mm");
+        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -222,7 +222,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
     }
 
@@ -235,7 +235,7 @@ public class DateUtils {
                 return "";
             }
 
-            SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy/MM/dd hh:mm");
+            SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
         } catch (Exception e) {
             return "";
@@ -276,7 +276,7 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("MM/dd hh:mm");
+        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("MM/dd HH:mm");
         return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
     }
 
