@@ -346,8 +346,8 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
             //立即支付
             R.id.bt_waitpay_gopay -> {
                 // This needs the order detail loaded. payId also has to be set, either from the
-                // pay tag list or a tap, or reading it throws.
-                orderDetail?.let {
+                // pay tag list or a tap, or the tap does nothing.
+                if (::payId.isInitialized) orderDetail?.let {
                     vipHomeVM.againSubmitOrder(AgainSubmitOrder(orderId, payId, payToolType))
                             .observe(this, againOrder)
                 }
