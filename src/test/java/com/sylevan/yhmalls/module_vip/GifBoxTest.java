@@ -104,6 +104,12 @@ public class GifBoxTest {
         WaitPayActivity pending = Robolectric.buildActivity(WaitPayActivity.class, new Intent().putExtra("OrderId", submit.ordereId)).setup().get();
         StubBackend.settle();
         assertEquals("云杉里商业广场二号礼品柜", ((TextView) pending.findViewById(R.id.tv_waitpay_location_info)).getText().toString());
+
+        // The coins are chosen automatically at first; one tap switches to choosing them by hand.
+        GiftBoxSubmitOrderActivity again = submitAt("云杉");
+        again.findViewById(R.id.tv_is_auto_pay).performClick();
+        StubBackend.settle();
+        assertEquals("手动支付", ((TextView) again.findViewById(R.id.tv_is_auto_pay)).getText().toString());
     }
 
     @Test
@@ -112,6 +118,9 @@ public class GifBoxTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitPayActivity.class).putExtra("OrderId", "802");
         WaitPayActivity pending = Robolectric.buildActivity(WaitPayActivity.class, intent).setup().get();
         StubBackend.settle();
+        RecyclerView tools = pending.findViewById(R.id.rv_cash_pay_type);
+        int toolCount = tools.getAdapter().getItemCount();
+        assertTrue(toolCount > 0);
         pending.findViewById(R.id.tv_waitpay_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
         StubBackend.settle();
@@ -119,6 +128,8 @@ public class GifBoxTest {
         cancel.getDialog().findViewById(R.id.tv_confirm_cancel).performClick();
         StubBackend.settle();
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        // The order is read again after the cancel; each pay tool is still listed once.
+        assertEquals(toolCount, tools.getAdapter().getItemCount());
 
         pending.findViewById(R.id.tv_order_deleted).performClick();
         StubBackend.settle();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.main.MainActivity;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J36: the membership tab, its member cards, a mall member home and a brand member home. */
@@ -48,9 +50,14 @@ public class VIPHomeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MallVIPHomeAct.class.getName(), next.getComponent().getClassName());
 
-        MallVIPHomeAct mall = Robolectric.buildActivity(MallVIPHomeAct.class, next).setup().get();
+        ActivityController<MallVIPHomeAct> mallScreen = Robolectric.buildActivity(MallVIPHomeAct.class, next).setup();
+        MallVIPHomeAct mall = mallScreen.get();
         StubBackend.settle();
         assertEquals("青禾汇购物中心", ((TextView) mall.findViewById(R.id.tv_vip_name)).getText().toString());
+        // Leaving and coming back reloads the member data; the four tabs keep their four pages.
+        mallScreen.pause().stop().restart().start().resume();
+        StubBackend.settle();
+        assertEquals(4, ((ViewPager) mall.findViewById(R.id.vp_mall)).getAdapter().getCount());
 
         cards.findViewHolderForAdapterPosition(2).itemView.performClick();
         BrandVIPHomeActivity brand = next(main, BrandVIPHomeActivity.class);
