@@ -233,13 +233,7 @@ class PaySucceedActivity : BaseActivity() {
             }
         }
 
-        override fun handleError(code: String, msg: String) {
-            super.handleError(code, msg)
-            if (mPage > 1) mPage--
-        }
-
-        override fun netError(msg: String) {
-            super.netError(msg)
+        override fun failed() {
             if (mPage > 1) mPage--
         }
     }

@@ -207,13 +207,7 @@ class SystemMsgActivity : BaseActivity() {
                 }
             }
 
-            override fun handleError(code: String, msg: String) {
-                super.handleError(code, msg)
-                if (mPage > 1) mPage--
-            }
-
-            override fun netError(msg: String) {
-                super.netError(msg)
+            override fun failed() {
                 if (mPage > 1) mPage--
             }
         }
@@ -244,13 +238,7 @@ class SystemMsgActivity : BaseActivity() {
                 }
             }
 
-            override fun handleError(code: String, msg: String) {
-                super.handleError(code, msg)
-                if (mPage > 1) mPage--
-            }
-
-            override fun netError(msg: String) {
-                super.netError(msg)
+            override fun failed() {
                 if (mPage > 1) mPage--
             }
         }

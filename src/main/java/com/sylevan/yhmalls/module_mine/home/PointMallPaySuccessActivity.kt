@@ -55,13 +55,7 @@ class PointMallPaySuccessActivity : BaseActivity() {
             }
         }
 
-        override fun netError(msg: String) {
-            super.netError(msg)
-            if (offsetPage > 1) offsetPage--
-        }
-
-        override fun onError(msg: String?) {
-            super.onError(msg)
+        override fun failed() {
             if (offsetPage > 1) offsetPage--
         }
 

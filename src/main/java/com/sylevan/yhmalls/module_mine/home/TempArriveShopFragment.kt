@@ -166,13 +166,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
             }
         }
 
-        override fun handleError(code: String, msg: String) {
-            super.handleError(code, msg)
-            if (offsetPage > 1) offsetPage--
-        }
-
-        override fun netError(msg: String) {
-            super.netError(msg)
+        override fun failed() {
             if (offsetPage > 1) offsetPage--
         }
 

@@ -145,13 +145,7 @@ class HomePointActivity : BaseActivity(),DisImp {
             }
         }
 
-        override fun handleError(code: String, msg: String) {
-            super.handleError(code, msg)
-            if (offsetPage > 1) offsetPage--
-        }
-
-        override fun netError(msg: String) {
-            super.netError(msg)
+        override fun failed() {
             if (offsetPage > 1) offsetPage--
         }
     }

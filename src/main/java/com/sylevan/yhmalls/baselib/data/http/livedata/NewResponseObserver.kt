@@ -40,6 +40,7 @@ open class NewResponseObserver<T> : Observer<BaseResponse<T>> {
 
     open fun netError(msg: String) {
         BoxLifeToast.error(msg)
+        failed()
     }
 
     /**
@@ -53,7 +54,14 @@ open class NewResponseObserver<T> : Observer<BaseResponse<T>> {
      * @param msg 返回服务器响应Msg
      */
     open fun onError(msg: String?) {
+        failed()
     }
+
+    /**
+     * Called after netError or onError, the failed replies, e.g. to step a paged list back. The
+     * sign-in prompt of handleError does not count.
+     */
+    open fun failed() {}
 
     open fun handleError(code: String, msg: String?) {
         BoxLifeToast.error(msg)

@@ -37,6 +37,7 @@ open class OriginResponseObserver<T> : Observer<BaseResponse<T>> {
 
     open fun netError(msg: String) {
         BoxLifeToast.error(msg)
+        failed()
     }
 
     /**
@@ -48,7 +49,11 @@ open class OriginResponseObserver<T> : Observer<BaseResponse<T>> {
 
     open fun handleError(code: String, msg: String) {
         BoxLifeToast.error(msg)
+        failed()
     }
+
+    /** Called after handleError or netError has shown a failed reply, e.g. to step a paged list back. */
+    open fun failed() {}
 
     open fun onCompleted() {}
 }

@@ -78,6 +78,7 @@ open class ResponseObserver<T> : Observer<BaseResponse<T>> {
 
     open fun netError(msg: String) {
         BoxLifeToast.error(msg)
+        failed()
     }
 
     open fun valueWeChat(weChat: WeChatUserInfo?) {
@@ -95,6 +96,12 @@ open class ResponseObserver<T> : Observer<BaseResponse<T>> {
     open fun handleError(code: String, msg: String) {
         Logger.e("ResponseObserver", "HTTP：$code:$msg")
         BoxLifeToast.error(msg)
+        failed()
+    }
+
+    /** Called after handleError or netError has shown a failed reply, e.g. to step a paged list back. */
+    open fun failed() {
+
     }
 
     open fun onCompleted() {

@@ -121,14 +121,7 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
         }
 
         @Override
-        public void handleError(@NonNull String code, @NonNull String msg) {
-            super.handleError(code, msg);
-            if (mPage > 1) mPage--;
-        }
-
-        @Override
-        public void netError(@NonNull String msg) {
-            super.netError(msg);
+        public void failed() {
             if (mPage > 1) mPage--;
         }
 

@@ -304,13 +304,7 @@ class MainShopActivity : BaseActivity(),
             }
         }
 
-        override fun netError(msg: String) {
-            super.netError(msg)
-            if (mPage > 1) mPage--
-        }
-
-        override fun onError(msg: String?) {
-            super.onError(msg)
+        override fun failed() {
             if (mPage > 1) mPage--
         }
     }

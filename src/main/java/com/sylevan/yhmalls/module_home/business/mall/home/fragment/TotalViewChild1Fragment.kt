@@ -228,13 +228,7 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
             }
         }
 
-        override fun handleError(code: String, msg: String) {
-            super.handleError(code, msg)
-            if (offsetPage > 1) offsetPage--
-        }
-
-        override fun netError(msg: String) {
-            super.netError(msg)
+        override fun failed() {
             if (offsetPage > 1) offsetPage--
         }
     }

@@ -269,14 +269,7 @@ public class FloorGuideActivity extends BaseActivity {
         }
 
         @Override
-        public void handleError(@NonNull String code, @NonNull String msg) {
-            super.handleError(code, msg);
-            if (offsetPage > 1) offsetPage--;
-        }
-
-        @Override
-        public void netError(@NonNull String msg) {
-            super.netError(msg);
+        public void failed() {
             if (offsetPage > 1) offsetPage--;
         }
     };
