@@ -613,14 +613,8 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
 
             }
             R.id.bt_join_member -> { //加入会员跳转
-                // The goods' businessId is preferred and the one from the market info is the
-                // fallback. The same choice is made when querying membership.
-                val id = if (goodsDetailData?.businessId != null && goodsDetailData?.businessId != "") {
-                    goodsDetailData?.businessId
-                } else {
-                    businessId
-                }
-                mVipHomeVM.allMembersAgreement(id).observe(
+                // The same choice of business id is made when querying membership.
+                mVipHomeVM.allMembersAgreement(memberMarketId()).observe(
                     this, memberAgreeObserve
                 )
 
@@ -664,9 +658,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
      * membership. This refreshes isMember and the button, and authorization is checked alongside.
      */
     override fun userOpen(id: String) {
-        // The goods' businessId is preferred and the market info's is the fallback, as in bt_join_member.
-        val marketId = goodsDetailData?.businessId?.takeIf { it.isNotEmpty() } ?: businessId
-        mVipHomeVM.addMemberRelation(OpenMallVipBean(marketId, 100, 1, "")).observe(this, object :ResponseObserver<Any>(){
+        mVipHomeVM.addMemberRelation(OpenMallVipBean(memberMarketId(), 100, 1, "")).observe(this, object :ResponseObserver<Any>(){
             override fun value(value: Any?) {
                 loadData()
                 getAuth()
@@ -679,12 +671,15 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
         })
     }
 
+    /** The goods' businessId is preferred, and the one from the market info is the fallback. */
+    private fun memberMarketId() = goodsDetailData?.businessId?.takeIf { it.isNotEmpty() } ?: businessId
+
     /**
      * A web page at authorizationAddress opens only when authorizationFlag is explicitly false; a
      * null flag does nothing.
      */
     fun getAuth() {
-        mVipHomeVM.getAuthorization(OpenMallVipBean(goodsDetailData?.businessId?.takeIf { it.isNotEmpty() } ?: businessId, 100, 1, "")).observe(this, object : NewResponseObserver<AuthorizationBean>() {
+        mVipHomeVM.getAuthorization(OpenMallVipBean(memberMarketId(), 100, 1, "")).observe(this, object : NewResponseObserver<AuthorizationBean>() {
             override fun value(value: BaseResponse<AuthorizationBean>) {
                 value.data?.let {
                     if (it.authorizationFlag == false) {
