@@ -6,7 +6,7 @@ import com.yanzhenjie.permission.Action
 /**
  * Permission callback that only shows an error toast about the phone-call permission.
  */
-internal object HomeMallActivityOnClickEvent41 : Action<List<String>> {
+internal object CallPermissionDeniedAction : Action<List<String>> {
     override fun onAction(permissions: List<String>) {
         BoxLifeToast.error("申请打电话权限失败")
     }

@@ -8,7 +8,7 @@ import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 /**
  * Shows one toast per share outcome; the platform, action and error details are ignored.
  */
-class HomeMallActivityOnClickEvent11 : PlatformActionListener {
+class ShareResultToastListener : PlatformActionListener {
     override fun onComplete(plat: Platform?, action: Int, hashMap: HashMap<String, Any>?) {
         BoxLifeToast.success("分享成功")
     }

@@ -5,7 +5,7 @@ import com.sylevan.yhmalls.baselib.bean.AuthorizationBean
 import com.sylevan.yhmalls.baselib.data.BaseResponse
 import com.sylevan.yhmalls.baselib.data.http.livedata.NewResponseObserver
 
-class HomeMallActivityGetAuth1 : NewResponseObserver<AuthorizationBean>() {
+class AuthorizationPageObserver : NewResponseObserver<AuthorizationBean>() {
     override fun value(value: BaseResponse<AuthorizationBean>) {
         val data: AuthorizationBean? = value.data
         // Only an explicit false opens the authorization web page; a null body or a true or null

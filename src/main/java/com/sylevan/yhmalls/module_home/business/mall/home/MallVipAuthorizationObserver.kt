@@ -8,7 +8,7 @@ import com.sylevan.yhmalls.baselib.data.BaseResponse
 import com.sylevan.yhmalls.baselib.data.http.livedata.NewResponseObserver
 import com.sylevan.yhmalls.baselib.util.down.AppConfig
 
-class HomeMallActivityOnClickEvent1(
+class MallVipAuthorizationObserver(
     private val info: MallInfo,
     private val activity: HomeMallActivity
 ) : NewResponseObserver<AuthorizationBean>() {

@@ -7,7 +7,7 @@ import com.yanzhenjie.permission.Action
 /**
  * Permission callback that dials the phone number of the given mall.
  */
-internal class HomeMallActivityOnClickEvent42(private val info: MallInfo) : Action<List<String>> {
+internal class DialMallPhoneAction(private val info: MallInfo) : Action<List<String>> {
     override fun onAction(permissions: List<String>) {
         AppUtil.dial(info.phone)
     }
