@@ -160,7 +160,7 @@ class UserInfoActivity : BaseActivity(), ImpListener {
                     tv_label.text = userData.tags
                 }
 
-                // Picks the button label and the toast text that ThisResponseObserver shows after
+                // Picks the button label and the toast text that UserInfoSavedObserver shows after
                 // a successful save.
                 if (userData.prefectInformationAward) {
                     bt_change_user.text = "更新会员资料"
@@ -256,7 +256,7 @@ class UserInfoActivity : BaseActivity(), ImpListener {
      * Property initialisers run at construction, before initView. This observer and the ones below
      * are ready even though they appear later in the file.
      */
-    private val thisResponseObserver = ThisResponseObserver(this)
+    private val userInfoSavedObserver = UserInfoSavedObserver(this)
 
     override fun onClickEvent(view: View) {
         super.onClickEvent(view)
@@ -345,7 +345,7 @@ class UserInfoActivity : BaseActivity(), ImpListener {
                             tags = tempTags.toString()
                         )
                     )
-                        .observe(this@UserInfoActivity, thisResponseObserver)
+                        .observe(this@UserInfoActivity, userInfoSavedObserver)
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.sylevan.yhmalls.baselib.data.http.livedata.ResponseObserver
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 import kotlinx.android.synthetic.main.activity_user_info.*
 
-class ThisResponseObserver(private val activity: UserInfoActivity) :
+class UserInfoSavedObserver(private val activity: UserInfoActivity) :
     ResponseObserver<Any>() {
     override fun value(value: Any?) {
         // The text is "更新成功" or "保存成功", set by userInfoObserver.
