@@ -148,7 +148,7 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
             // the earlier one with the same id. The last value still selectable for each id stays
             // selected.
             if (it is ProductModelsContent) {
-                val phone: ProductModelsContent = it as ProductModelsContent
+                val phone: ProductModelsContent = it
                 if (phone.status != ModelStatus.UNABLED) {
                     phone.status = ModelStatus.ENABLED
                     var content: ProductModelsContent?

@@ -84,7 +84,6 @@ class ArriveShopCategoryFragment : BaseFragment() {
             .append("formatOneId", firstFormatId)//一级分类id
             .append("goodsStockType", formatId)//活动类型
             .append("followType", "1")
-        params.params as Map<String, Any?>
 
         if(BaseApplication.getBoxLocation().city==null){
             //未获取到定位城市

@@ -255,7 +255,7 @@ public class ShareUtils implements PlatformActionListener {
             }
         });
         //<----------------------微信分享--------------------->
-        View wechatClickView = (View) contentView.findViewById(R.id.wechatClickView);
+        View wechatClickView = contentView.findViewById(R.id.wechatClickView);
         wechatClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -264,7 +264,7 @@ public class ShareUtils implements PlatformActionListener {
             }
         });
         //<----------------------微信朋友圈分享--------------------->
-        View wechatMomentsClickView = (View) contentView.findViewById(R.id.wechatMomentsClickView);
+        View wechatMomentsClickView = contentView.findViewById(R.id.wechatMomentsClickView);
         wechatMomentsClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class ShareUtils implements PlatformActionListener {
             }
         });
         //<----------------------QQ分享--------------------->
-        View qqClickView = (View) contentView.findViewById(R.id.qqClickView);
+        View qqClickView = contentView.findViewById(R.id.qqClickView);
         qqClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +282,7 @@ public class ShareUtils implements PlatformActionListener {
             }
         });
         //<----------------------新浪微博分享--------------------->
-        View sinaClickView = (View) contentView.findViewById(R.id.sinaClickView);
+        View sinaClickView = contentView.findViewById(R.id.sinaClickView);
         sinaClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class ShareUtils implements PlatformActionListener {
             }
         });
         //<----------------------qq空间分享--------------------->
-        View qqzoneClickView = (View) contentView.findViewById(R.id.qqzoneClickView);
+        View qqzoneClickView = contentView.findViewById(R.id.qqzoneClickView);
         qqzoneClickView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

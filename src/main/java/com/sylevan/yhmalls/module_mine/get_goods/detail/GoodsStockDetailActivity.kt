@@ -26,7 +26,6 @@ import com.sylevan.yhmalls.baselib.util.ScreenUtil
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 import com.sylevan.yhmalls.module_mine.R
-import com.sylevan.yhmalls.module_mine.get_goods.bean.OrderDetail
 import com.sylevan.yhmalls.module_mine.get_goods.bean.QRCodeOrderBean
 import com.sylevan.yhmalls.module_mine.points.bean.NewPointOrderDetail
 import com.yanzhenjie.permission.Action
@@ -304,7 +303,7 @@ class GoodsStockDetailActivity : BaseActivity() {
             if (null != value) {
                 // Only the first orderDetail entry is displayed. An empty list throws at this
                 // index.
-                val goodsDetail = value.orderDetail[0] as OrderDetail;
+                val goodsDetail = value.orderDetail[0];
 
                 //一条商品的商品图片
                 ImageLoaderManager.getInstance().load(

@@ -486,7 +486,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
             boxLocation.latitude, boxLocation.longitude, "", 0, 1, 4,
             1
         )
-            .observe(this, indexObserver as ResponseObserver<HotBean>)
+            .observe(this, indexObserver)
     }
 
     override fun initArgus(mArguments: Bundle) {
@@ -514,7 +514,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
             }
             // The page size is 10 orders per request.
             orderVm.getOrderListByCondition(10, offsetPage, type, platforms).observe(
-                this, pointOrder as ResponseObserver<PointOrderBean>
+                this, pointOrder
             )
         }
     }

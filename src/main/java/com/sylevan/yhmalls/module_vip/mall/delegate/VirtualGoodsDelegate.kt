@@ -41,7 +41,7 @@ class VirtualGoodsDelegate : ItemViewDelegate<Any> {
         val virtual = t as Virtual
         ImageLoaderManager.getInstance().load(
             BaseApplication.instance,
-            (t as Virtual).mainImgUrl, holder.getImageView(R.id.riv_logo)
+            virtual.mainImgUrl, holder.getImageView(R.id.riv_logo)
         )
         holder.setText(R.id.tv_name, virtual.goodsName)
         // minPoint takes priority when above zero. Otherwise the plain point value is shown.

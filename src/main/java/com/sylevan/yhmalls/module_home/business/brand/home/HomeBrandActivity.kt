@@ -307,7 +307,7 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
                         val adapter = brand_banner.adapter
                         val viewHolder = adapter.viewHolder
                         if (viewHolder is VideoHolder){
-                            player = (viewHolder as VideoHolder).player
+                            player = viewHolder.player
                         }
                     }
                     // A video slide is only ever inserted at index 0, so any other page means

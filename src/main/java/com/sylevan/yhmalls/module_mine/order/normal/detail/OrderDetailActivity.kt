@@ -24,7 +24,6 @@ import com.sylevan.yhmalls.baselib.widget.image.round.RoundedImageView
 import com.sylevan.yhmalls.module_mine.R
 import com.sylevan.yhmalls.module_mine.get_goods.detail.GoodsStockDetailActivity
 import com.sylevan.yhmalls.module_mine.order.bean.MineOrderInfo
-import com.sylevan.yhmalls.module_mine.order.bean.OrderDetail
 import com.sylevan.yhmalls.module_mine.order.widget.BackMoneyDialog
 import com.sylevan.yhmalls.module_mine.points.imp.StringImp
 
@@ -154,7 +153,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
                 mOrderInfo?.let {
                     // goods is the same object held in mOrderInfo, so setting brandName also
                     // changes the loaded detail.
-                    val   goods=it?.orderDetail!![0] as OrderDetail
+                    val   goods=it?.orderDetail!![0]
 
                     // Falls back to an empty brand name when there is no business info, so the
                     // refund screen never receives null.
@@ -272,7 +271,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
 
          //商品信息
         if(order.orderDetail!!.isNotEmpty()) {
-            val detail = order.orderDetail!![0] as OrderDetail
+            val detail = order.orderDetail!![0]
             if(detail != null) {
                 ImageLoaderManager.getInstance().load(BaseApplication.instance, detail.goodsImg, findViewById<RoundedImageView>(R.id.sdv_icon))
                 findViewById<TextView>(R.id.tv_product_title).text = detail.goodsName

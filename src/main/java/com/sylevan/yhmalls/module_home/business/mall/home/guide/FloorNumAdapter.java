@@ -79,7 +79,7 @@ public class FloorNumAdapter extends RecyclerView.Adapter<FloorNumAdapter.Holder
             rl_frame = itemView;
             tv_floor = (TextView) rl_frame.findViewById(R.id.tv_floor);
             tv_floor_yetai = (TextView) rl_frame.findViewById(R.id.tv_floor_yetai);
-            img_nor = (View) rl_frame.findViewById(R.id.img_nor);
+            img_nor = rl_frame.findViewById(R.id.img_nor);
         }
     }
 

@@ -101,9 +101,9 @@ public class SceneMallServiceAdapter  extends RecyclerView.Adapter<SceneMallServ
         // closes every row.
         for(int i=0;i<mData.size();i++){
             if(i==position){
-                ((MarketFloorServiceDeviceResX) mData.get(i)).setOpen(true);
+                mData.get(i).setOpen(true);
             }else{
-                ((MarketFloorServiceDeviceResX) mData.get(i)).setOpen(false);
+                mData.get(i).setOpen(false);
             }
         }
         notifyDataSetChanged();
@@ -172,7 +172,7 @@ public class SceneMallServiceAdapter  extends RecyclerView.Adapter<SceneMallServ
                 ViewDataInfo info=new ViewDataInfo(1L,carouselListBean.getPlaneFigure(),false,false);
                 ArrayList<ViewDataInfo> infoList = new ArrayList<ViewDataInfo>();
                 infoList.add(info);
-                ViewerHelper.INSTANCE.provideImageViewerBuilder((FragmentActivity) mContext, info,infoList).show();
+                ViewerHelper.INSTANCE.provideImageViewerBuilder(mContext, info,infoList).show();
 
             }
         });
