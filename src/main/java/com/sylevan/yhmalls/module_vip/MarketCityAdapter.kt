@@ -13,7 +13,7 @@ class MarketCityAdapter(ctx: Context, layoutId: Int, datas: MutableList<String>)
     CommonAdapter<String>(ctx, layoutId, datas) {
     override fun convert(holder: ViewHolder?, t: String?, position: Int) {
         holder?.let {
-            val tvName = (it.getTextView(R.id.tv_city_name) as TextView)
+            (it.getTextView(R.id.tv_city_name) as TextView)
                 .apply {
                     // A null name sets the text to null, which clears any name left from a
                     // recycled row.

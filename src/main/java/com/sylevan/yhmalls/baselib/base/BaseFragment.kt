@@ -44,7 +44,6 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ImpIntent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            val isHadActivity = (activity is BaseActivity)
             if (savedInstanceState != null) {
                 // Arguments stored under "arguments" by onSaveInstanceState are put back here
                 // before initArgus runs, so both keys must stay identical.

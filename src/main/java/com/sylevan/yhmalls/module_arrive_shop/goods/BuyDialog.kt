@@ -420,7 +420,6 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
         //获取选中的模型
         val selectModels = mutableListOf<String>()
         selectedModelsMap.entries.forEach {
-            val pos = it.key
             val values = it.value
             values?.let { _data ->
                 selectModels.add(_data.content)

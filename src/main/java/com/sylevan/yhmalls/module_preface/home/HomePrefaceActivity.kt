@@ -79,7 +79,6 @@ class HomePrefaceActivity : BaseActivity() , CommonPopupWindow.ViewInterface {
             val items = prefaceCategoryAdapter.registeredFragments
             val size2 = items.size()
             for (i in 0 until size2) {
-                val key = items.keyAt(i)
                 val f = items.valueAt(i)
                 // Registered slots whose value is null are skipped.
                 if (f != null) {

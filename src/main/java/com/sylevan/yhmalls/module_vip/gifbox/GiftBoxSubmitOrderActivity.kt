@@ -453,7 +453,6 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
     override fun getSelectedItem(selectedItem: List<SubmitOrderManualBean>) {
         merReqList.clear()
         for (i in selectedItem.indices) {
-            val payType = selectedItem[i].boxScore
             merReqList.add(MerReq(selectedItem[i].boxScore, selectedItem[i].busienssId ?: "", selectedItem[i].busienssType, selectedItem[i].blocFlag, selectedItem[i].blocId))
         }
         loadScoreCalculation()

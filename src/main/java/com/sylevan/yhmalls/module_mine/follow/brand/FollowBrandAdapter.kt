@@ -32,14 +32,12 @@ class FollowBrandAdapter(ctx: Context, layoutId: Int, datas: MutableList<RecordB
         }
 
         ImageLoaderManager.getInstance().load(mContext, t.logo, holder.getImageView(R.id.civ_brand_logo))
-        val tvBrandStatus = holder.getTextView(R.id.tv_brand_status)
         val tvBrandName = holder.getTextView(R.id.tv_brand_name)
         val tvFollowCount = holder.getTextView(R.id.tv_follow_brand_count)
         val tvShopMsg = holder.getTextView(R.id.tv_brand_shop_info)
         val tvBrandGoodCount = holder.getTextView(R.id.tv_promotion_name)
         val tvDiscount = holder.getTextView(R.id.tv_brand_romotion_tip)
         val tvDiscountTime = holder.getTextView(R.id.tv_brand_romotion_publish_time)
-        val llyoutGoods = holder.getView<View>(R.id.llyout_brand_goods) as LinearLayout
 
         tvBrandName.text = t.name
         tvFollowCount.text = "${t.followNumber}人关注"

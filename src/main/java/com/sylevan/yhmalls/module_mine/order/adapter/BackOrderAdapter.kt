@@ -78,7 +78,7 @@ class BackOrderAdapter(data: MutableList<Record>?) :
         if (item == null) return
         tvBackOrderType.text = "换货"
         // Codes not listed here leave the state text from the previous binding.
-        when (val exchangeState = item.exchangeState) {
+        when (item.exchangeState) {
             -200, -100, 100 -> {
                 tvBackorderState.text = "换货失败"
             }

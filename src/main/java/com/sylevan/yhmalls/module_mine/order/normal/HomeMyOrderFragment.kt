@@ -111,7 +111,6 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
                         // list makes the tap do nothing.
                         if (!mineOrderInfo.orderDetail.isNullOrEmpty()) {
                             val bundle = Bundle()
-                            val orderId = mineOrderInfo.orderDetail[0].orderId
                             bundle.putSerializable(
                                 "order_params",
                                 OrderParams(mineOrderInfo.orderDetail[0].orderId, mType)

@@ -32,8 +32,6 @@ class PayPointOrderDialog(impIntent: ImpIntent,close:ClosedImp) : DialogFragment
         val detail=builder.findViewById<View>(R.id.tv_detail) as TextView
         // Arguments are optional; missing values fall back to "" or 0.
         var goodsName=arguments?.getString("goodsName","")
-        val goodsType: Int =arguments?.getInt("deliveryType",0) ?:0
-        val orderId: String? =arguments?.getString("orderId","")
         detail.text=goodsName
         state.setBackgroundResource(R.drawable.order_go)
         stateText.text="兑换成功"

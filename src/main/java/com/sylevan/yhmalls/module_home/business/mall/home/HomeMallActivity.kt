@@ -593,7 +593,6 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                     toastWarn("该商场暂无礼品柜")
                     return
                 }
-                var deviceId = devicesList[0].marketdeviceInfos[0].deviceId
                 var deviceAddress = devicesList[0].marketdeviceInfos[0].deviceAddress
                 var address = devicesList[0].marketdeviceInfos[0].deviceAddress
                 var latitude = devicesList[0].marketdeviceInfos[0].latitude
