@@ -16,6 +16,7 @@ import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.baselib.bean.AreaInfo;
 import com.sylevan.yhmalls.baselib.bean.ChildAreaInfo;
 import com.sylevan.yhmalls.baselib.data.BaseResponse;
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode;
 import com.sylevan.yhmalls.baselib.util.ScreenUtil;
 import com.sylevan.yhmalls.baselib.util.bd.bean.BoxLocation;
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast;
@@ -160,7 +161,7 @@ public class AreaPopupWindow extends PopupWindow {
                     public void onNext(@NonNull BaseResponse<List<AreaInfo>> baseResponse) {
                         // Only a result code of "0000" renders the list. Any other code, and any
                         // error, shows the EMPTY state with a toast.
-                        if ("0000".equals(baseResponse.getResultCode())) {
+                        if (HttpBusinessCode.SUCCESS.equals(baseResponse.getResultCode())) {
                             List<AreaInfo> result = baseResponse.getResult();
                             UI4Data(result);
                         } else {

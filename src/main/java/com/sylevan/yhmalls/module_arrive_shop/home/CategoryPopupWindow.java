@@ -17,6 +17,7 @@ import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.baselib.bean.ArriveShopCategoryInfo;
 import com.sylevan.yhmalls.baselib.bean.ChildArriveShopCategory;
 import com.sylevan.yhmalls.baselib.data.BaseResponse;
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode;
 import com.sylevan.yhmalls.baselib.util.ScreenUtil;
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast;
 import com.sylevan.yhmalls.baselib.widget.MultiStateView;
@@ -147,7 +148,7 @@ public class CategoryPopupWindow extends PopupWindow {
                     public void onNext(@NonNull BaseResponse<List<ArriveShopCategoryInfo>> baseResponse) {
                         // Only a result code of "0000" renders the lists. Any other code, and any
                         // error, shows the EMPTY state with a toast.
-                        if ("0000".equals(baseResponse.getResultCode())) {
+                        if (HttpBusinessCode.SUCCESS.equals(baseResponse.getResultCode())) {
                             List<ArriveShopCategoryInfo> result = baseResponse.getResult();
                             UI4Data(result);
                         } else {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.baselib.data.BaseResponse;
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode;
 import com.sylevan.yhmalls.baselib.util.ScreenUtil;
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast;
 import com.sylevan.yhmalls.baselib.widget.MultiStateView;
@@ -148,7 +149,7 @@ public class AreaFloorWindow extends PopupWindow {
                     @Override public void onNext(BaseResponse<AreaFloor> response) {
                         // Only result code "0000" counts as success. Any other code shows the
                         // empty state and an error toast.
-                        if ("0000".equals(response.getResultCode())) {
+                        if (HttpBusinessCode.SUCCESS.equals(response.getResultCode())) {
                             AreaFloor result = response.getResult();
                             if (result == null) {
                                 multiStateView.setViewState(MultiStateView.ViewState.EMPTY);

@@ -3,6 +3,7 @@ package com.sylevan.yhmalls.baselib.data.http.livedata
 import androidx.lifecycle.MutableLiveData
 
 import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode
 import com.sylevan.yhmalls.baselib.data.http.exceptions.BusinessException
 import com.sylevan.yhmalls.baselib.data.http.exceptions.NoNetworkException
 import com.sylevan.yhmalls.baselib.data.http.exceptions.ServerException
@@ -40,30 +41,30 @@ class HttpLiveData<T> : Observer<T> {
         val baseResponse = BaseResponse<T>()
         when {
             e is SocketTimeoutException -> {
-                baseResponse.resultCode = "111111"
+                baseResponse.resultCode = HttpBusinessCode.NET_ERROR
             }
             e is UnknownHostException -> {
-                baseResponse.resultCode = "111111"
+                baseResponse.resultCode = HttpBusinessCode.NET_ERROR
             }
             e is NoNetworkException -> {
-                baseResponse.resultCode = "111111"
+                baseResponse.resultCode = HttpBusinessCode.NET_ERROR
             }
             e is ConnectException -> {
-                baseResponse.resultCode = "111111"
+                baseResponse.resultCode = HttpBusinessCode.NET_ERROR
             }
             e is BusinessException -> {
-                baseResponse.resultCode = "12333"
+                baseResponse.resultCode = HttpBusinessCode.BUZ_TOKEN
             }
             e is ServerException -> {
-                baseResponse.resultCode = "999999"
+                baseResponse.resultCode = HttpBusinessCode.UNKNOWN
             }
             e is UnknownException -> {
-                baseResponse.resultCode = "999999"
+                baseResponse.resultCode = HttpBusinessCode.UNKNOWN
                 baseResponse.resultMessage = "系统异常"
                 baseResponse.msg = "系统异常"
             }
             else -> {
-                baseResponse.resultCode = "999999"
+                baseResponse.resultCode = HttpBusinessCode.UNKNOWN
                 baseResponse.resultMessage = "系统异常"
                 baseResponse.msg = "系统异常"
             }

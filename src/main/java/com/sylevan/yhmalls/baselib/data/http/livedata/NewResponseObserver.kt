@@ -3,6 +3,7 @@ package com.sylevan.yhmalls.baselib.data.http.livedata
 import androidx.lifecycle.Observer
 
 import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 
 open class NewResponseObserver<T> : Observer<BaseResponse<T>> {
@@ -14,20 +15,20 @@ open class NewResponseObserver<T> : Observer<BaseResponse<T>> {
      */
     override fun onChanged(response: BaseResponse<T>?) {
         response?.run {
-            if (response.resultCode == "111111") {
+            if (response.resultCode == HttpBusinessCode.NET_ERROR) {
                 netError("网络异常,请点击重试")
                 onCompleted()
                 return@run
             }
             when (response.code) {
-                200 -> {
+                HttpBusinessCode.SUCCESS_CODE -> {
                     value(response)
                     onCompleted()
                 }
-                300 -> {
+                HttpBusinessCode.CODE_300 -> {
                     handleError(response.code.toString(), "您尚未登陆，请先去登陆")
                 }
-                111111 -> {
+                HttpBusinessCode.NET_ERROR_INT -> {
                     netError("网络异常,请点击重试")
                     onCompleted()
                 }

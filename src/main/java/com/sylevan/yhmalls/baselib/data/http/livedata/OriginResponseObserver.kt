@@ -3,6 +3,7 @@ package com.sylevan.yhmalls.baselib.data.http.livedata
 import androidx.lifecycle.Observer
 
 import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 
 open class OriginResponseObserver<T> : Observer<BaseResponse<T>> {
@@ -11,15 +12,15 @@ open class OriginResponseObserver<T> : Observer<BaseResponse<T>> {
             // Result code "12333" comes from a BusinessException in HttpLiveData and completes
             // without any message. Every other non-success code is shown through handleError.
             when (response.resultCode) {
-                "0000" -> {
+                HttpBusinessCode.SUCCESS -> {
                     value(response)
                     onCompleted()
                 }
-                "12333" -> {
+                HttpBusinessCode.BUZ_TOKEN -> {
                     onCompleted()
                 }
 
-                "111111" -> {
+                HttpBusinessCode.NET_ERROR -> {
                     netError("网络异常,请点击重试")
                     onCompleted()
                 }
@@ -31,7 +32,7 @@ open class OriginResponseObserver<T> : Observer<BaseResponse<T>> {
         } ?: run {
             // A null response reports 999998 and, unlike the other branches, does not call
             // onCompleted.
-            handleError("999998", "数据异常(999998)")
+            handleError(HttpBusinessCode.RESP_NULL, "数据异常(999998)")
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sylevan.yhmalls.baselib.bean.WeChatUserInfo
 import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode
 import com.sylevan.yhmalls.baselib.util.Logger
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast
 
@@ -17,15 +18,15 @@ open class ResponseObserver<T> : Observer<BaseResponse<T>> {
      */
     override fun onChanged(response: BaseResponse<T>) {
         when (response.resultCode) {
-            "0000" -> {
+            HttpBusinessCode.SUCCESS -> {
                 value(response.result)
                 onCompleted()
                 return
             }
-            "12333" -> {
+            HttpBusinessCode.BUZ_TOKEN -> {
                 return
             }
-            "111111" -> {
+            HttpBusinessCode.NET_ERROR -> {
                 netError("网络异常,请检查网络设置")
                 onCompleted()
                 return
@@ -43,7 +44,7 @@ open class ResponseObserver<T> : Observer<BaseResponse<T>> {
         } else if (response.status == "0") {
             valueString(response.temp + response.weather)
         } else {
-            if (response.code != 200) {
+            if (response.code != HttpBusinessCode.SUCCESS_CODE) {
                 if (!response.msg.equals("SUCCESS")) {
                     // These three codes show the server msg through netError. A null msg shows
                     // nothing.
@@ -52,7 +53,7 @@ open class ResponseObserver<T> : Observer<BaseResponse<T>> {
                             netError(it)
                         }
                     } else if (TextUtils.isEmpty(response.openid)) {
-                        if (response.code == 300 || response.code == 304) {
+                        if (response.code == HttpBusinessCode.CODE_300 || response.code == 304) {
                             ARouter.getInstance().build("/common/LoginNewActivity").withInt("NEXT_PAGE_KEY", 1).navigation()
                         }
                     } else {

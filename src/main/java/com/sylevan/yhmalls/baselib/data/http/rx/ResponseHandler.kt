@@ -1,6 +1,7 @@
 package com.sylevan.yhmalls.baselib.data.http.rx
 
 import com.sylevan.yhmalls.baselib.data.BaseResponse
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode
 import com.sylevan.yhmalls.baselib.data.http.exceptions.ServerException
 
 import io.reactivex.functions.Function
@@ -11,10 +12,10 @@ abstract class ResponseHandler<T : BaseResponse<R>, R> : Function<T, R> {
         // Only result code "0000" reaches handlerResp. Any other code throws ServerException, so
         // the subscriber gets onError.
         return when (t.resultCode) {
-            "0000" ->
+            HttpBusinessCode.SUCCESS ->
                 return handlerResp(t)
 
-            else -> throw ServerException(9999, "服务数据异常")
+            else -> throw ServerException(HttpBusinessCode.UNKNOWN_SERVER, "服务数据异常")
         }
     }
 
