@@ -148,9 +148,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ImpInte
     private fun initHoldStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val decorView = window.decorView
-            var option =
+            decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-            decorView.systemUiVisibility = option
             window.statusBarColor = Color.TRANSPARENT
         }
     }

@@ -150,10 +150,9 @@ public class BaseApplication extends Application {
         }
 
         // Connect and read timeouts are 20 s each (20000 ms).
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .connectTimeout(20000L, TimeUnit.MILLISECONDS)
-                .readTimeout(20000L, TimeUnit.MILLISECONDS).build();
-        OkHttpUtils.initClient(client);
+                .readTimeout(20000L, TimeUnit.MILLISECONDS).build());
     }
 
     public static BoxLocation getBoxLocation() {

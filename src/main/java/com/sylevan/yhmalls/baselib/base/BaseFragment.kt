@@ -158,7 +158,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ImpIntent {
     abstract fun initViews(view: View, savedInstanceState: Bundle?)
 
     open fun statusBarColor(flag: Boolean) {
-        StatusBarCompat.setStatusBarColor(activity as Activity?, 0, flag)
+        StatusBarCompat.setStatusBarColor(activity, 0, flag)
     }
 
     /**

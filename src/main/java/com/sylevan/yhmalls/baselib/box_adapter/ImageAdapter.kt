@@ -30,7 +30,7 @@ class ImageAdapter(val ctx: Context, datas: MutableList<BrandGoodsDetailImg>) :
     private val screenWidth: Int
     override fun convert(holder: ViewHolder?, t: BrandGoodsDetailImg?, position: Int) {
         if (holder == null || t == null) return
-        val relativeLayout: FrameLayout =
+        val videoContainer: FrameLayout =
             holder.getView(R.id.fl_gsyVideo_player_item_brand_detail) as FrameLayout
         val detailPlayer: StandardGSYVideoPlayer =
             holder.getView(R.id.gsyVideo_player_item_brand_detail) as StandardGSYVideoPlayer
@@ -39,7 +39,7 @@ class ImageAdapter(val ctx: Context, datas: MutableList<BrandGoodsDetailImg>) :
         if (t.type == 0) {
             //视频
             imageView.visibility = View.GONE
-            relativeLayout.visibility = View.VISIBLE
+            videoContainer.visibility = View.VISIBLE
 
             // The video host is always prefixed without going through convert, so imageUrl must be
             // a relative path for video rows.
@@ -70,7 +70,7 @@ class ImageAdapter(val ctx: Context, datas: MutableList<BrandGoodsDetailImg>) :
         } else if (t.type == 1) {
             //图片
             imageView.visibility = View.VISIBLE
-            relativeLayout.visibility = View.GONE
+            videoContainer.visibility = View.GONE
             val previous = imageView.getTag(R.id.iv_item_brand_detail) as? CustomTarget<*>
             if (previous != null) Glide.with(BaseApplication.instance).clear(previous)
             val target = Glide.with(BaseApplication.instance)

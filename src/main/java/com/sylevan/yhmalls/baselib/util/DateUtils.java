@@ -18,48 +18,41 @@ public class DateUtils {
     public static final String FORMART_DATE_cn = "yyyy年MM月dd号";
     public static final String FORMART_DATE = "yyyy-MM-dd";
     /**
-     * DAY_TIME is seconds per day, 86400; nd is milliseconds per day, 86,400,000.
+     * DAY_TIME is seconds per day, 86400; MILLIS_PER_DAY is milliseconds per day, 86,400,000.
      */
     private static final int DAY_TIME = 60 * 60 * 24;
-    static long nd = 24 * 60 * 60 * 1000;
+    static long MILLIS_PER_DAY = 24 * 60 * 60 * 1000;
 
     /**
      * Whole seconds, truncated: 1,700,000,000,999 ms gives 1,700,000,000.
      */
     public static long getUnixStemp() {
-        long time = System.currentTimeMillis() / 1000;
-        return time;
+        return System.currentTimeMillis() / 1000;
     }
 
     public static String getToday() {
         Date dt = new Date();
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String datetime = matter1.format(dt);
-
-        return datetime;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return dateFormat.format(dt);
     }
 
     public static String getTodayDate() {
         Date dt = new Date();
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd");
-        String dateStr = matter1.format(dt);
-
-        return dateStr;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(dt);
     }
 
     public static String getTodayDate(String stamp) {
-        SimpleDateFormat mSimpleDateFormat01 = new SimpleDateFormat("yyyy.MM.dd");
         return getFormat(stamp, "yyyy-MM-dd");
     }
 
     public static String format(String date) {
-        SimpleDateFormat mSimpleDateFormat01 = new SimpleDateFormat("yyyy-MM-dd");
         return getFormat(date, "yyyy-MM-dd");
     }
 
     public static String getFormat(String stamp, String format) {
-        SimpleDateFormat mSimpleDateFormat01 = new SimpleDateFormat(format);
-        return mSimpleDateFormat01.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format);
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -71,8 +64,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2Datemmddmm(String stamp) {
@@ -80,8 +73,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat001 = new SimpleDateFormat("MM月dd日 HH:mm");
-        return mSimpleDateFormat001.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2DateMM(String stamp) {
@@ -89,8 +82,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat5 = new SimpleDateFormat("MM");
-        return mSimpleDateFormat5.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamphhmm(String stamp) {
@@ -98,8 +91,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("HH:mm");
-        return mSimpleDateFormat2.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2Datedd(String stamp) {
@@ -107,8 +100,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat5 = new SimpleDateFormat("dd");
-        return mSimpleDateFormat5.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2Date(String stamp) {
@@ -116,8 +109,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("MM月dd日");
-        return mSimpleDateFormat2.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -128,8 +121,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat8 = new SimpleDateFormat("yyyy-MM-dd");
-        return mSimpleDateFormat8.format(new Date(Long.valueOf(stamp)));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(new Date(Long.valueOf(stamp)));
     }
 
     public static String timeStamp2yymmrr(String stamp) {
@@ -137,8 +130,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat6 = new SimpleDateFormat("yyyy年MM月dd日");
-        return mSimpleDateFormat6.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2yymmrrhhffss(String stamp) {
@@ -146,8 +139,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat41 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-        return mSimpleDateFormat41.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStampymdge(String stamp) {
@@ -155,8 +148,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat7 = new SimpleDateFormat("yyyy-MM-dd");
-        return mSimpleDateFormat7.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -165,8 +158,8 @@ public class DateUtils {
      */
     public String timeStamp2Dates(String stamp) {
         try {
-            SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy.MM.dd");
-            return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+            return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
         } catch (Exception e) {
             return "";
         }
@@ -177,8 +170,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat11 = new SimpleDateFormat("MM/dd HH:mm");
-        return mSimpleDateFormat11.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2Date1(String stamp) {
@@ -186,8 +179,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("MM-dd");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2DateSpitDot(String stamp) {
@@ -195,8 +188,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("MM.dd");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM.dd");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2DateMin(String stamp) {
@@ -204,8 +197,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2DateMin1(String stamp) {
@@ -213,8 +206,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2DateMinss(String stamp) {
@@ -222,8 +215,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -235,8 +228,8 @@ public class DateUtils {
                 return "";
             }
 
-            SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-            return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+            return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
         } catch (Exception e) {
             return "";
         }
@@ -246,8 +239,8 @@ public class DateUtils {
         if (stamp == null || stamp.isEmpty() || stamp.equals("null")) {
             return "";
         }
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("yyyy-MM-dd");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -276,8 +269,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat10 = new SimpleDateFormat("MM/dd HH:mm");
-        return mSimpleDateFormat10.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd HH:mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -285,19 +278,11 @@ public class DateUtils {
      * span of under a day in either direction gives "0".
      */
     public static String timeStamp2DateDay(long stampstar, long stampend) {
-        String pubtime = "";
-
-        pubtime = (stampend - stampstar) / (60 * 60 * 24) + "";
-
-        return pubtime;
+        return (stampend - stampstar) / DAY_TIME + "";
     }
 
     public static String timesDay(long startTime, long endTime) {
-        String pubtime = "";
-
-        pubtime = (endTime - startTime) / 60 / 60 / 24 + "";
-
-        return pubtime;
+        return (endTime - startTime) / 60 / 60 / 24 + "";
     }
 
 
@@ -347,8 +332,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat01 = new SimpleDateFormat("ss");
-        return mSimpleDateFormat01.format(new Date(Long.valueOf(stamp)));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ss");
+        return dateFormat.format(new Date(Long.valueOf(stamp)));
     }
 
     //分
@@ -358,16 +343,16 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat01 = new SimpleDateFormat("mm");
-        return mSimpleDateFormat01.format(new Date(Long.valueOf(stamp)));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("mm");
+        return dateFormat.format(new Date(Long.valueOf(stamp)));
     }
 
     /**
      * The first argument is seconds text and the second a SimpleDateFormat pattern; either one
      * blank gives "".
      */
-    public static String timeStamp2Date(String inpattend, String outpattern) {
-        if (inpattend == null || inpattend.isEmpty() || inpattend.equals("null")) {
+    public static String timeStamp2Date(String stamp, String outpattern) {
+        if (stamp == null || stamp.isEmpty() || stamp.equals("null")) {
             return "";
         }
 
@@ -376,7 +361,7 @@ public class DateUtils {
         }
 
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(outpattern);
-        return mSimpleDateFormat.format(new Date(Long.valueOf(inpattend + "000")));
+        return mSimpleDateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     public static String timeStamp2mmssz2(String stamp) {
@@ -384,8 +369,8 @@ public class DateUtils {
             return "";
         }
 
-        SimpleDateFormat mSimpleDateFormat001 = new SimpleDateFormat("mm分ss秒");
-        return mSimpleDateFormat001.format(new Date(Long.valueOf(stamp + "000")));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("mm分ss秒");
+        return dateFormat.format(new Date(Long.valueOf(stamp + "000")));
     }
 
     /**
@@ -398,11 +383,11 @@ public class DateUtils {
         Long between_days = null;
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date d1 = sdf.parse(sdf.format(new Date()));
-            Date d2 = sdf.parse(sdf.format(new Date(Long.valueOf(stamp + "000"))));
-            Log.i("cccc", "111 " + sdf.format(d1).toString());
-            Log.i("cccc", "222 " + sdf.format(d2).toString());
-            between_days = (d2.getTime() - d1.getTime()) / (24 * 60 * 60 * 1000);
+            Date now = sdf.parse(sdf.format(new Date()));
+            Date target = sdf.parse(sdf.format(new Date(Long.valueOf(stamp + "000"))));
+            Log.i("cccc", "111 " + sdf.format(now).toString());
+            Log.i("cccc", "222 " + sdf.format(target).toString());
+            between_days = (target.getTime() - now.getTime()) / MILLIS_PER_DAY;
             Log.i("cccc", "222 " + between_days);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -416,9 +401,9 @@ public class DateUtils {
      * input, gives 0L.
      */
     public static Long getTime(String s) {
-        SimpleDateFormat simpleDateFormat01 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            return simpleDateFormat01.parse(s).getTime();
+            return dateFormat.parse(s).getTime();
         } catch (Exception e) {
         }
         return 0L;
@@ -429,13 +414,13 @@ public class DateUtils {
      */
     public static String getmoutianMD(int mou) {
         Date dt = new Date();
-        SimpleDateFormat simpleDateFormat01 = new SimpleDateFormat("MM月dd日");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日");
         String MD = "";
         Calendar c = new GregorianCalendar();
         c.setTime(dt);
         try {
             c.add(Calendar.DATE, mou);
-            MD = simpleDateFormat01.format(c.getTime());
+            MD = dateFormat.format(c.getTime());
         } catch (Exception e) {
             MD = "";
             e.printStackTrace();
@@ -447,7 +432,7 @@ public class DateUtils {
     public static long days(String CreateTime) {
         // Days until CreateTime (seconds), truncated, then plus one whichever branch runs: 36
         // hours ahead gives 2, and 12 hours ahead or behind gives 1.
-        long minusDays = (Long.valueOf(CreateTime + "000") - System.currentTimeMillis()) / nd;
+        long minusDays = (Long.valueOf(CreateTime + "000") - System.currentTimeMillis()) / MILLIS_PER_DAY;
         if (minusDays != 0) {
             return minusDays + 1;
         }
@@ -456,18 +441,15 @@ public class DateUtils {
 
     public static long getDays(String CreateTime) {
         // Whole days since CreateTime; future stamps give 0 or negative values.
-        long days = (System.currentTimeMillis() - Long.valueOf(CreateTime + "000")) / 1000 / 60 / 60 / 24;
-        return days;
+        return (System.currentTimeMillis() - Long.valueOf(CreateTime + "000")) / 1000 / 60 / 60 / 24;
     }
 
     public static int getHour(String CreateTime) {
-        int hour = (int) ((System.currentTimeMillis() - Long.valueOf(CreateTime + "000")) / 1000 / 60 / 60);
-        return hour;
+        return (int) ((System.currentTimeMillis() - Long.valueOf(CreateTime + "000")) / 1000 / 60 / 60);
     }
 
     public static int getMins(String CreateTime) {
-        int min = (int) ((System.currentTimeMillis() - Long.valueOf(CreateTime + "000")) / 1000 / 60);
-        return min;
+        return (int) ((System.currentTimeMillis() - Long.valueOf(CreateTime + "000")) / 1000 / 60);
     }
 
     public static String getHourDiff(String CreateTime) {
@@ -493,12 +475,12 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String hms = "";
         try {
-            Date d1 = sdf.parse(sdf.format(new Date()));
+            Date now = sdf.parse(sdf.format(new Date()));
 
-            Date d2 = sdf.parse(sdf.format(new Date(Long.valueOf(stamp + "000"))));
+            Date target = sdf.parse(sdf.format(new Date(Long.valueOf(stamp + "000"))));
 
-            long between = d2.getTime() - d1.getTime();
-            hms = between / nd + "天" + getHour(between % nd) + ":" + getMins(between % (60 * 60 * 1000))
+            long between = target.getTime() - now.getTime();
+            hms = between / MILLIS_PER_DAY + "天" + getHour(between % MILLIS_PER_DAY) + ":" + getMins(between % (60 * 60 * 1000))
                     + ":" + getSeconds(between % (60 * 1000));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -516,8 +498,7 @@ public class DateUtils {
 
         long time = System.currentTimeMillis();
         if (Long.valueOf(stamp + "000") > time) {
-            SimpleDateFormat mSimpleDateFormat2 = new SimpleDateFormat("dd");
-            int days = (int) ((Long.valueOf(stamp + "000") - time) / nd);
+            int days = (int) ((Long.valueOf(stamp + "000") - time) / MILLIS_PER_DAY);
             if (days == 0) days = 1;
             return days;
         } else if (Long.valueOf(stamp + "000") == time) {
@@ -566,9 +547,7 @@ public class DateUtils {
      */
     public static long getTodayLong() {
 
-        long days = System.currentTimeMillis()/1000;
-
-        return days;
+        return System.currentTimeMillis()/1000;
 
     }
 
@@ -590,7 +569,7 @@ public class DateUtils {
     public static String formatSecond(long time) {
         // The comparisons are strict: exactly 86,400 s shows "24小时", 3,600 s or less shows "1小时",
         // and 90,000 s shows "1天".
-        if (time > 3600 * 24) {
+        if (time > DAY_TIME) {
             return (int) (time / 60 / 60 / 24) + "天";
         } else if (time > 60 * 60) {
             return (int) (time / 60 / 60)+ "小时";

@@ -84,18 +84,18 @@ public class FrescoUtils {
             //将ImageRequestBuilder中的参数组装成ImageRequest对象
             request = builder.setPostprocessor(new IterativeBoxBlurPostProcessor(6, radius)).build();
 
-            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
 
             // Passing the old controller lets Fresco reuse it rather than build a fresh one for
             // the view.
-            controller.setOldController(v.getController());
+            controllerBuilder.setOldController(v.getController());
 
             //将组装好的数据交给controller，这个controller用来处理显示
-            controller.setImageRequest(request);
-            DraweeController controller2 = controller.build();
+            controllerBuilder.setImageRequest(request);
+            DraweeController controller = controllerBuilder.build();
 
             //最终将controller设置给view
-            v.setController(controller2);
+            v.setController(controller);
         } catch (Exception e) {
             // Any failure, such as a null view or URI, is printed and leaves the view unchanged.
             e.printStackTrace();
@@ -166,8 +166,7 @@ public class FrescoUtils {
         if (cacheSize <= 0) {
             cache_size.setText("0M");
         } else {
-            String cachesize = getFormatSize(cacheSize);
-            cache_size.setText(cachesize);
+            cache_size.setText(getFormatSize(cacheSize));
         }
     }
 
@@ -186,28 +185,28 @@ public class FrescoUtils {
         }
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal kbDecimal = new BigDecimal(Double.toString(kiloByte));
+            return kbDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal mbDecimal = new BigDecimal(Double.toString(megaByte));
+            return mbDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP)
+            BigDecimal gbDecimal = new BigDecimal(Double.toString(gigaByte));
+            return gbDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
         // The TB value goes into BigDecimal as the raw double rather than through Double.toString,
         // so its exact binary value is what gets rounded.
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        BigDecimal tbDecimal = new BigDecimal(teraBytes);
+        return tbDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 

@@ -112,12 +112,12 @@ public class KeyBordUtil {
      */
     public static boolean isShowing(Activity activity) {
         View decorView = activity.getWindow().getDecorView();
-        int contentViewTop = decorView.getHeight();
+        int decorViewHeight = decorView.getHeight();
         Rect frame = new Rect();
         decorView.getWindowVisibleDisplayFrame(frame);
         int softBottomsBarHeight = getSoftBottomsBarHeight(activity);
         //键盘高度
-        int keyboardHeight = contentViewTop - frame.bottom - softBottomsBarHeight;
+        int keyboardHeight = decorViewHeight - frame.bottom - softBottomsBarHeight;
 
         // Any nonzero result, negative included, is reported as showing.
         return keyboardHeight != 0;

@@ -28,8 +28,7 @@ public class NavigationBarUtil {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        String deviceName = getDeviceName();
-        adapter(window, deviceName, color);
+        adapter(window, getDeviceName(), color);
     }
 
     /**

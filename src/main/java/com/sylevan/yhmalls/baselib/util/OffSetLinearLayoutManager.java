@@ -31,9 +31,9 @@ public class OffSetLinearLayoutManager extends LinearLayoutManager {
         // after it has been on screen.
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            if (childAt != null) {
-                map.put(getPosition(childAt), childAt.getHeight());
+            View child = getChildAt(i);
+            if (child != null) {
+                map.put(getPosition(child), child.getHeight());
             }
         }
     }
@@ -53,8 +53,8 @@ public class OffSetLinearLayoutManager extends LinearLayoutManager {
             if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                 return 0;
             }
-            View viewById = findViewByPosition(firstVisibleItemPosition);
-            int scrollExact = -1 * (int) (viewById.getY());
+            View firstVisibleView = findViewByPosition(firstVisibleItemPosition);
+            int scrollExact = -1 * (int) (firstVisibleView.getY());
             for (int i = 0; i < firstVisibleItemPosition; i++) {
                 // Positions never laid out count as 0, so jumping past unseen items undercounts
                 // the offset.

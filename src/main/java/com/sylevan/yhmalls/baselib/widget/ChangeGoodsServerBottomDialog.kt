@@ -20,8 +20,7 @@ import com.sylevan.yhmalls.baselib.widget.dialog.bdialog.BottomBaseDialog
  */
 class ChangeGoodsServerBottomDialog(activity: Context, private var mParameter:ParameterBean, var mImpServerType:ImpServerType) : BottomBaseDialog<ChangeGoodsServerBottomDialog>(activity),View.OnClickListener {
     override fun onCreateView(): View {
-     val view = LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_change_goods_type, null, false)
-       return view
+     return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_change_goods_type, null, false)
     }
 
     override fun onViewCreated(rootView: View?) {

@@ -22,7 +22,7 @@ import android.view.View
  */
 class IosFirstAppDialog(closedImp: ClosedImp,impIntent: ImpIntent): DialogFragment() {
    val xyDialog: IosXYDialog
-   val mImg:ClosedImp = closedImp
+   val mClosedImp:ClosedImp = closedImp
    val mImpIntent: ImpIntent =impIntent
 
     init {
@@ -63,7 +63,7 @@ class IosFirstAppDialog(closedImp: ClosedImp,impIntent: ImpIntent): DialogFragme
             AppUtil.saveFirstRunApp(true)
             MobSDK.submitPolicyGrantResult(true)
             dismiss()
-            mImg.close()
+            mClosedImp.close()
         }))
         // Together with setCancelOnBackClick(false), back presses and outside taps cannot skip the
         // choice.

@@ -32,7 +32,7 @@ class OpenMemberDialog(val ctx: Context, impListener: ImpListener, info: MallInf
     /**
      * Starts false, so opening needs at least one tap on userOk before tvOpenOk will act.
      */
-    var flag = false
+    var isAgreed = false
     var mInfo = info
     val mXieyi = xieyi
     override fun onCreateView(): View {
@@ -106,21 +106,21 @@ class OpenMemberDialog(val ctx: Context, impListener: ImpListener, info: MallInf
         ImageLoaderManager.getInstance().loadUserProfile(BaseApplication.instance, userInfo?.headerImg, civUserIcon)
         // 切换勾选状态
         userOk.setOnClickListener{
-            // Each tap flips flag and swaps the background in the same step, so the drawable
-            // always matches flag.
-            if (!flag){
+            // Each tap flips isAgreed and swaps the background in the same step, so the drawable
+            // always matches isAgreed.
+            if (!isAgreed){
                 userOk.setBackgroundResource(R.drawable._selected)
-                flag = true
+                isAgreed = true
             }else{
                 userOk.setBackgroundResource(R.drawable._selected_weixuan)
-                flag = false
+                isAgreed = false
             }
         }
         tvOpenOk.setOnClickListener{
             // Only an agreed state opens membership. userOpen receives the user id, or "" when
             // there is no user info, and the dialog closes after it. Otherwise the dialog stays
             // open and only a toast is shown.
-            if (flag){
+            if (isAgreed){
                 //同意并开通
                 mImpListener.userOpen(userInfo?.id ?: "")
                 this.dismiss()

@@ -33,7 +33,7 @@ class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
     /**
      * Open-pay toggle, flipped by each tap on openPay and passed to toPay with the code.
      */
-    var flag: Boolean = false
+    var isOpenPay: Boolean = false
 
     @SuppressLint("SetTextI18n")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -85,8 +85,8 @@ class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
             tvServerXy.setVisibility(View.GONE)
         }
         openPay.setOnClickListener {
-            if (!flag) {
-                flag = true
+            if (!isOpenPay) {
+                isOpenPay = true
                 openPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.red_gou_icon,
                     0,
@@ -94,7 +94,7 @@ class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
                     0
                 )
             } else {
-                flag = false
+                isOpenPay = false
                 openPay.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     R.drawable.shape_c_gray_r_10,
                     0,
@@ -128,7 +128,7 @@ class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
         })
         okPay.setOnClickListener {
             // Surrounding whitespace is trimmed before the code is passed on.
-            mToPay.toPay(tvPassword.text.toString().trim(), flag)
+            mToPay.toPay(tvPassword.text.toString().trim(), isOpenPay)
         }
         okPay.isClickable = tvPassword.text.toString().length == 6
         return dialog

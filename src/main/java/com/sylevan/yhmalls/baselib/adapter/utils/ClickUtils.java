@@ -8,13 +8,13 @@ public class ClickUtils {
      * True only within MIN_DELAY_TIME ms of the last call; every call resets the clock.
      */
     public static boolean isFastClick() {
-        boolean flag = true;
+        boolean isFast = true;
         long currentClickTime = System.currentTimeMillis();
         if ((currentClickTime - lastClickTime) >= MIN_DELAY_TIME) {
-            flag = false;
+            isFast = false;
         }
         lastClickTime = currentClickTime;
-        return flag;
+        return isFast;
     }
 
 }

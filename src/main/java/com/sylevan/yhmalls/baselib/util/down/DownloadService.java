@@ -50,7 +50,7 @@ public class DownloadService extends Service implements OnProgressListener, OnRe
                     getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                     fileName).getAbsolutePath();
             downloadHandler = new DownloadHandler(this, this);
-            observer = new DownloadObserver(this, downloadHandler, 1);
+            observer = new DownloadObserver(this, downloadHandler, DOWNLOAD_HANDLER);
             registerContentObserver();
 
             DownloadConfig downloadConfig = new DownloadConfig.Builder(this).build();
@@ -162,15 +162,15 @@ public class DownloadService extends Service implements OnProgressListener, OnRe
             }
 
             if (DOWNLOAD_HANDLER == msg.what) {
-                int intDo = (int) msg.obj;
-                if (DownloadManager.STATUS_PENDING == intDo) {//等待下载
+                int status = (int) msg.obj;
+                if (DownloadManager.STATUS_PENDING == status) {//等待下载
 
-                } else if (DownloadManager.STATUS_RUNNING == intDo || DownloadManager.STATUS_SUCCESSFUL == intDo) {
+                } else if (DownloadManager.STATUS_RUNNING == status || DownloadManager.STATUS_SUCCESSFUL == status) {
                     int progressByte = msg.arg1;
                     int totalByte = msg.arg2;
 
                     convertByte(totalByte, progressByte);
-                } else if (DownloadManager.STATUS_FAILED == intDo) {
+                } else if (DownloadManager.STATUS_FAILED == status) {
                     //下载失败 移除下载任务，重新下载
                     DownloadFileManager.get().getDownloadManager(context).remove(DownloadUtils.getLocalDownloadId());
                     DownloadUtils.removeDownload();
@@ -186,9 +186,9 @@ public class DownloadService extends Service implements OnProgressListener, OnRe
                 return;
             }
 
-            String progressByte1 = String.format("%.1f",  progressMb);
-            String totalByte1 = String.format("%.1f",  totalMb);
-            listener.onProgress((int) (progressMb / totalMb * 100), progressByte1, totalByte1);
+            String progressMbText = String.format("%.1f",  progressMb);
+            String totalMbText = String.format("%.1f",  totalMb);
+            listener.onProgress((int) (progressMb / totalMb * 100), progressMbText, totalMbText);
         }
     }
 }

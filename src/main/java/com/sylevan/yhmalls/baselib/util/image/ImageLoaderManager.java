@@ -168,7 +168,6 @@ public class ImageLoaderManager {
 
                         //获取屏幕宽高
                         WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
-                        int screenWidth = wm.getDefaultDisplay().getWidth();
                         int screenHeight = wm.getDefaultDisplay().getHeight();
 
                         // height / width is integer division. A 1080x3600 image gives 3 and takes
@@ -197,9 +196,9 @@ public class ImageLoaderManager {
      * 加载本地图片
      * 加载大图使用 SubsamplingScaleImageView
      *
-     * @param position 图片资源 id，如：drawable文件下的图片
+     * @param resId 图片资源 id，如：drawable文件下的图片
      */
-    public void loadLocalBigSize(Context context, int position, SubsamplingScaleImageView imageView) {
+    public void loadLocalBigSize(Context context, int resId, SubsamplingScaleImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         requestOptions.error(R.drawable.load_error_icon);
         imageView.setQuickScaleEnabled(true);
@@ -209,7 +208,7 @@ public class ImageLoaderManager {
         // Same flow as loadBigSize, except that the source is a resource id and never goes through
         // convert.
         Glide.with(context).
-                load(position).
+                load(resId).
                 downloadOnly(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
@@ -221,7 +220,6 @@ public class ImageLoaderManager {
 
                         //获取屏幕宽高
                         WindowManager wm = ContextCompat.getSystemService(context, WindowManager.class);
-                        int screenWidth = wm.getDefaultDisplay().getWidth();
                         int screenHeight = wm.getDefaultDisplay().getHeight();
 
                         if (height >= screenHeight && (height / width) >= 3) {
@@ -257,111 +255,111 @@ public class ImageLoaderManager {
     /**
      * 加载本地图片或网络图片
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void load(Context context, String position, ImageView imageView) {
+    public void load(Context context, String url, ImageView imageView) {
         // Only some String overloads go through convert: this one, the Context and Activity load,
         // loadConvert and loadUserProfile. The others hand the string to Glide unchanged.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         requestOptions.error(R.drawable.load_error_icon);
-        Glide.with(context).asBitmap().load(convert(position)).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(convert(url)).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载本地图片或网络图片
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void loadLocal(Context context, String position, ImageView imageView) {
+    public void loadLocal(Context context, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         // The string is passed unchanged, so a relative path gets no server prefix.
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载本地图片或网络图片
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void loadConvert(Context context, String position, ImageView imageView) {
+    public void loadConvert(Context context, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(context).asBitmap().load(convert(position)).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(convert(url)).apply(requestOptions).into(imageView);
     }
 
 
     /**
      * 加载本地图片或网络图片
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void load(Activity activity, String position, ImageView imageView) {
+    public void load(Activity activity, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(activity).asBitmap().load(convert(position)).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(convert(url)).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载本地图片或网络图片
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void load(Fragment fragment, String position, ImageView imageView) {
+    public void load(Fragment fragment, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         // Unlike the Context and Activity overloads, the string here is not passed through
         // convert.
-        Glide.with(fragment).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载图片(带全局配置的Context)
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void loadGlobal(Context context, String position, ImageView imageView) {
+    public void loadGlobal(Context context, String url, ImageView imageView) {
         // Placeholder and error images come from imageLoaderConfig, which must already be set.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_global);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
-    public void loadGlobal(Activity activity, String position, ImageView imageView) {
+    public void loadGlobal(Activity activity, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_global);
-        Glide.with(activity).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
-    public void loadGlobal(Fragment fragment, String position, ImageView imageView) {
+    public void loadGlobal(Fragment fragment, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_global);
-        Glide.with(fragment).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载用户头像(带全局配置的Context)
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void loadHead(Context context, String position, ImageView imageView) {
+    public void loadHead(Context context, String url, ImageView imageView) {
         // Applies a circle crop, using the circle placeholder and error images from
         // imageLoaderConfig.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_head);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
-    public void loadHead(Activity activity, String position, ImageView imageView) {
+    public void loadHead(Activity activity, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_head);
-        Glide.with(activity).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
-    public void loadHead(Fragment fragment, String position, ImageView imageView) {
+    public void loadHead(Fragment fragment, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_head);
-        Glide.with(fragment).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载图片(等比缩放居中)
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void loadFitCenter(Context context, String position, ImageView imageView) {
+    public void loadFitCenter(Context context, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_fitCenter);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
@@ -378,34 +376,34 @@ public class ImageLoaderManager {
     /**
      * 加载圆角图
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url      本地相对路径，如：drawable文件下的图片或网络图片的地址
      * @param corners  圆角的像素值
      */
-    public void loadRound(Context context, String position, ImageView imageView, int corners) {
+    public void loadRound(Context context, String url, ImageView imageView, int corners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         // apply_default keeps the original decode size, so the radius is measured in source
         // pixels. For example, a radius of 30 on a 3000-pixel-wide image shown 300 pixels wide
         // looks like about 3.
         requestOptions.transform(new RoundedCorners(corners));
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载圆角图
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url      本地相对路径，如：drawable文件下的图片或网络图片的地址
      * @param corners  圆角的像素值
      */
-    public void loadRound(Activity activity, String position, ImageView imageView, int corners) {
+    public void loadRound(Activity activity, String url, ImageView imageView, int corners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         requestOptions.transforms(new RoundedCorners(corners));
-        Glide.with(activity).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
-    public void loadRound(Fragment fragment, String position, ImageView imageView, int corners) {
+    public void loadRound(Fragment fragment, String url, ImageView imageView, int corners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         requestOptions.transforms(new RoundedCorners(corners));
-        Glide.with(fragment).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     public void loadRound(Context context, File file, ImageView imageView, int corners) {
@@ -424,76 +422,76 @@ public class ImageLoaderManager {
     /**
      * 加载圆角图
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url      本地相对路径，如：drawable文件下的图片或网络图片的地址
      * @param corners  圆角的像素值
      */
-    public void loadGlobalRound(Context context, String position, ImageView imageView, int corners) {
+    public void loadGlobalRound(Context context, String url, ImageView imageView, int corners) {
         // This mode sets no size override, so the bitmap is decoded nearer the view size. The
         // radius therefore ends up closer to on-screen pixels than it does with apply_default.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_global);
         requestOptions.transforms(new RoundedCorners(corners));
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
-    public void loadGlobalRound(Activity activity, String position, ImageView imageView, int corners) {
+    public void loadGlobalRound(Activity activity, String url, ImageView imageView, int corners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_global).transforms(new RoundedCorners(corners));
-        Glide.with(activity).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
 
-    public void loadGlobalRound(Fragment fragment, String position, ImageView imageView, int corners) {
+    public void loadGlobalRound(Fragment fragment, String url, ImageView imageView, int corners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_global).transforms(new RoundedCorners(corners));
-        Glide.with(fragment).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载占位图
      *
-     * @param position       本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url            本地相对路径，如：drawable文件下的图片或网络图片的地址
      * @param placeholderRes 加载时的占位图片
      */
-    public void loadPlaceholder(Context context, String position, ImageView imageView, int placeholderRes) {
+    public void loadPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
         // The one resource serves as both the placeholder and the error image.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default).
                 placeholder(placeholderRes).
                 error(placeholderRes);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
 
     /**
      * 加载占位图，placeholder ==error
      *
-     * @param position       本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url            本地相对路径，如：drawable文件下的图片或网络图片的地址
      * @param placeholderRes 加载时的占位图片
      */
-    public void loadGlobalPlaceholder(Context context, String position, ImageView imageView, int placeholderRes) {
+    public void loadGlobalPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
         // Builds from apply_default, not apply_default_global, so imageLoaderConfig is never read.
         // placeholderRes is used as both the placeholder and the error image.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default).
                 placeholder(placeholderRes).
                 error(placeholderRes);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载banner图
      *
-     * @param position 本地相对路径，如：drawable文件下的图片或网络图片的地址
+     * @param url 本地相对路径，如：drawable文件下的图片或网络图片的地址
      */
-    public void loadBanner(Context context, String position, ImageView imageView) {
+    public void loadBanner(Context context, String url, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载图片
      *
-     * @param position 图片字节数据
+     * @param bytes 图片字节数据
      */
-    public void load(Context context, byte[] position, ImageView imageView) {
+    public void load(Context context, byte[] bytes, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(bytes).apply(requestOptions).into(imageView);
     }
 
     /**
@@ -634,65 +632,65 @@ public class ImageLoaderManager {
     /**
      * 加载图片
      *
-     * @param integer 图片资源 id
+     * @param resId 图片资源 id
      */
-    public void load(Context context, Integer integer, ImageView imageView) {
+    public void load(Context context, Integer resId, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(context).asBitmap().load(integer).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(resId).apply(requestOptions).into(imageView);
     }
 
-    public void load(Activity activity, Integer integer, ImageView imageView) {
+    public void load(Activity activity, Integer resId, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(activity).asBitmap().load(integer).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(resId).apply(requestOptions).into(imageView);
     }
 
-    public void load(Fragment fragment, Integer integer, ImageView imageView) {
+    public void load(Fragment fragment, Integer resId, ImageView imageView) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
-        Glide.with(fragment).asBitmap().load(integer).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(resId).apply(requestOptions).into(imageView);
     }
 
 
     /**
      * 加载图片
      *
-     * @param integer           图片资源 id
+     * @param resId             图片资源 id
      * @param loaderApplyMode 图片加载样式
      */
-    public void load(Context context, Integer integer, ImageView imageView, ImageLoaderApplyMode loaderApplyMode) {
+    public void load(Context context, Integer resId, ImageView imageView, ImageLoaderApplyMode loaderApplyMode) {
         requestOptions = getRequestOptions(loaderApplyMode);
-        Glide.with(context).asBitmap().load(integer).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(resId).apply(requestOptions).into(imageView);
     }
 
-    public void load(Activity activity, Integer integer, ImageView imageView, ImageLoaderApplyMode loaderApplyMode) {
+    public void load(Activity activity, Integer resId, ImageView imageView, ImageLoaderApplyMode loaderApplyMode) {
         requestOptions = getRequestOptions(loaderApplyMode);
-        Glide.with(activity).asBitmap().load(integer).apply(requestOptions).into(imageView);
+        Glide.with(activity).asBitmap().load(resId).apply(requestOptions).into(imageView);
     }
 
-    public void load(Fragment fragment, Integer integer, ImageView imageView, ImageLoaderApplyMode loaderApplyMode) {
+    public void load(Fragment fragment, Integer resId, ImageView imageView, ImageLoaderApplyMode loaderApplyMode) {
         requestOptions = getRequestOptions(loaderApplyMode);
-        Glide.with(fragment).asBitmap().load(integer).apply(requestOptions).into(imageView);
+        Glide.with(fragment).asBitmap().load(resId).apply(requestOptions).into(imageView);
     }
 
-    public void loadRoundCenterCrop(Context context, String position, ImageView imageView, int corners) {
+    public void loadRoundCenterCrop(Context context, String url, ImageView imageView, int corners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         requestOptions.transform(new CenterCropCorners(corners));
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * Corner radii run clockwise from top left, in the same order as the constructor arguments.
      */
-    public void loadRoundCenterCrop(Context context, String position, ImageView imageView, int topLeftCorners,int topRightCorners,int bottomRightCorners,int bottomLeftCorners) {
+    public void loadRoundCenterCrop(Context context, String url, ImageView imageView, int topLeftCorners,int topRightCorners,int bottomRightCorners,int bottomLeftCorners) {
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default);
         requestOptions.transform(new CenterCropCorners(topLeftCorners,topRightCorners,bottomRightCorners,bottomLeftCorners));
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
 
-    public void loadCenterCrop(Context context, String position, ImageView imageView) {
+    public void loadCenterCrop(Context context, String url, ImageView imageView) {
         // Applies a center crop with placeholder and error images from imageLoaderConfig. With no
         // size override, the decode is sized for the view.
         requestOptions = getRequestOptions(ImageLoaderApplyMode.apply_default_centerCrop);
-        Glide.with(context).asBitmap().load(position).apply(requestOptions).into(imageView);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 }

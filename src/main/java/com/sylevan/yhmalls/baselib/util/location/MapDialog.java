@@ -29,7 +29,7 @@ public class MapDialog {
      * The start point comes from the location captured when the dialog is built, not when a button
      * is tapped.
      */
-    public static void loadMapComp(final Context context, final double lat, final double log, final String endAddress) {
+    public static void loadMapComp(final Context context, final double lat, final double lng, final String endAddress) {
         final BoxLocation boxLocation= BaseApplication.getBoxLocation();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_choice_map_layout, null);
         final View tvBaidu=view.findViewById(R.id.tv_baidu);
@@ -46,7 +46,7 @@ public class MapDialog {
                 buttomDialogView.dismiss();
                 // A zero in either coordinate counts as missing, so the address is geocoded by
                 // name. endAddress must then be non-null.
-                if(lat==0||log==0){
+                if(lat==0||lng==0){
                     // Adds the city prefix only when it is missing, so it is never doubled.
                     if(!endAddress.startsWith("上海市")){
                         getLngAndLat("上海市"+endAddress,context,boxLocation,0);
@@ -54,7 +54,7 @@ public class MapDialog {
                         getLngAndLat(endAddress,context,boxLocation,0);
                     }
                 }else{
-                    MapUtils.openBaiDuNavi(context, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, log, endAddress);
+                    MapUtils.openBaiDuNavi(context, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, lng, endAddress);
                 }
 
             }
@@ -64,14 +64,14 @@ public class MapDialog {
             public void onClick(View view) {
                 //导航操作
                 buttomDialogView.dismiss();
-                if(lat==0||log==0){
+                if(lat==0||lng==0){
                     if(!endAddress.startsWith("上海市")){
                         getLngAndLat("上海市"+endAddress,context,boxLocation,1);
                     }else{
                         getLngAndLat(endAddress,context,boxLocation,1);
                     }
                 }else{
-                    MapUtils.openTencentMap(context, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, log, endAddress);
+                    MapUtils.openTencentMap(context, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, lng, endAddress);
                 }
 
             }
@@ -81,14 +81,14 @@ public class MapDialog {
             public void onClick(View view) {
                 //导航操作
                 buttomDialogView.dismiss();
-                if(lat==0||log==0){
+                if(lat==0||lng==0){
                     if(!endAddress.startsWith("上海市")){
                         getLngAndLat("上海市"+endAddress,context,boxLocation,2);
                     }else{
                         getLngAndLat(endAddress,context,boxLocation,2);
                     }
                 }else{
-                    MapUtils.openGaoDeNavi(context, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, log, endAddress);
+                    MapUtils.openGaoDeNavi(context, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, lng, endAddress);
                 }
             }
         });
@@ -162,19 +162,19 @@ public class MapDialog {
                 // map.
                 if (addressToLngBean.getStatus()==0) {
                     // The geocoded coordinates are passed to MapUtils unconverted, the same way as
-                    // the lat/log given to loadMapComp.
-                    Double log = addressToLngBean.getResult().getLocation().getLng();
+                    // the lat/lng given to loadMapComp.
+                    Double lng = addressToLngBean.getResult().getLocation().getLng();
                     Double lat = addressToLngBean.getResult().getLocation().getLat();
                     Logger.e("地图位置",data);
                     switch (mapType){
                         case 0:
-                            MapUtils.openBaiDuNavi(mContext, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat,log, endAddress);
+                            MapUtils.openBaiDuNavi(mContext, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat,lng, endAddress);
                             break;
                         case 1:
-                            MapUtils.openTencentMap(mContext, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, log, endAddress);
+                            MapUtils.openTencentMap(mContext, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, lng, endAddress);
                             break;
                         case 2:
-                            MapUtils.openGaoDeNavi(mContext, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, log, endAddress);
+                            MapUtils.openGaoDeNavi(mContext, boxLocation.getLatitude(),boxLocation.getLongitude(),boxLocation.getAddrStr(),lat, lng, endAddress);
                             break;
                     }
                 }else {

@@ -34,20 +34,19 @@ public class MapUtils {
     //百度坐标系的纬度 end.latitude
     //百度坐标系的经度 end.longitude
     public static double[] bdToGaoDe(double bd_lat, double bd_lon) {
-        // Despite the name, index 0 holds the longitude-derived value and index 1 the
+        // Index 0 holds the longitude-derived value and index 1 the
         // latitude-derived one, which is why callers read [1] as latitude.
-        double[] gd_lat_lon = new double[2];
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
+        double[] gd_lon_lat = new double[2];
         double x = bd_lon - 0.0065, y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
-        gd_lat_lon[0] = z * Math.cos(theta);
-        gd_lat_lon[1] = z * Math.sin(theta);
-        return gd_lat_lon;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
+        gd_lon_lat[0] = z * Math.cos(theta);
+        gd_lon_lat[1] = z * Math.sin(theta);
+        return gd_lon_lat;
     }
 
     /**
-     * Same constant that bdToGaoDe and bdDecrypt compute locally.
+     * The constant that bdToGaoDe, gaoDeToBaidu and bdDecrypt use.
      */
     private static final double xPi = 3.14159265358979324 * 3000.0 / 180.0;
 
@@ -56,13 +55,13 @@ public class MapUtils {
      * index 1 from y (latitude).
      */
     private static double[] gaoDeToBaidu(final double gd_lon, final double gd_lat) {
-        double[] bd_lat_lon = new double[2];
+        double[] bd_lon_lat = new double[2];
         final double x = gd_lon, y = gd_lat;
         final double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
         final double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
-        bd_lat_lon[0] = z * Math.cos(theta) + 0.0065;
-        bd_lat_lon[1] = z * Math.sin(theta) + 0.006;
-        return bd_lat_lon;
+        bd_lon_lat[0] = z * Math.cos(theta) + 0.0065;
+        bd_lon_lat[1] = z * Math.sin(theta) + 0.006;
+        return bd_lon_lat;
     }
 
 
@@ -104,7 +103,7 @@ public class MapUtils {
     //百度坐标系的经度 end.longitude
     public static void openTencentMap(Context context, double slat, double slon, String sname, double lat, double lon, String dname) {
         // bdDecrypt takes longitude first, as strings, and returns values keyed "lon" and "lat".
-        Map<String,Double> map =  bdDecrypt(slon+"",slat+"");
+        Map<String,Double> start =  bdDecrypt(slon+"",slat+"");
         Map<String,Double> end =  bdDecrypt(lon+"",lat+"");
         StringBuilder builder = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=exampleapp");
         // A zero start latitude leaves the start out of the URI.
@@ -112,9 +111,9 @@ public class MapUtils {
             builder.append("&from=")
                     .append(Uri.encode(sname))
                     .append("&fromcoord=")
-                    .append(map.get("lat"))
+                    .append(start.get("lat"))
                     .append(",")
-                    .append(map.get("lon"));
+                    .append(start.get("lon"));
         }
         builder.append("&to=")
                 .append(Uri.encode(dname))
@@ -161,10 +160,9 @@ public class MapUtils {
      * array. Double.valueOf throws on non-numeric text.
      */
     public static Map<String,Double> bdDecrypt(String bd_lng,String bd_lat) {
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
         double x = Double.valueOf(bd_lng) - 0.0065, y = Double.valueOf(bd_lat) - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         Map<String,Double> map=new HashMap<>();

@@ -24,11 +24,11 @@ public class ShareBitmapUtils {
         for (int i = 0; i < data.length; i++) {
             // Rebuilds each colour from its RGB bytes alone and forces alpha to 0xFF, so the same
             // colour at different alpha counts as one; e.g. 0x80FF0000 becomes 0xFFFF0000.
-            int localTemp = Color.rgb((data[i] & 0xff0000) >> 16,
+            int color = Color.rgb((data[i] & 0xff0000) >> 16,
                     (data[i] & 0x00ff00) >> 8,
                     (data[i] & 0x0000ff));
-            if(localTemp != Color.WHITE && localTemp != Color.BLACK){
-                rgbDataList.add(localTemp);
+            if(color != Color.WHITE && color != Color.BLACK){
+                rgbDataList.add(color);
             }
         }
         return rgbDataList;
@@ -64,20 +64,19 @@ public class ShareBitmapUtils {
     /**
      * 将资源图片转换位bitmap对象
      * @param context
-     * @param openAdId 资源id
+     * @param resId 资源id
      * @return
      */
-    public static Bitmap getBitMaps(Context context, int openAdId) {
+    public static Bitmap getBitMaps(Context context, int resId) {
         Drawable drawable;
         // The resource id must point to an image that BitmapDrawable can decode.
-        InputStream is = context.getResources().openRawResource(openAdId);
+        InputStream is = context.getResources().openRawResource(resId);
         drawable = new BitmapDrawable(is);
         try {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap;
+        return ((BitmapDrawable) drawable).getBitmap();
     }
 }

@@ -29,7 +29,7 @@ class ShareDialog(context: Context, type: Type):BottomBaseDialog<ShareDialog>(co
     override fun onCreateView(): View {
         // The when is used as an expression, so every Type value needs a branch returning a view,
         // or this stops compiling.
-        val rootView = when(mType){
+        return when(mType){
             Type.NORMAL ->{
                 val view = LayoutInflater.from(mContext).inflate(R.layout.page_share_layout, null, false)
                 // Each target goes through ClickProxy with this dialog as the listener, so taps
@@ -42,7 +42,6 @@ class ShareDialog(context: Context, type: Type):BottomBaseDialog<ShareDialog>(co
                 view
             }
         }
-        return rootView
     }
 
     override fun setUiBeforShow() {

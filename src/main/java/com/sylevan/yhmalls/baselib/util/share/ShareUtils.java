@@ -1,7 +1,6 @@
 package com.sylevan.yhmalls.baselib.util.share;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,11 +70,9 @@ public class ShareUtils implements PlatformActionListener {
             if (imagUrl.indexOf("http") > -1) {
                 sp.setImageUrl(imagUrl);
             } else if (imagUrl.equals("-1")) {
-                Bitmap bitmap = ShareBitmapUtils.getBitMaps(con, R.drawable.ic_buy);
-                sp.setImageData(bitmap);
+                sp.setImageData(ShareBitmapUtils.getBitMaps(con, R.drawable.ic_buy));
             } else if (imagUrl.equals("-2")) {
-                Bitmap bitmap = ShareBitmapUtils.getBitMaps(con, R.drawable.ic_share_coupon);
-                sp.setImageData(bitmap);
+                sp.setImageData(ShareBitmapUtils.getBitMaps(con, R.drawable.ic_share_coupon));
             }
 
             sp.setUrl(openUrl);

@@ -54,8 +54,7 @@ class ActionDialog : BaseDialog(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View? = inflater.inflate(R.layout.dialog_action, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_action, container, false)
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,8 +67,7 @@ class ActionDialog : BaseDialog(),
             itemActionList
         )
         actionAdapter.setEasyOnItemChildClickListener(this)
-        val rcv2: RecyclerView = requireView().findViewById(R.id.rcv_action)
-        rcv2.adapter = actionAdapter
+        rcv.adapter = actionAdapter
     }
 
     override fun onClick(view: View?, position: Int) {

@@ -113,14 +113,14 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicViewHolder> {
                     if (currentPostion != -1) {
                         // The index is read at click time, because earlier removals shift rows.
                         // The list given to setData must be mutable, or this remove throws.
-                        String remove = mUris.remove(currentPostion);
+                        String removedUri = mUris.remove(currentPostion);
                         //    通知点击的那一项移除数据
                         notifyItemRemoved(currentPostion);
                         // Rebinds the rows from the removed index onward, so their click handlers
                         // use current positions.
                         notifyItemRangeChanged(currentPostion, mUris.size());
                         if (mOnDelListener != null) {
-                            mOnDelListener.onDelClick(position, remove);
+                            mOnDelListener.onDelClick(position, removedUri);
                         }
                     }
                 }

@@ -36,7 +36,7 @@ class AppCacheInterceptor : Interceptor {
     }
 
     private fun getResponse(cache: String?, originResponse: Response): Response {
-        var builder: Response = originResponse
+        var response: Response = originResponse
         cache?.let {
             if ("true" == it) {
                 // Connectivity is read again here, so it can differ from the check made before the
@@ -46,7 +46,7 @@ class AppCacheInterceptor : Interceptor {
                     Log.e("BOB", "网络拦截器--缓存策略--FORCE_CACHE---响应")
                     // Offline responses get max-age 60 * 60 * 24 * 700 = 60,480,000 seconds (700
                     // days) and cache-data "true". Every other path marks cache-data "false".
-                    builder = originResponse.newBuilder()
+                    response = originResponse.newBuilder()
                         .removeHeader("pragma")
                         .removeHeader("Cache-Control")
                         .header("cache-data", "true")
@@ -54,22 +54,22 @@ class AppCacheInterceptor : Interceptor {
                         .build()
                 } else {
 
-                    builder = originResponse.newBuilder()
+                    response = originResponse.newBuilder()
                         .header("cache-data", "false")
                         .build()
 
                 }
             } else {
-                builder = originResponse.newBuilder()
+                response = originResponse.newBuilder()
                     .header("cache-data", "false")
                     .build()
             }
 
         } ?: kotlin.run {
-            builder = originResponse.newBuilder()
+            response = originResponse.newBuilder()
                 .header("cache-data", "false")
                 .build()
         }
-        return builder
+        return response
     }
 }

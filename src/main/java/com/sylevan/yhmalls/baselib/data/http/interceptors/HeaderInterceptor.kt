@@ -15,8 +15,7 @@ class HeaderInterceptor : Interceptor {
         request.addHeader("Content-Type", "application/json; charset=utf-8")
         request.addHeader("Accept", "application/json")
 
-        val token = "0"
-        request.addHeader("token", token)
+        request.addHeader("token", "0")
         return chain.proceed(request.build())
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 class ResponseObservableTransformer<T> : ObservableTransformer<BaseResponse<T>, T> {
 
     override fun apply(upstream: Observable<BaseResponse<T>>): ObservableSource<T> {
-        val observable = upstream
+        return upstream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .map(object : ResponseHandler<BaseResponse<T>, T>() {
@@ -22,6 +22,5 @@ class ResponseObservableTransformer<T> : ObservableTransformer<BaseResponse<T>, 
                     return t.result as T
                 }
             })
-        return observable
     }
 }

@@ -98,8 +98,7 @@ public class ImageLoaderConfig {
          * produce several configs.
          */
         public ImageLoaderConfig build() {
-            ImageLoaderConfig mConfig = new ImageLoaderConfig(this);
-            return mConfig;
+            return new ImageLoaderConfig(this);
         }
     }
 }
