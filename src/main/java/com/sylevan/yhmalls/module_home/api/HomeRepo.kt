@@ -328,8 +328,8 @@ object HomeRepo:BaseRepo {
         return HttpClient.retrofitNew.create(HomeApiService::class.java).loadShopDetailData(shopId)
     }
     //获取模板
-    fun loadShopTemplate(shopId: TemplateBean): Observable<BaseResponse<MutableList<ShopTemplateBean>>> {
-        return HttpClient.retrofitNew.create(HomeApiService::class.java).loadTemplateList(shopId)
+    fun loadShopTemplate(templateBean: TemplateBean): Observable<BaseResponse<MutableList<ShopTemplateBean>>> {
+        return HttpClient.retrofitNew.create(HomeApiService::class.java).loadTemplateList(templateBean)
     }
     //推荐商户
     fun loadRecommendShopList(data: ParamRecommendBean): Observable<BaseResponse<RecommendShopBean>> {

@@ -255,27 +255,21 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
         boxLocation = BaseApplication.getBoxLocation()
 
         // 广告
-        val obs0 = homeVm.getMarketAlmightyList()
-        obs0.observe(this, bannerObserver)
+        homeVm.getMarketAlmightyList().observe(this, bannerObserver)
         //活动
-        val obs1 = homeVm.loadHomeActivities()
-        obs1.observe(this, execActivityObserver)
+        homeVm.loadHomeActivities().observe(this, execActivityObserver)
         //新闻
-        val obs2 =
-            homeVm.getInfoFlashGroupDatePage(
-                HomeRequestActivityBeanTow(
-                    boxLocation.latitude,
-                    boxLocation.longitude, boxLocation.city ?: "",
-                    10, 1, "", "", 1, AppUtil.getUserId() ?: ""
-                )
+        homeVm.getInfoFlashGroupDatePage(
+            HomeRequestActivityBeanTow(
+                boxLocation.latitude,
+                boxLocation.longitude, boxLocation.city ?: "",
+                10, 1, "", "", 1, AppUtil.getUserId() ?: ""
             )
-        obs2.observe(this, newsObserver)
+        ).observe(this, newsObserver)
         //tab
-        val obs3 = homeVm.loadHomeActivityTabs()
-        obs3.observe(this, homeTabObserver)
+        homeVm.loadHomeActivityTabs().observe(this, homeTabObserver)
         //天气
-        val obs4 = homeVm.weather2d(boxLocation.city ?: "\"上海市\"")
-        obs4.observe(this, weathr2dObserve)
+        homeVm.weather2d(boxLocation.city ?: "\"上海市\"").observe(this, weathr2dObserve)
         //设置城市
         requireView().findViewById<TextView>(R.id.tv_city)?.text = boxLocation.city ?: "\"上海市\""
         //请求附近商场
@@ -392,8 +386,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
                 newsList.addAll(value)
                 requireView().findViewById<InterceptAllEventLayout>(R.id.llyout_news).visibility =
                     View.VISIBLE
-                val bannerImageAdapter = HomeNewsAdapter(newsList)
-                requireView().findViewById<Banner<FlashHomePageBean, HomeNewsAdapter>>(R.id.banner_news).setAdapter(bannerImageAdapter)
+                val newsAdapter = HomeNewsAdapter(newsList)
+                requireView().findViewById<Banner<FlashHomePageBean, HomeNewsAdapter>>(R.id.banner_news).setAdapter(newsAdapter)
                 requireView().findViewById<Banner<FlashHomePageBean, HomeNewsAdapter>>(R.id.banner_news).setOrientation(
                     Banner.VERTICAL
                 ).setPageTransformer(MZScaleInTransformer())
@@ -552,7 +546,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
         // fragment is registered for progress, completion and failure callbacks.
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             if (service != null) {
-                binderService(service)
+                listenToDownload(service)
             }
         }
 
@@ -579,14 +573,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
     override fun onProgress(cPrecent: Int, cCurrentSize: String?, cTotalSize: String?) {
     }
 
-    private fun binderService(service: IBinder) {
+    private fun listenToDownload(service: IBinder) {
         (service as DownloadService.DownloadBinder).service.setOnProgressListener(this)
     }
 
     override fun onComplete(filePath: String?) {
         //—————————————————————点击安装—————————————————————
         requireView().findViewById<CoordinatorLayout>(R.id.cl_content).postDelayed({
-            filePath?.let { checkIsAndroidO(it) }
+            filePath?.let { installIfSignedLikeThisApp(it) }
         }, 1000)
 
     }
@@ -594,7 +588,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
     override fun onFailed() {
     }
 
-    private fun checkIsAndroidO(filePath: String) {
+    private fun installIfSignedLikeThisApp(filePath: String) {
         // The package is handed to the installer only after the signature check passes; otherwise
         // the user gets an error toast.
         if (!isSignedLikeInstalledApp(filePath)) {

@@ -55,13 +55,11 @@ class NormalGoodsActivity : BaseActivity() {
                 detailList.add(BrandGoodsDetailImg(0,it))
                     }
                     listImg.forEach {
-                        val bl = BrandGoodsDetailImg(1,it)
-                        detailList.add(bl)
+                        detailList.add(BrandGoodsDetailImg(1,it))
                     }
                     findViewById<MultiStateView>(R.id.msv).viewState= MultiStateView.ViewState.CONTENT
                     findViewById<RecyclerView>(R.id.rcv_goods_img).layoutManager = LinearLayoutManager(this)
-                    val adapter =ImageAdapter(this,detailList)
-                    findViewById<RecyclerView>(R.id.rcv_goods_img).adapter =  adapter
+                    findViewById<RecyclerView>(R.id.rcv_goods_img).adapter =  ImageAdapter(this,detailList)
                 }
     }
 

@@ -63,8 +63,8 @@ class MarketListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        findViewById<TextView>(R.id.rb_area).setOnClickListener(ClickProxy(this as View.OnClickListener))
-        findViewById<DimView>(R.id.dim_view).setOnClickListener(ClickProxy(this as View.OnClickListener))
+        findViewById<TextView>(R.id.rb_area).setOnClickListener(ClickProxy(this))
+        findViewById<DimView>(R.id.dim_view).setOnClickListener(ClickProxy(this))
     }
 
     /**

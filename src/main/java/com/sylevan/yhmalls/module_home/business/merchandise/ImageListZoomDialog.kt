@@ -43,9 +43,9 @@ class ImageListZoomDialog(): DialogFragment() {
             img
         )
         val rv = customDialog.findViewById<ZoomRecyclerView>(R.id.zrv)
-        val tv = customDialog.findViewById<ImageView>(R.id.tv_close)
+        val closeButton = customDialog.findViewById<ImageView>(R.id.tv_close)
 
-        tv.setOnClickListener { this.dismiss() }
+        closeButton.setOnClickListener { this.dismiss() }
         rv.layoutManager = LinearLayoutManager(BaseApplication.instance,RecyclerView.VERTICAL,false)
         rv.setEnableScale(true)
         val imageListAdapter = MerchandiseImageAdapter(null)

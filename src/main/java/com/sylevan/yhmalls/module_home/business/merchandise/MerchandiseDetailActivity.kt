@@ -82,7 +82,7 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
     /**
      * -1 until the first detail arrives. After that it copies iscollect.
      */
-    private var mIsRemind = -1//是否关注该活动
+    private var mFollowState = -1//是否关注该活动
     val userId = AppUtil.getUserId()
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -139,13 +139,13 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
     }
 
     /**
-     * t1 becomes the highlighted tab, with red text and an underline drawable. t2 is reset.
+     * selected becomes the highlighted tab, with red text and an underline drawable. unselected is reset.
      */
-    private fun setUIChange(t1: TextView, t2: TextView) {
-        t1.setTextColor(Color.parseColor("#FF3939"))
-        t2.setTextColor(Color.parseColor("#333333"))
-        t1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_red_d_h_t)
-        t2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+    private fun setUIChange(selected: TextView, unselected: TextView) {
+        selected.setTextColor(Color.parseColor("#FF3939"))
+        unselected.setTextColor(Color.parseColor("#333333"))
+        selected.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, R.drawable.shape_red_d_h_t)
+        unselected.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
     }
 
 
@@ -331,7 +331,7 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
         } else {
             llAddNaozhong.visibility = View.GONE
         }
-        mIsRemind = detail.iscollect
+        mFollowState = detail.iscollect
         tv_follow.text = if (detail.iscollect == 1)"已关注" else "关注活动"
 
         FrescoUtils.showUrlBlur(sdv_bg, "https://img.shop.example/" + detail.mainImg.split(",")[0], 50, 2)
@@ -482,9 +482,9 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
     private val followObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
             loadData()
-            // mIsRemind still holds the follow state from the last data4UI, i.e. the state before
+            // mFollowState still holds the follow state from the last data4UI, i.e. the state before
             // this request. A value of 1 means the activity was already followed.
-            if (mIsRemind == 1) {
+            if (mFollowState == 1) {
                 toastWarn("取消关注")
             } else {
                 toastSuccess("关注成功")
@@ -496,7 +496,7 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
             // The cancel path updates iscollect and the icon locally without reloading. The follow
             // path reloads the whole detail instead.
             mMerchandiseDetail?.iscollect = 0
-            mIsRemind = 0
+            mFollowState = 0
             tv_follow.text = "关注活动"
             BoxLifeToast.success("已取消收藏")
             header_collect.setImageResource(R.drawable.ic_follow_white)

@@ -73,7 +73,6 @@ class MerchandiseGoodsDialog(
 
     override fun onStart() {
         super.onStart()
-        val window = window
         // Height is set on every start to 60% of the screen height, e.g. 2000 px gives 1200 px.
         window?.attributes?.height =
             (ScreenUtil.getScreenHeight(BaseApplication.instance) * 0.6f).toInt()

@@ -377,8 +377,8 @@ class HomeSearchActivity : BaseActivity() {
      * true hides the history list and clear button and shows the no-keywords text. false does the
      * reverse.
      */
-    private fun hideHistory(isShow: Boolean) {
-        if(isShow) {
+    private fun hideHistory(hide: Boolean) {
+        if(hide) {
             findViewById<RecyclerView>(R.id.recyclerview_his).visibility = View.GONE
             findViewById<ImageView>(R.id.img_clear_history).visibility = View.GONE
             findViewById<TextView>(R.id.tv_not_keyworks).visibility = View.VISIBLE

@@ -24,8 +24,7 @@ class HomeSearchVM : BaseLiveVM<HomeRepo>(){
     fun homeSearchRecord(): MutableList<SearchRecordInfo>{
         val list = mutableListOf<SearchRecordInfo>()
         BoxDBManager.instance.getHomeSearchRecordDao()?.let {
-            val response = it.queryLimit10()
-            response?.let { result_list->
+            it.queryLimit10()?.let { result_list->
                 list.addAll(result_list)
             }
         }

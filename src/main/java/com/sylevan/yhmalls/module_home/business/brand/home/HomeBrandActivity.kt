@@ -334,8 +334,8 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
                 // Runs in a posted Runnable because tv_content.layout is only available after the
                 // text has been laid out. A non-zero ellipsis count on the last visible line means
                 // the introduction is truncated.
-                val lineCount = tv_content.layout.getEllipsisCount(tv_content.lineCount-1)
-                if (lineCount > 0){
+                val ellipsisCount = tv_content.layout.getEllipsisCount(tv_content.lineCount-1)
+                if (ellipsisCount > 0){
                     ll_dropdown.visibility = View.VISIBLE
                 } else {
                     ll_dropdown.visibility = View.GONE

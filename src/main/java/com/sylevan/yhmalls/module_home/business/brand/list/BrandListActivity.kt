@@ -229,9 +229,9 @@ class BrandListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
         msv_brand_status.setViewState(MultiStateView.ViewState.LOADING)
         //会员关注特殊处理
         if (firstBrandFormat.name == "会员关注") {
-            var name1 = firstBrandFormat.name?.substring(0, 2)
-            var name2 = firstBrandFormat.name?.substring(2)
-            tv_second_type_name.text = "$name1/$name2";
+            var head = firstBrandFormat.name?.substring(0, 2)
+            var tail = firstBrandFormat.name?.substring(2)
+            tv_second_type_name.text = "$head/$tail";
         } else {
             tv_second_type_name.text = firstBrandFormat.name
         }
@@ -386,10 +386,10 @@ class BrandListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
                         // Finds the header's index in the mixed list by equality with a header
                         // built from the same name. If names repeat, indexOf returns the first
                         // match.
-                        val it = mSecondFormatList.indexOf(SecondBrandFormatHeader(mSecondTypeNameList[position]))
+                        val headerIndex = mSecondFormatList.indexOf(SecondBrandFormatHeader(mSecondTypeNameList[position]))
                         smoothMoveToPosition(
                             mRecyclerView = this@BrandListActivity.rcv_child_brand,
-                            position = it
+                            position = headerIndex
                         )
                         // Choosing an entry closes the popup and resets the label, the same as
                         // tapping "收起".

@@ -27,9 +27,8 @@ class GetCouponDialog(ctx: Context, val  couponInfoList:List<CouponInfo>) : Bott
     private val height = ScreenUtil.getScreenHeight(BaseApplication.instance) * 0.6f
 
     override fun onCreateView(): View {
-        var view = LayoutInflater.from(BaseApplication.instance)
+        return LayoutInflater.from(BaseApplication.instance)
             .inflate(R.layout.dialog_get_coupon, null, false)
-        return view
     }
 
 

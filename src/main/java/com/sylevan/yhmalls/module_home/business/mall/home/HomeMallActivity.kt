@@ -102,12 +102,11 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
     private val mallVM = HomeMallVM()
     private var mallFormatLiveData: LiveData<BaseResponse<Goodshop>>? = null
     var marketId = ""//当前商场id
-    private val busLogoList = mutableListOf<BusLogo>()
-    private val busLogoList2 = mutableListOf<BusLogo>()
+    private val brandLogoList = mutableListOf<BusLogo>()
 
     val logoList = mutableListOf<BusLogo>()
 
-    private lateinit var mallShopAdapter2: MallShopAdapter//品牌2
+    private lateinit var brandLogoAdapter: MallShopAdapter//品牌2
     private val recommendActivityList = mutableListOf<com.sylevan.yhmalls.module_home.bean.Record>()
     private lateinit var mallRecommendActivityAdapter: HomeChildActivityAdapter
     private val followShopList = mutableListOf<com.sylevan.yhmalls.baselib.bean.FollowShopInfo>()
@@ -237,8 +236,8 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
      */
     private var scrollUp = false//是否已滑过头部区域
     private var player: StandardGSYVideoPlayer? = null
-    var oneMatTwoModel: MarketFormatsRes? = null
-    var goodsShopModel: MarketFormatsResChild? = null
+    var selectedFormat: MarketFormatsRes? = null
+    var selectedChildFormat: MarketFormatsResChild? = null
     private lateinit var mallCategoryAdapter: MallCategoryAdapter//导购按钮的适配器
 
     /**
@@ -397,8 +396,8 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
 
         //自动轮询滚动商家logo
         findViewById<AutoPollRecyclerView>(R.id.recyclerview_brand2).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        mallShopAdapter2 = MallShopAdapter(this, R.layout.item_mall_shop2, busLogoList2)
-        mallShopAdapter2.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
+        brandLogoAdapter = MallShopAdapter(this, R.layout.item_mall_shop2, brandLogoList)
+        brandLogoAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, position: Int) {
                 // Positions index logoList, the list that data4UI hands to this adapter. The size
                 // check covers a click after the list was cleared.
@@ -407,7 +406,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                 }
             }
         })
-        findViewById<AutoPollRecyclerView>(R.id.recyclerview_brand2).adapter = mallShopAdapter2
+        findViewById<AutoPollRecyclerView>(R.id.recyclerview_brand2).adapter = brandLogoAdapter
 
         findViewById<RecyclerView>(R.id.recyclerview_products).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         followShopAdapter = FollowShopAdapter(this, R.layout.item_follow_shop_4_mall, followShopList)
@@ -594,13 +593,12 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                     return
                 }
                 var deviceAddress = devicesList[0].marketdeviceInfos[0].deviceAddress
-                var address = devicesList[0].marketdeviceInfos[0].deviceAddress
                 var latitude = devicesList[0].marketdeviceInfos[0].latitude
                 var longitude = devicesList[0].marketdeviceInfos[0].longitude
                 ARouter.getInstance().build("/vip/PointDetailedActivity")
                     .withString("gif_box_info", deviceAddress)
                     .withParcelableArrayList("deviceId", devicesList[0].marketdeviceInfos)
-                    .withString("deviceAddress", address)
+                    .withString("deviceAddress", deviceAddress)
                     .withDouble("latitude", latitude)
                     .withDouble("longitude", longitude)
                     .withInt("boxScore", devicesList[0].boxScore)
@@ -768,9 +766,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
 
         ImageLoaderManager.getInstance().load(BaseApplication.instance, info.mainImg, findViewById(R.id.convenientBanner))
 
-        busLogoList.clear()
-
-        busLogoList2.clear()
+        brandLogoList.clear()
         // logoList is cleared and refilled on every render, and the adapter receives that same
         // list instance.
         logoList.clear()
@@ -803,7 +799,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         logoList?.run {
             if (logoList.isNotEmpty()) {
                 findViewById<AutoPollRecyclerView>(R.id.recyclerview_brand2).visibility = View.VISIBLE
-                mallShopAdapter2.datas = this
+                brandLogoAdapter.datas = this
                 findViewById<AutoPollRecyclerView>(R.id.recyclerview_brand2).isNestedScrollingEnabled = false
                 // Auto-scrolling starts only with more than 5 logos.
                 if (this.size > 5) {
@@ -967,18 +963,18 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
             setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     //更新业态二级分类
-                    oneMatTwoModel = formats[position]
+                    selectedFormat = formats[position]
                     // When the child list is null or empty, no sub-category is selected.
-                    goodsShopModel = formats[position].marketFormatsResList?.firstOrNull()
-                    mallCategoryAdapter.addDatas(oneMatTwoModel?.marketFormatsResList)
-                    mallCategoryAdapter.updateData(goodsShopModel)
-                    if (oneMatTwoModel != null) {
+                    selectedChildFormat = formats[position].marketFormatsResList?.firstOrNull()
+                    mallCategoryAdapter.addDatas(selectedFormat?.marketFormatsResList)
+                    mallCategoryAdapter.updateData(selectedChildFormat)
+                    if (selectedFormat != null) {
                         mallFormatLiveData?.removeObserver(mallCategoryObserver)
                         mallFormatLiveData = mallVM.loadMallFormat(
                             FloorGuideBusBean(
                                 null,
-                                oneMatTwoModel?.id ?: "",
-                                goodsShopModel?.id ?: "",
+                                selectedFormat?.id ?: "",
+                                selectedChildFormat?.id ?: "",
                                 marketId,
                                 null,
                                 1,
@@ -998,15 +994,15 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
         // The chip's tag must hold a MarketFormatsResChild, otherwise the cast throws. A click
         // reloads page 1 (10 items) for the current format and the chosen child.
         val listener = View.OnClickListener {
-            goodsShopModel = it.tag as MarketFormatsResChild
-            mallCategoryAdapter.updateData(goodsShopModel)
-            if (oneMatTwoModel != null) {
+            selectedChildFormat = it.tag as MarketFormatsResChild
+            mallCategoryAdapter.updateData(selectedChildFormat)
+            if (selectedFormat != null) {
                 mallFormatLiveData?.removeObserver(mallCategoryObserver)
                 mallFormatLiveData = mallVM.loadMallFormat(
                     FloorGuideBusBean(
                         null,
-                        oneMatTwoModel?.id ?: "",
-                        goodsShopModel?.id ?: "",
+                        selectedFormat?.id ?: "",
+                        selectedChildFormat?.id ?: "",
                         marketId,
                         null,
                         1,
@@ -1042,22 +1038,22 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                 goHomeShop(mall.id)
             }
         })
-        oneMatTwoModel = formats[0]
-        goodsShopModel = formats[0].marketFormatsResList?.firstOrNull()
-        mallCategoryAdapter.updateData(goodsShopModel)
+        selectedFormat = formats[0]
+        selectedChildFormat = formats[0].marketFormatsResList?.firstOrNull()
+        mallCategoryAdapter.updateData(selectedChildFormat)
         findViewById<RecyclerView>(R.id.gridview_products).adapter = categoryProductsAdapter
         // changeGridHeight flips isGridSpread. On this first call the flag is false, so the grid
         // is set to 307dp with the "更多商户" label and the flag becomes true. The next tap on
         // tv_grid_down_up then opens the more-shops page instead of expanding.
         changeGridHeight()
 
-        if (oneMatTwoModel != null) {
+        if (selectedFormat != null) {
             mallFormatLiveData?.removeObserver(mallCategoryObserver)
             mallFormatLiveData = mallVM.loadMallFormat(
                 FloorGuideBusBean(
                     null,
-                    oneMatTwoModel?.id ?: "",
-                    goodsShopModel?.id ?: "",
+                    selectedFormat?.id ?: "",
+                    selectedChildFormat?.id ?: "",
                     marketId,
                     null,
                     1,

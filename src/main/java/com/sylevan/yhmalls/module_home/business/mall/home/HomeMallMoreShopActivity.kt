@@ -31,8 +31,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 class HomeMallMoreShopActivity : BaseActivity(){
     var tabSelectionPosition = 0
-    var oneMatTwoModel: MarketFormatsRes? = null
-    var goodsShopModel: MarketFormatsResChild? = null
+    var selectedFormat: MarketFormatsRes? = null
+    var selectedChildFormat: MarketFormatsResChild? = null
     var marketId: String = ""
     private val categoryProductsList: MutableList<RecordMall> = ArrayList()
     private val mallVM = HomeMallVM()
@@ -60,15 +60,15 @@ class HomeMallMoreShopActivity : BaseActivity(){
                 this, 0, false
             )
         mallCategoryAdapter = MallCategoryAdapter(this) { v ->
-            goodsShopModel = v.tag as MarketFormatsResChild
-            mallCategoryAdapter.updateData(goodsShopModel)
+            selectedChildFormat = v.tag as MarketFormatsResChild
+            mallCategoryAdapter.updateData(selectedChildFormat)
             mPage = 1
             loadMallFormat()
         }
         findViewById<RecyclerView>(R.id.recycler_more_category).adapter = mallCategoryAdapter
 //        商品展示
-        val languageGridLayoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.grid_view_more_products).layoutManager = languageGridLayoutManager
+        val productGridLayoutManager = GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.grid_view_more_products).layoutManager = productGridLayoutManager
         categoryProductsAdapter = CategoryProductsAdapter(this, 0, categoryProductsList)
         categoryProductsAdapter.setEasyOnItemChildClickListener(object :
             EasyOnItemChildClickListener {
@@ -121,15 +121,14 @@ class HomeMallMoreShopActivity : BaseActivity(){
     private fun setActivityCategory(format: List<MarketFormatsRes>) {
         formatRes = format
         val titles = arrayOfNulls<String>(format.size)
-        val mFragmentList = ArrayList<View>()
+        val pageViews = ArrayList<View>()
         for (i in format.indices) {
             // Each tab title has two lines, the format name over its count, e.g. "Food\n12".
             titles[i] = format[i].formatsName + "\n" + format[i].count
             // Empty placeholder views exist only so the ViewPager has one page per tab.
-            val llView = View(this)
-            mFragmentList.add(llView)
+            pageViews.add(View(this))
         }
-        findViewById<ViewPager>(R.id.viewpager_more).adapter = (ViewPagerAdatper(mFragmentList))
+        findViewById<ViewPager>(R.id.viewpager_more).adapter = (ViewPagerAdatper(pageViews))
         val size = format.size
         // With no formats the tabs are not bound, the product grid gets no adapter and nothing is
         // loaded.
@@ -142,11 +141,11 @@ class HomeMallMoreShopActivity : BaseActivity(){
             .setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
                     tabSelectionPosition = position
-                    oneMatTwoModel = format[position]
+                    selectedFormat = format[position]
 //                    一级二级分类
-                    goodsShopModel = format[position].marketFormatsResList?.firstOrNull()
-                    mallCategoryAdapter.addDatas(oneMatTwoModel?.marketFormatsResList)
-                    mallCategoryAdapter.updateData(goodsShopModel)
+                    selectedChildFormat = format[position].marketFormatsResList?.firstOrNull()
+                    mallCategoryAdapter.addDatas(selectedFormat?.marketFormatsResList)
+                    mallCategoryAdapter.updateData(selectedChildFormat)
                     mPage=1
                     loadMallFormat()
                 }
@@ -155,9 +154,9 @@ class HomeMallMoreShopActivity : BaseActivity(){
             })
         // Starts on the first tab, matching the tab layout's initial selection.
         mallCategoryAdapter.addDatas(format[0].marketFormatsResList)
-        oneMatTwoModel = format[0]
-        goodsShopModel = format[0].marketFormatsResList?.firstOrNull()
-        mallCategoryAdapter.updateData(goodsShopModel)
+        selectedFormat = format[0]
+        selectedChildFormat = format[0].marketFormatsResList?.firstOrNull()
+        mallCategoryAdapter.updateData(selectedChildFormat)
         // The grid adapter is attached only once a first-level category exists.
         findViewById<RecyclerView>(R.id.grid_view_more_products).adapter =categoryProductsAdapter
         loadMallFormat()
@@ -171,7 +170,7 @@ class HomeMallMoreShopActivity : BaseActivity(){
         if (mPage == 1) mallFormatLiveData?.removeObservers(this@HomeMallMoreShopActivity)
         mallFormatLiveData = mallVM.loadMallFormat(
             FloorGuideBusBean(
-                null, oneMatTwoModel?.id ?: "", goodsShopModel?.id
+                null, selectedFormat?.id ?: "", selectedChildFormat?.id
                     ?: "", marketId, null, mPage, 20, AppUtil.getUserId()
             )
         ).apply { observe(this@HomeMallMoreShopActivity, mallCategoryObserver) }

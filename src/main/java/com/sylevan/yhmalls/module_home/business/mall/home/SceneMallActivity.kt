@@ -570,8 +570,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
                     if (bean.isEmpty()) {
                         banner_scene_mall.visibility = GONE
                     } else {
-                        val bannerImageAdapter = BannerImageAdapter(bean)
-                        bannerImageAdapter.run {
+                        BannerImageAdapter(bean).run {
                             banner_scene_mall.addBannerLifecycleObserver(this@SceneMallActivity)
                                 .setAdapter(this).setIndicatorGravity(1)
                             banner_scene_mall.setIndicator(CircleIndicator(this@SceneMallActivity))

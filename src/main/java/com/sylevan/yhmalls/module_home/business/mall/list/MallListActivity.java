@@ -94,7 +94,6 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
         public void value(ArrayList<AreaResp> value) {
             areaList.clear();
             if (value != null) areaList.addAll(value);
-            int size = areaList.size();
         }
     };
 

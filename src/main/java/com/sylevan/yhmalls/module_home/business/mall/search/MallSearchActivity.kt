@@ -78,9 +78,8 @@ class MallSearchActivity : BaseActivity() {
         arriveGoodsAdapter.setOnItemClickListener { adapter, view, position ->
             val mall = adapter.getItem(position) as RecordMall
             // The mall id is passed to the mall page as a string under MALL_KEY.
-            val marketNo = mall.id
             ARouter.getInstance().build("/home/HomeMallActivity")
-                .withString("MALL_KEY", marketNo.toString()).navigation()
+                .withString("MALL_KEY", mall.id.toString()).navigation()
         }
     }
 

@@ -51,16 +51,16 @@ class DialogShopCouponAdapter(ctx: Context, layoutId: Int, datas: List<CouponInf
         // Only isShare == 1 counts as shareable; any other value gets the non-shareable text and
         // icon.
         if (t.isShare == 1) {
-            val imgCxtbInnerDetailRes = holder.getImageView(R.id.img_share) as ImageView
-            imgCxtbInnerDetailRes.setImageResource(R.drawable.fenxiang_icon)
+            val shareIcon = holder.getImageView(R.id.img_share) as ImageView
+            shareIcon.setImageResource(R.drawable.fenxiang_icon)
             holder.setText(
                 R.id.tv_size,
                 "可分享 " + t.shareTimes + "次 (已分享" + t.sharedTimes + "次)"
             )
         } else {
             holder.setText(R.id.tv_size, "不可分享")
-            val imgCxtbInnerDetailRes = holder.getImageView(R.id.img_share) as ImageView
-            imgCxtbInnerDetailRes.setImageResource(R.drawable.bukefenxiang_icon)
+            val shareIcon = holder.getImageView(R.id.img_share) as ImageView
+            shareIcon.setImageResource(R.drawable.bukefenxiang_icon)
         }
     }
 }

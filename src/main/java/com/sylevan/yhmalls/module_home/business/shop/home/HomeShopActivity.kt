@@ -451,9 +451,9 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
                                     )
                                     .navigation()
                             } else {//购买vip，品牌详情
-                                val bundle2 = Bundle()
-                                bundle2.putString("VIP_IMG_KEY", brandInfo.remarkImg)
-                                startActivity(bundle2, BrandVipActivity::class.java)
+                                val bundle = Bundle()
+                                bundle.putString("VIP_IMG_KEY", brandInfo.remarkImg)
+                                startActivity(bundle, BrandVipActivity::class.java)
                             }
                         }
                     }
@@ -666,10 +666,9 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
             findViewById<SlidingTabLayout>(R.id.slide_indicator).visibility = View.VISIBLE
             findViewById<MyViewPager>(R.id.viewpager).visibility = View.VISIBLE
             // toArray fills an array sized exactly to titleList.
-            val ss = arrayOfNulls<String>(titleList.size)
             findViewById<SlidingTabLayout>(R.id.slide_indicator).setViewPager(
                 findViewById<MyViewPager>(R.id.viewpager),
-                titleList.toArray(ss),
+                titleList.toArray(arrayOfNulls<String>(titleList.size)),
                 this,
                 fragments
 
@@ -680,10 +679,10 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
     }
 
     //设置轮播图
-    private fun banner(str: String?) {
+    private fun banner(imageUrls: String?) {
         // A null or empty string leaves the banner untouched. Otherwise the comma-separated URLs
         // become the slides.
-        if (str == null || str.isEmpty()) {
+        if (imageUrls == null || imageUrls.isEmpty()) {
             return
         }
         // Registering the activity as a lifecycle observer ties the banner's autoplay to this
@@ -691,7 +690,7 @@ class HomeShopActivity : BaseActivity(), ObservableScrollView.OnObservableScroll
         findViewById<Banner<String, BoxCornsBannerAdapter>>(R.id.banner_shop).addBannerLifecycleObserver(this)
             .setAdapter(
                 BoxCornsBannerAdapter(
-                    str.split(",")
+                    imageUrls.split(",")
                 )
             )
             .setIndicator(NumIndicator(this@HomeShopActivity))

@@ -46,8 +46,8 @@ class HomeShopVM :BaseLiveVM<HomeRepo>() {
     /**
      * 加载商家模板列表
      */
-    fun loadShopTemplateData(shopId: TemplateBean):LiveData<BaseResponse<MutableList<ShopTemplateBean>>>{
-        return execute(mRepo.loadShopTemplate(shopId))
+    fun loadShopTemplateData(templateBean: TemplateBean):LiveData<BaseResponse<MutableList<ShopTemplateBean>>>{
+        return execute(mRepo.loadShopTemplate(templateBean))
     }
 
     /**

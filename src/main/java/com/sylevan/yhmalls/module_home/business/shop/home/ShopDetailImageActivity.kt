@@ -20,11 +20,11 @@ class ShopDetailImageActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val bundle = intent
-        if (bundle != null) {
+        val launchIntent = intent
+        if (launchIntent != null) {
             // A missing extra leaves the value null.
-            imageUrl = bundle.getStringExtra("bigImageUrl")
-            name = bundle.getStringExtra("name")
+            imageUrl = launchIntent.getStringExtra("bigImageUrl")
+            name = launchIntent.getStringExtra("name")
         }
     }
 

@@ -16,9 +16,9 @@ class ShopDetailVideoActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val bundle = intent
-        if (bundle != null) {
-            videoUrl = bundle.getStringExtra("videoUrl")
+        val launchIntent = intent
+        if (launchIntent != null) {
+            videoUrl = launchIntent.getStringExtra("videoUrl")
         }
     }
 

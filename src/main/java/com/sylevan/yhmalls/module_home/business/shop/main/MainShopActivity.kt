@@ -64,7 +64,7 @@ class MainShopActivity : BaseActivity(),
      * Filled from the category response and used as the category popup's data until a second-level
      * list exists.
      */
-    private val mSecondCategoryListTemp = mutableListOf<ShopCategory>()  //一级分类备份
+    private val mFirstCategoryListBackup = mutableListOf<ShopCategory>()  //一级分类备份
     private val mSmartFilterList = mutableListOf<SmartFilterInfo>() //智能筛选数据
     private val mShopInfoList = mutableListOf<Record>()  //商家数据列表
     private var mPage: Int = 1    //分页  当前页
@@ -199,7 +199,7 @@ class MainShopActivity : BaseActivity(),
      * set.
      */
     override fun loadData() {
-        mainShopVM.loadShopCategory().observe(this, shopCategory)
+        mainShopVM.loadShopCategory().observe(this, shopCategoryObserver)
         load()
     }
 
@@ -227,7 +227,7 @@ class MainShopActivity : BaseActivity(),
 
 
     //分类
-    private val shopCategory = object : NewResponseObserver<List<ShopCategory>>() {
+    private val shopCategoryObserver = object : NewResponseObserver<List<ShopCategory>>() {
         override fun value(value: BaseResponse<List<ShopCategory>>) {
             val data = value.data
             mShopCategoryList.clear()
@@ -235,7 +235,7 @@ class MainShopActivity : BaseActivity(),
                 mShopCategoryList.addAll(data)
                 // Keeps the first-level categories as the fallback data for the category popup
                 // while no second-level list has loaded.
-                mSecondCategoryListTemp.addAll(data)
+                mFirstCategoryListBackup.addAll(data)
             }
             shopCategoryAdapter.setDatas(mShopCategoryList)
         }
@@ -414,8 +414,8 @@ class MainShopActivity : BaseActivity(),
         areaPopupWindow!!.setSelectedChildArea(selectedChildArea)
         areaPopupWindow!!.setAnimationStyle(R.style.AnimDownFilter)
         areaPopupWindow!!.setOnSelectedListener(object : AreaPopupWindow.OnSelectedListener {
-            override fun onSelected(mRe: AreaRe) {
-                selectedChildArea = mRe
+            override fun onSelected(area: AreaRe) {
+                selectedChildArea = area
                 findViewById<TextView>(R.id.tv_tab2).text = selectedChildArea.name
                 countyId = selectedChildArea.countyId
                 // A "0" id from the area data means no filter and is sent as an empty string.
@@ -484,7 +484,7 @@ class MainShopActivity : BaseActivity(),
                     if (mSecondCategoryList.size == 0) CategoryFilterAdapter(
                         this,
                         R.layout.item_text,
-                        mSecondCategoryListTemp
+                        mFirstCategoryListBackup
                     )
                     else CategoryFilterAdapter(this, R.layout.item_text, mSecondCategoryList)
                 categoryFilterAdapter.setEasyOnItemChildClickListener(object :
@@ -545,12 +545,12 @@ class MainShopActivity : BaseActivity(),
         // Must mirror the list choice in getChildView. In the fallback case a tap sets the
         // first-level id, and otherwise the second-level id, leaving the other id as it was.
         if (mSecondCategoryList.size == 0) {
-            selectedCategory = mSecondCategoryListTemp[position]
+            selectedCategory = mFirstCategoryListBackup[position]
             mFormatOneId = selectedCategory!!.id ?: ""
             // Marks only the tapped entry as selected, so the list shows a single highlighted row.
-            mSecondCategoryListTemp.size.run {
+            mFirstCategoryListBackup.size.run {
                 for (i in 0 until this) {
-                    mSecondCategoryListTemp[i].isSelected =
+                    mFirstCategoryListBackup[i].isSelected =
                         i == position
                 }
             }

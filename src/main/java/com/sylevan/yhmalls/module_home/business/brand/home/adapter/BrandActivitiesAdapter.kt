@@ -37,25 +37,25 @@ class BrandActivitiesAdapter(datas: List<Record>) : CommonAdapter<Record>(BaseAp
             e.printStackTrace()
             tagTextView.setBackgroundColor(Color.parseColor("#FF1010"))
         }
-        val name = holder.getView(R.id.tv_title) as TagTextView
+        val titleView = holder.getView(R.id.tv_title) as TagTextView
         // Alarm icon (12 x 12) only when remind is 1 and activitystatus is 0. Otherwise the plain
         // name is set.
         if (t.remind == 1 && t.activitystatus == 0){
-            name.setTagImageStart(BaseApplication.instance, R.drawable.ic_alarm, t.activityName, 12, 12)
+            titleView.setTagImageStart(BaseApplication.instance, R.drawable.ic_alarm, t.activityName, 12, 12)
         }else{
-            name.text = t.activityName
+            titleView.text = t.activityName
         }
         holder.setText(R.id.tv_addr, t.address)
         holder.setText(R.id.tv_des, t.introduce)
         holder.setText(R.id.tv_date, t.starttime + " - " + t.endtime)
         holder.setText(R.id.tv_brand_activity_dis, DistanceUtil.format(t.distance))
-        val distance  = holder.getView(R.id.ll_brand_activity_dis) as LinearLayout
+        val distanceRow  = holder.getView(R.id.ll_brand_activity_dis) as LinearLayout
         // A distance of exactly 0.0 hides the whole distance row, though its text is still set
         // above.
         if (t.distance == 0.0){
-            distance.visibility = View.GONE
+            distanceRow.visibility = View.GONE
         }else {
-            distance.visibility = View.VISIBLE
+            distanceRow.visibility = View.VISIBLE
         }
         // Clicks on the card root go to the adapter's item child click listener.
         holder.setOnItemChildClickListener(R.id.rl_brand_space_activity)

@@ -57,16 +57,16 @@ class BrandArriveShopAdapter(datas: List<GoodsInfo>) : AutoLoadMoreAdapter<Goods
         orPrice.text = "￥${t.originalPrice.toInt()}"
         // Applied on every bind because recycled views keep paint flags.
         setMiddleLine(orPrice)
-        val tagLists = holder.getView(R.id.rcv_tag) as RecyclerView
+        val tagRecyclerView = holder.getView(R.id.rcv_tag) as RecyclerView
         val tagsList = t.tagList
         if (tagsList == null || tagsList.size == 0){
-            tagLists.visibility = View.GONE
+            tagRecyclerView.visibility = View.GONE
         }else {
-            tagLists.visibility = View.VISIBLE
+            tagRecyclerView.visibility = View.VISIBLE
             // A new layout manager and adapter are made on each bind, so a recycled row never
             // keeps the previous item's tags.
-            tagLists.layoutManager = LinearLayoutManager(BaseApplication.instance, RecyclerView.HORIZONTAL, false)
-            tagLists.adapter = TagsShopAdapter(BaseApplication.instance, R.layout.item_tags, tagsList)
+            tagRecyclerView.layoutManager = LinearLayoutManager(BaseApplication.instance, RecyclerView.HORIZONTAL, false)
+            tagRecyclerView.adapter = TagsShopAdapter(BaseApplication.instance, R.layout.item_tags, tagsList)
         }
         holder.setText(R.id.tv_addre, t.placeName)
         holder.setText(R.id.tv_dis, DistanceUtil.format(t.distance))
@@ -82,9 +82,9 @@ class BrandArriveShopAdapter(datas: List<GoodsInfo>) : AutoLoadMoreAdapter<Goods
         if (textview == null) {
             return
         }
-        val tpNewOrderShoppingPrice: TextPaint = textview.paint ?: return
+        val paint: TextPaint = textview.paint ?: return
         // Assigning flags replaces every existing paint flag with just strike-through and
         // anti-alias.
-        tpNewOrderShoppingPrice.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     }
 }

@@ -37,11 +37,11 @@ class BrandNewGoodsAdapter(ctx: Context, layoutId: Int, datas: List<BrandNewGood
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Scale factor to fill the width, e.g. screen 1080, bitmap 540 x 720 gives
-                        // f = 2 and height 1440.
-                        val f = screenWidth * 1.0f / resource.width
+                        // scale = 2 and height 1440.
+                        val scale = screenWidth * 1.0f / resource.width
                         imageView.layoutParams.also {
                             it.width = screenWidth
-                            it.height = (f * resource.height).toInt()
+                            it.height = (scale * resource.height).toInt()
                         }
                         // Reassigning the params makes the view lay out again with the new size.
                         imageView.layoutParams = imageView.layoutParams

@@ -45,12 +45,9 @@ class BrandVipActivity : BaseActivity() {
 
                 findViewById<RecyclerView>(R.id.rcv_brand_vip).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
                 list.forEach {
-                    val bean = BrandGoodsDetailImg(type = 1,imageUrl = it)
-                    detailImgs.add(bean)
+                    detailImgs.add(BrandGoodsDetailImg(type = 1,imageUrl = it))
                 }
-                val adapter = ImageAdapter(BaseApplication.instance, detailImgs)
-
-                findViewById<RecyclerView>(R.id.rcv_brand_vip).adapter = adapter
+                findViewById<RecyclerView>(R.id.rcv_brand_vip).adapter = ImageAdapter(BaseApplication.instance, detailImgs)
             }
         }
         // A missing or empty extra hides the state view and shows the tip text in place of the image list.

@@ -58,10 +58,10 @@ class SceneShopListAdapter(hopLists: List<ShopLists>?) : BaseQuickAdapter<ShopLi
                 // The cast below requires the adapter's context to be a SceneMallActivity.
                 adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-                        val item = adapter!!.getItem(i)
-                        item as SceneMarketShopRes
+                        val shop = adapter!!.getItem(i)
+                        shop as SceneMarketShopRes
                         val bundle = Bundle()
-                        bundle.putString("SHOP_ID_KEY", item.shopId)
+                        bundle.putString("SHOP_ID_KEY", shop.shopId)
                         (mContext as SceneMallActivity).startActivity(bundle, HomeShopDetailActivity::class.java)
 
                     }

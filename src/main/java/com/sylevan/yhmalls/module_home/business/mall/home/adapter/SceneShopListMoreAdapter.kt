@@ -36,10 +36,10 @@ class SceneShopListMoreAdapter(hopLists: List<ShopLists>) : BaseQuickAdapter<Sho
         tvDownUp.setVisibility(View.GONE)
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-                val item = adapter!!.getItem(i)
-                item as SceneMarketShopRes
+                val shop = adapter!!.getItem(i)
+                shop as SceneMarketShopRes
                 val intent = Intent(mContext, HomeShopDetailActivity::class.java)
-                intent!!.putExtra("SHOP_ID_KEY", item.shopId)
+                intent!!.putExtra("SHOP_ID_KEY", shop.shopId)
                 (mContext!! as SceneMallMoreShopActivity).startActivity(intent!!)
 
             }

@@ -63,9 +63,9 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
         return R.layout.fragment_total_view_child1
     }
     //筛选组件
-    var smartWindow1: CommonPopupWindow? = null
-    var smartWindow2: CommonPopupWindow? = null
-    var smartWindow3: CommonPopupWindow? = null
+    var areaWindow: CommonPopupWindow? = null
+    var floorWindow: CommonPopupWindow? = null
+    var formatWindow: CommonPopupWindow? = null
     var mMarketAreaResList: List<MarketAreaRes>? = null
     var mMarketFloorResList: List<MarketFloorRes>? = null
     var mMarketFormatResList: List<MarketFormatRes>? = null
@@ -237,59 +237,59 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
         // Opening one filter dismisses the other two, so at most one popup shows at a time.
         if (view.id == R.id.tv_total_more) {
             //区域
-            if (smartWindow3 != null) {
-                if (smartWindow3!!.isShowing) {
-                    smartWindow3!!.dismiss()
+            if (formatWindow != null) {
+                if (formatWindow!!.isShowing) {
+                    formatWindow!!.dismiss()
                 }
             }
-            if (smartWindow2 != null) {
-                if (smartWindow2!!.isShowing) {
-                    smartWindow2!!.dismiss()
+            if (floorWindow != null) {
+                if (floorWindow!!.isShowing) {
+                    floorWindow!!.dismiss()
                 }
             }
-            showSmartWindow1()
+            showAreaWindow()
         } else if (view.id == R.id.tv_floor_more) {
             //楼层
-            if (smartWindow1 != null) {
-                if (smartWindow1!!.isShowing) {
-                    smartWindow1!!.dismiss()
+            if (areaWindow != null) {
+                if (areaWindow!!.isShowing) {
+                    areaWindow!!.dismiss()
                 }
             }
-            if (smartWindow3 != null) {
-                if (smartWindow3!!.isShowing) {
-                    smartWindow3!!.dismiss()
+            if (formatWindow != null) {
+                if (formatWindow!!.isShowing) {
+                    formatWindow!!.dismiss()
                 }
             }
-            showSmartWindo2()
+            showFloorWindow()
         } else if (view.id == R.id.tv_shop_more) {
             //业态
-            if (smartWindow1 != null) {
-                if (smartWindow1!!.isShowing) {
-                    smartWindow1!!.dismiss()
+            if (areaWindow != null) {
+                if (areaWindow!!.isShowing) {
+                    areaWindow!!.dismiss()
                 }
             }
-            if (smartWindow2 != null) {
-                if (smartWindow2!!.isShowing) {
-                    smartWindow2!!.dismiss()
+            if (floorWindow != null) {
+                if (floorWindow!!.isShowing) {
+                    floorWindow!!.dismiss()
                 }
             }
-            showSmartWindo3()
+            showFormatWindow()
         }
     }
 
     /**
      * 区域筛选
      */
-    var sceneFloorAdapter1: SceneFloorAdapter? = null
-    private fun showSmartWindow1() {
+    var areaFilterAdapter: SceneFloorAdapter? = null
+    private fun showAreaWindow() {
         // 避免重复按按钮，创建重复的popubwindow
-        smartWindow1?.let {
+        areaWindow?.let {
             if (it.isShowing) {
                 return
             }
         }
         // 创建PopupWindow
-        smartWindow1 = CommonPopupWindow.Builder(context)
+        areaWindow = CommonPopupWindow.Builder(context)
             .setView(R.layout.layout_smart_filter)
             // 设置宽高
             .setWidthAndHeight(
@@ -305,11 +305,11 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                     // The adapter is built only once, after the area list has arrived.
                     // Later overview responses do not reach it, and the selected position survives
                     // reopening.
-                    if (sceneFloorAdapter1 == null && mMarketAreaResList != null) {
-                        sceneFloorAdapter1 = SceneFloorAdapter(mMarketAreaResList)
+                    if (areaFilterAdapter == null && mMarketAreaResList != null) {
+                        areaFilterAdapter = SceneFloorAdapter(mMarketAreaResList)
                     }
-                    rvCategoryList.adapter = sceneFloorAdapter1
-                    sceneFloorAdapter1?.setOnItemClickListener { adapter, view, position ->
+                    rvCategoryList.adapter = areaFilterAdapter
+                    areaFilterAdapter?.setOnItemClickListener { adapter, view, position ->
                         val item = adapter.getItem(position)
                         item as MarketAreaRes
 
@@ -317,20 +317,20 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                         areaId = item.id
                         requireView().findViewById<TextView>(R.id.tv_total_more).text = item.marketAreaName
                         mMarketAreaName = item.marketAreaName
-                        sceneFloorAdapter1?.setPosition(position)
-                        sceneFloorAdapter1?.notifyDataSetChanged()
+                        areaFilterAdapter?.setPosition(position)
+                        areaFilterAdapter?.notifyDataSetChanged()
                         // Back to page 1 so the new area filter replaces the list instead of being
                         // appended to it.
                         offsetPage = 1
                         reLoad()
-                        smartWindow1!!.dismiss()
+                        areaWindow!!.dismiss()
                     }
                 }
             })
             // 设置外部是否可以点击
             .setOutsideTouchable(true)
             .create()
-        smartWindow1?.setOnDismissListener(object : PopupWindow.OnDismissListener {
+        areaWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 requireView().findViewById<TextView>(R.id.tv_total_more).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_shop_arrow_down, 0)
             }
@@ -338,22 +338,22 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
         // The arrow points up while the popup is open, and the dismiss listener above turns it
         // back down however the popup closes.
         requireView().findViewById<TextView>(R.id.tv_total_more).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_shop_arrow_up, 0)
-        smartWindow1?.showAsDropDown(requireView().findViewById<TextView>(R.id.tv_total_more))
+        areaWindow?.showAsDropDown(requireView().findViewById<TextView>(R.id.tv_total_more))
     }
 
     /**
      * 楼层筛选
      */
-    var sceneFloorAdapter2: SceneFloorAdapter2? = null
-    private fun showSmartWindo2() {
+    var floorFilterAdapter: SceneFloorAdapter2? = null
+    private fun showFloorWindow() {
         // 避免重复按按钮，创建重复的popubwindow
-        smartWindow2?.let {
+        floorWindow?.let {
             if (it.isShowing) {
                 return
             }
         }
         // 创建PopupWindow
-        smartWindow2 = CommonPopupWindow.Builder(context)
+        floorWindow = CommonPopupWindow.Builder(context)
             .setView(R.layout.layout_smart_filter)
             // 设置宽高
             .setWidthAndHeight(
@@ -368,24 +368,24 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                         LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
                     // Built once after the floor list has arrived, so the highlighted
                     // selection is kept between openings.
-                    if (sceneFloorAdapter2 == null && mMarketFloorResList != null) {
-                        sceneFloorAdapter2 = SceneFloorAdapter2(mMarketFloorResList)
+                    if (floorFilterAdapter == null && mMarketFloorResList != null) {
+                        floorFilterAdapter = SceneFloorAdapter2(mMarketFloorResList)
                     }
-                    rvCategoryList.adapter = sceneFloorAdapter2
-                    sceneFloorAdapter2?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+                    rvCategoryList.adapter = floorFilterAdapter
+                    floorFilterAdapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
                         override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
                             val item = adapter.getItem(position)
                             item as MarketFloorRes
                             floorId = item.id
                             requireView().findViewById<TextView>(R.id.tv_floor_more).text = item.marketFloorName
                             mMarketFloorName = item.marketFloorName
-                            sceneFloorAdapter2?.setPosition(position)
-                            sceneFloorAdapter2?.notifyDataSetChanged()
+                            floorFilterAdapter?.setPosition(position)
+                            floorFilterAdapter?.notifyDataSetChanged()
                             // Back to page 1 so the new floor filter replaces the list instead of
                             // being appended to it.
                             offsetPage = 1
                             reLoad()
-                            smartWindow2!!.dismiss()
+                            floorWindow!!.dismiss()
                         }
                     })
                 }
@@ -393,28 +393,28 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
             // 设置外部是否可以点击
             .setOutsideTouchable(true)
             .create()
-        smartWindow2?.setOnDismissListener(object : PopupWindow.OnDismissListener {
+        floorWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 requireView().findViewById<TextView>(R.id.tv_floor_more).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_shop_arrow_down, 0)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_floor_more).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_shop_arrow_up, 0)
-        smartWindow2?.showAsDropDown(requireView().findViewById<TextView>(R.id.tv_floor_more))
+        floorWindow?.showAsDropDown(requireView().findViewById<TextView>(R.id.tv_floor_more))
     }
 
     /**
      * 业态类型筛选
      */
-    var sceneFloorAdapter3: SceneFloorAdapter3? = null
-    private fun showSmartWindo3() {
+    var formatFilterAdapter: SceneFloorAdapter3? = null
+    private fun showFormatWindow() {
         // 避免重复按按钮，创建重复的popubwindow
-        smartWindow3?.let {
+        formatWindow?.let {
             if (it.isShowing) {
                 return
             }
         }
         // 创建PopupWindow
-        smartWindow3 = CommonPopupWindow.Builder(context)
+        formatWindow = CommonPopupWindow.Builder(context)
             .setView(R.layout.layout_smart_filter)
             // 设置宽高
             .setWidthAndHeight(
@@ -429,56 +429,56 @@ class TotalViewChild1Fragment constructor(impListString:ImpListString) : BaseFra
                         LinearLayoutManager(BaseApplication.instance, RecyclerView.VERTICAL, false)
                     // Built once after the business-type list has arrived, so the
                     // highlighted selection is kept between openings.
-                    if (sceneFloorAdapter3 == null && mMarketFormatResList != null) {
-                        sceneFloorAdapter3 = SceneFloorAdapter3(mMarketFormatResList)
+                    if (formatFilterAdapter == null && mMarketFormatResList != null) {
+                        formatFilterAdapter = SceneFloorAdapter3(mMarketFormatResList)
                     }
-                    rvCategoryList.adapter = sceneFloorAdapter3
-                    sceneFloorAdapter3?.setOnItemClickListener { adapter, view, position ->
+                    rvCategoryList.adapter = formatFilterAdapter
+                    formatFilterAdapter?.setOnItemClickListener { adapter, view, position ->
                         val item = adapter.getItem(position)
                         item as MarketFormatRes
 
                         firstTypeId = item.id
                         requireView().findViewById<TextView>(R.id.tv_shop_more).text = item.firsttTypeName
                         mFirsttTypeName = item.firsttTypeName
-                        sceneFloorAdapter3?.setPosition(position)
-                        sceneFloorAdapter3?.notifyDataSetChanged()
+                        formatFilterAdapter?.setPosition(position)
+                        formatFilterAdapter?.notifyDataSetChanged()
                         // Back to page 1 so the new business-type filter replaces the list instead
                         // of being appended to it.
                         offsetPage = 1
                         reLoad()
-                        smartWindow3!!.dismiss()
+                        formatWindow!!.dismiss()
                     }
                 }
             })
             // 设置外部是否可以点击
             .setOutsideTouchable(true)
             .create()
-        smartWindow3?.setOnDismissListener(object : PopupWindow.OnDismissListener {
+        formatWindow?.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() {
                 requireView().findViewById<TextView>(R.id.tv_shop_more).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_shop_arrow_down, 0)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_shop_more).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_shop_arrow_up, 0)
-        smartWindow3?.showAsDropDown(requireView().findViewById<TextView>(R.id.tv_shop_more))
+        formatWindow?.showAsDropDown(requireView().findViewById<TextView>(R.id.tv_shop_more))
     }
 
     /**
      * 如果有展示window   关闭
      */
     fun closeWindow() {
-        if (smartWindow1 != null) {
-            if (smartWindow1!!.isShowing) {
-                smartWindow1!!.dismiss()
+        if (areaWindow != null) {
+            if (areaWindow!!.isShowing) {
+                areaWindow!!.dismiss()
             }
         }
-        if (smartWindow2 != null) {
-            if (smartWindow2!!.isShowing) {
-                smartWindow2!!.dismiss()
+        if (floorWindow != null) {
+            if (floorWindow!!.isShowing) {
+                floorWindow!!.dismiss()
             }
         }
-        if (smartWindow3 != null) {
-            if (smartWindow3!!.isShowing) {
-                smartWindow3!!.dismiss()
+        if (formatWindow != null) {
+            if (formatWindow!!.isShowing) {
+                formatWindow!!.dismiss()
             }
         }
     }

@@ -31,7 +31,7 @@ class TotalViewFragment : BaseFragment(), ImpListString {
 
     var mMarketAreaResList: List<MarketAreaRes2>? = null
     var mMarketFloorServiceDeviceResList: List<MarketFloorServiceDeviceResX>? = null
-    var mPopupWindowCategory: PopupWindow? = null
+    var areaPopupWindow: PopupWindow? = null
 
     var arrayTitle: ArrayList<String> = arrayListOf("商场商户", "服务设施")
     var mallId: String = ""
@@ -112,35 +112,35 @@ class TotalViewFragment : BaseFragment(), ImpListString {
 
     override fun loadData() {
         thisActivity?.homeMallVM?.getFacilitiesService(mallId)
-            ?.observe(this, facilitiesResponse)
+            ?.observe(this, facilitiesObserver)
     }
 
     override fun onClickEvent(view: View) {
         when (view.id) {
             R.id.rl_area -> {
-                showCategoryDialog()
+                showAreaPopup()
             }
         }
     }
 
-    private fun showCategoryDialog() {
+    private fun showAreaPopup() {
         // A second tap on the area bar while the popup is open only closes it, so the tap acts as
         // a toggle.
-        if (mPopupWindowCategory != null) {
-            if (mPopupWindowCategory!!.isShowing) {
-                mPopupWindowCategory!!.dismiss()
+        if (areaPopupWindow != null) {
+            if (areaPopupWindow!!.isShowing) {
+                areaPopupWindow!!.dismiss()
                 return
             }
         }
         val view = LayoutInflater.from(thisActivity).inflate(R.layout.dialog_mall_area, null)
         val recyclerview = view.findViewById<RecyclerView>(R.id.recyclerview)
         view.findViewById<View>(R.id.ll_frame).setOnClickListener {
-            mPopupWindowCategory!!.dismiss()
+            areaPopupWindow!!.dismiss()
         }
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and the window is focusable. The width is
         // replaced below by a fixed 100dp.
-        mPopupWindowCategory = PopupWindow(view, -1, -2, true)
-        mPopupWindowCategory?.setOnDismissListener {
+        areaPopupWindow = PopupWindow(view, -1, -2, true)
+        areaPopupWindow?.setOnDismissListener {
             requireView().findViewById<ImageView>(R.id.imgarrow)
                 .setImageResource(R.drawable.ic_shop_arrow_down)
         }
@@ -153,7 +153,7 @@ class TotalViewFragment : BaseFragment(), ImpListString {
             totalViewChild2Fragment.mallServiceAdapter?.addData(area.marketFloorServiceDeviceResList)
             areaGridViewAdapter.setPoint(position)
             areaGridViewAdapter.notifyDataSetChanged()
-            mPopupWindowCategory!!.dismiss()
+            areaPopupWindow!!.dismiss()
             requireView().findViewById<ImageView>(R.id.imgarrow)
                 .setImageResource(R.drawable.ic_shop_arrow_down)
         }
@@ -166,9 +166,9 @@ class TotalViewFragment : BaseFragment(), ImpListString {
         recyclerview.isFocusable = false
         recyclerview.adapter = areaGridViewAdapter
         //PopupWindow浮动下拉框布局
-        mPopupWindowCategory!!.isTouchable = true
-        mPopupWindowCategory!!.isOutsideTouchable = true
-        mPopupWindowCategory!!.width = ScreenUtil.dip2px(thisActivity, 100f) //设置为实际显示的宽
+        areaPopupWindow!!.isTouchable = true
+        areaPopupWindow!!.isOutsideTouchable = true
+        areaPopupWindow!!.width = ScreenUtil.dip2px(thisActivity, 100f) //设置为实际显示的宽
         // Until the facilities response has arrived, the popup is built but never shown.
         if (mMarketAreaResList == null) {
             requireView().findViewById<ImageView>(R.id.imgarrow)
@@ -179,21 +179,20 @@ class TotalViewFragment : BaseFragment(), ImpListString {
         mMarketAreaResList?.let {
             val count = it.size
             // The popup is 40dp per area, so three areas give 120dp.
-            mPopupWindowCategory!!.height = count * ScreenUtil.dip2px(thisActivity, 40f)
-            mPopupWindowCategory?.setOnDismissListener {
+            areaPopupWindow!!.height = count * ScreenUtil.dip2px(thisActivity, 40f)
+            areaPopupWindow?.setOnDismissListener {
                 requireView().findViewById<ImageView>(R.id.imgarrow)
                     .setImageResource(R.drawable.ic_shop_arrow_down)
             }
             // A background drawable is set so that touches outside the popup can dismiss it.
-            val dw = ColorDrawable(0x00000000)
-            mPopupWindowCategory!!.setBackgroundDrawable(dw)
-            mPopupWindowCategory!!.showAsDropDown(requireView().findViewById(R.id.rl_area))//显示出来
+            areaPopupWindow!!.setBackgroundDrawable(ColorDrawable(0x00000000))
+            areaPopupWindow!!.showAsDropDown(requireView().findViewById(R.id.rl_area))//显示出来
             areaGridViewAdapter.setNewData(mMarketAreaResList)
 
         }
     }
 
-    private val facilitiesResponse = object : ResponseObserver<ChildServer2Bean>() {
+    private val facilitiesObserver = object : ResponseObserver<ChildServer2Bean>() {
         // This only stores the lists, which are read on the next tab switch. A null value keeps
         // the previous lists.
         override fun value(value: ChildServer2Bean?) {
@@ -233,10 +232,10 @@ class TotalViewFragment : BaseFragment(), ImpListString {
         if (imageListZoomDialog.isAdded) {
             childFragmentManager.beginTransaction().remove(imageListZoomDialog).commit()
         }
-        val b1 = Bundle()
+        val bundle = Bundle()
         // The cast requires the list to be Serializable, or it throws.
-        b1.putSerializable("imgListUrlKey", imgUrlList as Serializable)
-        imageListZoomDialog.arguments = b1
+        bundle.putSerializable("imgListUrlKey", imgUrlList as Serializable)
+        imageListZoomDialog.arguments = bundle
         imageListZoomDialog.show(childFragmentManager, "imgListUrl_dialog")
     }
 }

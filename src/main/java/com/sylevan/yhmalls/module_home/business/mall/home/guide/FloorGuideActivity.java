@@ -146,13 +146,13 @@ public class FloorGuideActivity extends BaseActivity {
         floorAreaAdaper = new FloorAreaAdaper(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Choosing an area reloads the floors for it. mObserver then reselects the first
+                // Choosing an area reloads the floors for it. floorObserver then reselects the first
                 // floor and reloads the format tabs, so floor and tab choices reset.
-                SceneMerchantBean m = (SceneMerchantBean) v.getTag();
-                m.setSelected(true);
-                selectedAreaModel = m;
-                floorAreaAdaper.updaeData(m);
-                floorGuideVM.loadFloor(m.getId(), mMarketId).observe(FloorGuideActivity.this, mObserver);
+                SceneMerchantBean area = (SceneMerchantBean) v.getTag();
+                area.setSelected(true);
+                selectedAreaModel = area;
+                floorAreaAdaper.updaeData(area);
+                floorGuideVM.loadFloor(area.getId(), mMarketId).observe(FloorGuideActivity.this, floorObserver);
             }
         });
         recyclerViewArea.setAdapter(floorAreaAdaper);
@@ -194,12 +194,12 @@ public class FloorGuideActivity extends BaseActivity {
         public void onCompleted() {
             // Runs after the area request completes, whatever it returned. The first floor load
             // always passes "" as the area id, not the preselected first area.
-            floorGuideVM.loadFloor("", mMarketId).observe(FloorGuideActivity.this, mObserver);
+            floorGuideVM.loadFloor("", mMarketId).observe(FloorGuideActivity.this, floorObserver);
         }
     };
 
     //查询楼层信息
-    private ResponseObserver mObserver = new ResponseObserver<FloorGuideInfo>() {
+    private ResponseObserver floorObserver = new ResponseObserver<FloorGuideInfo>() {
         @Override
         public void value(@Nullable FloorGuideInfo data) {
             if (data == null) {
@@ -236,7 +236,7 @@ public class FloorGuideActivity extends BaseActivity {
     };
 
     //店铺数据
-    private ResponseObserver mDataObserver = new ResponseObserver<Goodshop>() {
+    private ResponseObserver shopObserver = new ResponseObserver<Goodshop>() {
         @Override
         public void value(@Nullable Goodshop data) {
             super.value(data);
@@ -288,23 +288,23 @@ public class FloorGuideActivity extends BaseActivity {
         } else {
             floorId = "";
         }
-        String zid;
+        String formatId;
         if (selectedFormatModel != null) {
-            zid = selectedFormatModel.getId() == null ? "" : selectedFormatModel.getId();
+            formatId = selectedFormatModel.getId() == null ? "" : selectedFormatModel.getId();
         } else {
-            zid = null;
+            formatId = null;
         }
-        String aid;
+        String areaId;
         if (selectedAreaModel != null) {
-            aid = selectedAreaModel.getId() == null ? "" : selectedAreaModel.getId();
+            areaId = selectedAreaModel.getId() == null ? "" : selectedAreaModel.getId();
         } else {
-            aid = "";
+            areaId = "";
         }
 
         // Arguments are positional, so this order must match FloorGuideBusBean's constructor.
         FloorGuideBusBean model = new FloorGuideBusBean(
-                aid,
-                zid,
+                areaId,
+                formatId,
                 null,
                 mMarketId,
                 floorId,
@@ -312,7 +312,7 @@ public class FloorGuideActivity extends BaseActivity {
                 10,
                 AppUtil.getUserId()
         );
-        floorGuideVM.loadMallFormat(model).observe(FloorGuideActivity.this, mDataObserver);
+        floorGuideVM.loadMallFormat(model).observe(FloorGuideActivity.this, shopObserver);
     }
 
     /**
@@ -396,9 +396,9 @@ public class FloorGuideActivity extends BaseActivity {
         floorDataAdapter = new FloorDataAdapter(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RecordMall food = (RecordMall) v.getTag();
+                RecordMall shop = (RecordMall) v.getTag();
                 Bundle bundle = new Bundle();
-                bundle.putString("SHOP_ID_KEY", food.getId());
+                bundle.putString("SHOP_ID_KEY", shop.getId());
                 startActivity(bundle, HomeShopDetailActivity.class);
             }
         });
@@ -418,16 +418,16 @@ public class FloorGuideActivity extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh reloads page 1 for the current selections; mDataObserver clears the old
+                // Refresh reloads page 1 for the current selections; shopObserver clears the old
                 // rows.
                 offsetPage = 1;
                 loadShopData();
                 smartRefreshLayout.finishRefresh();
             }
         });
-        OffSetLinearLayoutManager llm2 = new OffSetLinearLayoutManager(this);
-        llm2.setOrientation(RecyclerView.VERTICAL);
-        recyclerviewItem.setLayoutManager(llm2);
+        OffSetLinearLayoutManager layoutManager = new OffSetLinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        recyclerviewItem.setLayoutManager(layoutManager);
         recyclerviewItem.setNestedScrollingEnabled(false);
         recyclerviewItem.setHasFixedSize(true);
         recyclerviewItem.setFocusable(false);

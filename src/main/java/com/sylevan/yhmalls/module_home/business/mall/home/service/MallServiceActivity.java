@@ -39,8 +39,8 @@ public class MallServiceActivity extends BaseActivity {
     private MallServiceVM mallServiceVM;
     private TextView tvArea;
     private TextView lines;
-    PopupWindow mPopupWindowCategory;
-    private ImageView imgHeaderRight;
+    PopupWindow areaPopupWindow;
+    private ImageView areaArrow;
     private SceneMallServiceAdapter mallServiceAdapter;
     private ChildServer2Bean mallServiceResultModel;
     private TextView tvSalseTime;
@@ -51,7 +51,7 @@ public class MallServiceActivity extends BaseActivity {
      * A null payload only shows an error toast. The previously loaded model and list stay as they
      * were.
      */
-    private ResponseObserver mObserver = new ResponseObserver<ChildServer2Bean>(){
+    private ResponseObserver facilitiesObserver = new ResponseObserver<ChildServer2Bean>(){
 
         @Override
         public void value(ChildServer2Bean data) {
@@ -108,7 +108,7 @@ public class MallServiceActivity extends BaseActivity {
         lines = findViewById(R.id.lines);
         rlArea = findViewById(R.id.rl_area);
         tvArea = findViewById(R.id.tv_area);
-        imgHeaderRight = findViewById(R.id.imgarrow);
+        areaArrow = findViewById(R.id.imgarrow);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(BaseApplication.instance,LinearLayoutManager.VERTICAL,false));
         // The device click listener does nothing. Expanding rows is handled inside the adapter
@@ -130,7 +130,7 @@ public class MallServiceActivity extends BaseActivity {
         // The observer is tied to this activity's lifecycle, so results are not delivered after it
         // is destroyed.
         mallServiceVM.getFacilitiesService(String.valueOf(mMarketId))
-            .observe(this,mObserver);
+            .observe(this,facilitiesObserver);
     }
 
     /**
@@ -161,12 +161,12 @@ public class MallServiceActivity extends BaseActivity {
         } else if (R.id.rl_area == view.getId()) {
             // Tapping the area row toggles the picker: it opens when absent or hidden and closes
             // when showing.
-            if (mPopupWindowCategory == null) {
-                showCategoryDialog();
-            } else if (!mPopupWindowCategory.isShowing()) {
-                showCategoryDialog();
-            } else if (mPopupWindowCategory.isShowing()) {
-                mPopupWindowCategory.dismiss();
+            if (areaPopupWindow == null) {
+                showAreaPopup();
+            } else if (!areaPopupWindow.isShowing()) {
+                showAreaPopup();
+            } else if (areaPopupWindow.isShowing()) {
+                areaPopupWindow.dismiss();
             }
         }
     }
@@ -175,9 +175,9 @@ public class MallServiceActivity extends BaseActivity {
      * Builds a new popup, adapter and listeners on every open. State from an earlier popup is not
      * reused.
      */
-    private void showCategoryDialog() {
-        if (mPopupWindowCategory != null && mPopupWindowCategory.isShowing()) {
-            mPopupWindowCategory.dismiss();
+    private void showAreaPopup() {
+        if (areaPopupWindow != null && areaPopupWindow.isShowing()) {
+            areaPopupWindow.dismiss();
             return;
         }
 
@@ -186,34 +186,34 @@ public class MallServiceActivity extends BaseActivity {
         view.findViewById(R.id.ll_frame).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindowCategory.dismiss();
+                areaPopupWindow.dismiss();
             }
         });
 
         // Passing true makes the popup focusable, so it receives touch and back events.
-        mPopupWindowCategory = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindowCategory.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        areaPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        areaPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_down);
+                areaArrow.setImageResource(R.drawable.ic_shop_arrow_down);
             }
         });
         // The arrow points up while open. Once an area list exists, the dismiss listener set above
         // is replaced by another one that also resets the arrow.
-        imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_up);
+        areaArrow.setImageResource(R.drawable.ic_shop_arrow_up);
         SceneMallAreaAdapter areaGridViewAdapter = new SceneMallAreaAdapter(null);
         areaGridViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Shows the chosen area's devices, marks its row through setPoint and closes the
                 // popup.
-                MarketAreaRes2 categoryPrimary = (MarketAreaRes2) adapter.getItem(position);
-                tvArea.setText(categoryPrimary.getMarketAreaName());
-                mallServiceAdapter.addData(categoryPrimary.getMarketFloorServiceDeviceResList());
+                MarketAreaRes2 area = (MarketAreaRes2) adapter.getItem(position);
+                tvArea.setText(area.getMarketAreaName());
+                mallServiceAdapter.addData(area.getMarketFloorServiceDeviceResList());
                 areaGridViewAdapter.setPoint(position);
                 areaGridViewAdapter.notifyDataSetChanged();
-                mPopupWindowCategory.dismiss();
-                imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_down);
+                areaPopupWindow.dismiss();
+                areaArrow.setImageResource(R.drawable.ic_shop_arrow_down);
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -224,34 +224,33 @@ public class MallServiceActivity extends BaseActivity {
         recyclerview.setFocusable(false);
         recyclerview.setAdapter(areaGridViewAdapter);
 
-        mPopupWindowCategory.setTouchable(true);
+        areaPopupWindow.setTouchable(true);
         // 设置允许在外点击消失
-        mPopupWindowCategory.setOutsideTouchable(true);
+        areaPopupWindow.setOutsideTouchable(true);
         // Fixes the width at 100dp, overriding the MATCH_PARENT given to the constructor.
-        mPopupWindowCategory.setWidth(ScreenUtil.dip2px(this, 100));
+        areaPopupWindow.setWidth(ScreenUtil.dip2px(this, 100));
         // With no data loaded yet the popup is never shown. The next tap finds it not showing and
         // builds it again.
         if (mallServiceResultModel == null) {
-            imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_down);
+            areaArrow.setImageResource(R.drawable.ic_shop_arrow_down);
             return;
         }
         if (mallServiceResultModel.getMarketAreaResList() != null) {
             int count = mallServiceResultModel.getMarketAreaResList().size();
             // Height is 40dp per area. For example, 3 areas give 120dp, converted to pixels by
             // dip2px.
-            mPopupWindowCategory.setHeight(count * ScreenUtil.dip2px(this, 40));
-            mPopupWindowCategory.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            areaPopupWindow.setHeight(count * ScreenUtil.dip2px(this, 40));
+            areaPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    imgHeaderRight.setImageResource(R.drawable.ic_shop_arrow_down);
+                    areaArrow.setImageResource(R.drawable.ic_shop_arrow_down);
                 }
             });
             // 设置透明背景
-            ColorDrawable cd = new ColorDrawable(0);
             // A non-null background lets outside touches dismiss the popup. ColorDrawable(0) is
             // fully transparent.
-            mPopupWindowCategory.setBackgroundDrawable(cd);
-            mPopupWindowCategory.showAsDropDown(rlArea);
+            areaPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            areaPopupWindow.showAsDropDown(rlArea);
 
             // Areas are added after showing. The list fills in when the adapter notifies.
             areaGridViewAdapter.addData(mallServiceResultModel.getMarketAreaResList());

@@ -168,8 +168,8 @@ public class SceneMallServiceAdapter  extends RecyclerView.Adapter<SceneMallServ
             public void onClick(View v) {//查看大图
                 // The tag is the figure last set by bind, a floor tap or an arrow. The viewer
                 // opens with that single image.
-                MarketDeviceFigureResX carouselListBean = (MarketDeviceFigureResX) v.getTag();
-                ViewDataInfo info=new ViewDataInfo(1L,carouselListBean.getPlaneFigure(),false,false);
+                MarketDeviceFigureResX figure = (MarketDeviceFigureResX) v.getTag();
+                ViewDataInfo info=new ViewDataInfo(1L,figure.getPlaneFigure(),false,false);
                 ArrayList<ViewDataInfo> infoList = new ArrayList<ViewDataInfo>();
                 infoList.add(info);
                 ViewerHelper.INSTANCE.provideImageViewerBuilder(mContext, info,infoList).show();

@@ -19,12 +19,10 @@ class MarketProtocolDialog(ctx: Context, var clause: String?) :
 
     override fun onCreateView(): View {
         // Inflated from the application instance with no parent, so the view is not attached here.
-        val inflate = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.dialog_vip_market_clause,
             null, false
         )
-
-        return inflate
     }
 
     override fun onViewCreated(inflate: View?) {

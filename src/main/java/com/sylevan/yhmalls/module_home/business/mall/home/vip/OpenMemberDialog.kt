@@ -24,12 +24,11 @@ class OpenMemberDialog(ctx: Context, impListener: ImpListener, info: MallInfo) :
 
     var mImpListener = impListener
     var mInfo = info
-    var flag = false /*判断协议复选框是否被选*/
+    var isAgreementChecked = false /*判断协议复选框是否被选*/
 
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(BaseApplication.instance)
+        return LayoutInflater.from(BaseApplication.instance)
             .inflate(R.layout.dialog_open_vip, null, false)
-        return view
     }
 
     override fun setUiBeforShow() {
@@ -67,14 +66,14 @@ class OpenMemberDialog(ctx: Context, impListener: ImpListener, info: MallInfo) :
             userIcon
         )
 
-        // Each tap flips flag and swaps the checkbox image, keeping the two in step.
+        // Each tap flips isAgreementChecked and swaps the checkbox image, keeping the two in step.
         userOk.setOnClickListener {
-            if (!flag) {
+            if (!isAgreementChecked) {
                 userOk.setBackgroundResource(R.drawable._selected)
-                flag = true
+                isAgreementChecked = true
             } else {
                 userOk.setBackgroundResource(R.drawable._selected_weixuan)
-                flag = false
+                isAgreementChecked = false
             }
         }
 
@@ -91,7 +90,7 @@ class OpenMemberDialog(ctx: Context, impListener: ImpListener, info: MallInfo) :
         // Opening proceeds only while the agreement box is ticked; otherwise a toast asks for
         // consent and the dialog stays open.
         openOk.setOnClickListener {
-            if (flag) {
+            if (isAgreementChecked) {
                 // The listener runs before dismiss; missing user info yields an empty id.
                 mImpListener.userOpen(userInfo?.id ?: "")
                 dismiss()

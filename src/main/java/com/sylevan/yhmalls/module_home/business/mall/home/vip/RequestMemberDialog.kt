@@ -28,11 +28,10 @@ class RequestMemberDialog(ctx: Context, var info: MallInfo) :
     }
 
     override fun onCreateView(): View {
-        val inflate = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.dialog_request_member,
             null, false
         )
-        return inflate
     }
 
     override fun onViewCreated(view: View?) {

@@ -27,12 +27,10 @@ class VipRequestIntroduceDialog(ctx: Context, var name: String) :
     }
 
     override fun onCreateView(): View {
-        val inflate = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.dialog_vip_introduce,
             null, false
         )
-
-        return inflate
     }
 
     override fun onViewCreated(inflate: View?) {
