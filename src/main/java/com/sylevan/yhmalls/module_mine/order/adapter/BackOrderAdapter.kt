@@ -1,6 +1,5 @@
 package com.sylevan.yhmalls.module_mine.order.adapter
 
-import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -37,7 +36,7 @@ class BackOrderAdapter(data: MutableList<Record>?) :
 
         }
         ImageLoaderManager.getInstance().load(
-            BaseApplication.instance as Context?,
+            BaseApplication.instance,
             "https://img.shop.example/" + item.goodsImg,
             helper.getView(R.id.iv_backorder_goods_img) as ImageView
         )

@@ -1,6 +1,5 @@
 package com.sylevan.yhmalls.module_mine.order.adapter
 
-import android.content.Context
 import com.sylevan.yhmalls.baselib.adapter.base.ItemViewDelegate
 import com.sylevan.yhmalls.baselib.adapter.base.ViewHolder
 import com.sylevan.yhmalls.baselib.base.BaseApplication
@@ -27,7 +26,7 @@ class OrderGoodsDelegate : ItemViewDelegate<Any> {
         val orderDetail = t as OrderDetail
         // goodsImg is passed as it is, whereas BackOrderAdapter puts a host prefix before
         // goodsImg.
-        ImageLoaderManager.getInstance().load(BaseApplication.instance as Context?,
+        ImageLoaderManager.getInstance().load(BaseApplication.instance,
             orderDetail.goodsImg,
             holder.getImageView(R.id.sdv_icon))
         holder.setText(R.id.tv_product_title, orderDetail.goodsName)

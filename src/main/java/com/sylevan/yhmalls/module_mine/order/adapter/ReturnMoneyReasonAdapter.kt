@@ -9,13 +9,13 @@ import com.sylevan.yhmalls.baselib.adapter.base.ViewHolder
 import com.sylevan.yhmalls.module_mine.R
 
 /**
- * isCheck holds the selected positions and is shared with the caller. The click handler leaves at
- * most one entry, so the list is single-choice.
+ * selectedPositions holds the selected positions and is shared with the caller. The click handler
+ * leaves at most one entry, so the list is single-choice.
  */
 class ReturnMoneyReasonAdapter(
     context: Context,
     reasons: List<String>,
-    val isCheck: ArrayList<Int>
+    val selectedPositions: ArrayList<Int>
 ) : CommonAdapter<String>(
     context, R.layout.item_return_money, reasons
 ) {
@@ -29,27 +29,27 @@ class ReturnMoneyReasonAdapter(
 
     override fun convert(holder: ViewHolder?, t: String?, position: Int) {
         if (holder == null) return
-        val isSelect = holder.getImageView(R.id.item_is_select)
+        val ivSelect = holder.getImageView(R.id.item_is_select)
         val llReasonItem = holder.getView<LinearLayout>(R.id.ll_item_reason)
-        if (isCheck.contains(position)) {
-            isSelect.setBackgroundResource(R.drawable.ic_pay_tag_selected_item)
+        if (selectedPositions.contains(position)) {
+            ivSelect.setBackgroundResource(R.drawable.ic_pay_tag_selected_item)
         } else {
-            isSelect.setBackgroundResource(R.drawable.ic_pay_tag_normal_item)
+            ivSelect.setBackgroundResource(R.drawable.ic_pay_tag_normal_item)
         }
         holder.setText(R.id.tv_item_reason, t)
 
         llReasonItem.setOnClickListener {
             // Tapping the selected reason again doesn't deselect it, and the listener still fires.
-            if (isCheck.contains(position)) {
-                isSelect.setClickable(false)
+            if (selectedPositions.contains(position)) {
+                ivSelect.setClickable(false)
             } else {
-                isCheck.clear()
-                isCheck.add(position)
-                isSelect.setBackgroundResource(R.drawable.ic_pay_tag_selected_item)
+                selectedPositions.clear()
+                selectedPositions.add(position)
+                ivSelect.setBackgroundResource(R.drawable.ic_pay_tag_selected_item)
             }
             notifyDataSetChanged()
-            // The listener gets the live isCheck list, not a copy.
-            listener.onItemCheck(it, position, isCheck)
+            // The listener gets the live selectedPositions list, not a copy.
+            listener.onItemCheck(it, position, selectedPositions)
         }
     }
 

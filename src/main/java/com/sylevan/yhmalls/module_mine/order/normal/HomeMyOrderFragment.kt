@@ -90,8 +90,8 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
                 }
             })
 
-        // The fragment is passed as the StringImp, so getText below receives the dialog text. The
-        // !! throws if the fragment has no activity.
+        // The fragment is passed as the StringImp, so onTextChosen below receives the dialog text.
+        // The !! throws if the fragment has no activity.
         dialog = activity?.let { BackMoneyDialog(it, "取消订单", this) }!!
 
         requireView().findViewById<RecyclerView>(R.id.rcv_order)
@@ -129,8 +129,8 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
                     }
                     R.id.tv_cancel_order -> {
                         if (!mineOrderInfo.orderDetail.isNullOrEmpty()) {
-                            // The cancel result arrives later, through getText and cObserver, so
-                            // the row and id are kept here.
+                            // The cancel result arrives later, through onTextChosen and
+                            // cancelWithReasonObserver, so the row and id are kept here.
                             mPosition = i
                             mOrderId = mineOrderInfo?.orderDetail!![0].orderId
                             dialog.show()
@@ -213,13 +213,13 @@ class HomeMyOrderFragment : BaseFragment(), StringImp {
         }
     }
 
-    override fun getText(s: String) {
+    override fun onTextChosen(s: String) {
         // This cancels the order remembered at tap time, using the text from the dialog as the
         // remark.
-        mHomeMyOrderVM.cancelOrder(mOrderId, s).observe(this, cObserver)
+        mHomeMyOrderVM.cancelOrder(mOrderId, s).observe(this, cancelWithReasonObserver)
     }
 
-    private val cObserver = object : ResponseObserver<Any>() {
+    private val cancelWithReasonObserver = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
             dialog.dismiss()
             // This removes the row stored in mPosition. It refers to the adapter's list as it is

@@ -54,7 +54,7 @@ import java.util.ArrayList
 /**
  * Shows one page of point orders, set up by the "type" and "index" arguments from getInstance.
  * When type is "999", the list comes from getListOrderRefund through changeObserver, and row taps
- * open OrderChangeActivity. The dialogs report back through getText and closed.
+ * open OrderChangeActivity. The dialogs report back through onTextChosen and closed.
  */
 class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
     lateinit var dialog: BackMoneyDialog
@@ -93,8 +93,8 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
      */
     val boxLocation: BoxLocation = BaseApplication.getBoxLocation()
     /**
-     * Replaced or cleared only when page 1 arrives in pointOrder. Row-tap routing reads cashStatus
-     * and state from it by position.
+     * Replaced or cleared only when page 1 arrives in pointOrderObserver. Row-tap routing reads
+     * cashStatus and state from it by position.
      */
     var orderList: MutableList<Record> = ArrayList()
     override fun loadData() {
@@ -105,7 +105,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
     }
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
-        // The cancel reason typed here comes back through getText, which cancels mOrderId.
+        // The cancel reason typed here comes back through onTextChosen, which cancels mOrderId.
         dialog = BackMoneyDialog(activity!!, "取消订单", this)
         rv_point_orders.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         pointOrderAdapter = PointOrderAdapter(null, false)
@@ -381,10 +381,10 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
 
                     R.id.tv_order_list_more -> {
                         //更多按钮
-                        val view1: View =
+                        val moreMenuView: View =
                             View.inflate(mContext, R.layout.order_list_more_layout, null)
                         val popupWindow = PopupWindow(mContext)
-                        popupWindow.contentView = view1
+                        popupWindow.contentView = moreMenuView
                         popupWindow.setBackgroundDrawable(
                             mContext.getDrawable(R.drawable.wait_pay_more_popuwindow_back)
                         )
@@ -448,8 +448,8 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                // Resetting to 1 makes pointOrder and changeObserver replace the list instead of
-                // appending to it.
+                // Resetting to 1 makes pointOrderObserver and changeObserver replace the list
+                // instead of appending to it.
                 offsetPage = 1
                 loadDataChild()
             }
@@ -514,16 +514,16 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
             }
             // The page size is 10 orders per request.
             orderVm.getOrderListByCondition(10, offsetPage, type, platforms).observe(
-                this, pointOrder
+                this, pointOrderObserver
             )
         }
     }
 
     /**
-     * On success, cObserver dismisses the dialog and removes the row at mPosition.
+     * On success, cancelWithReasonObserver dismisses the dialog and removes the row at mPosition.
      */
-    override fun getText(returnText: String) {
-        orderVm.cancelOrder(mOrderId, returnText).observe(this, cObserver)
+    override fun onTextChosen(returnText: String) {
+        orderVm.cancelOrder(mOrderId, returnText).observe(this, cancelWithReasonObserver)
     }
 
     /**
@@ -557,7 +557,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
         }
     }
 
-    private val pointOrder: ResponseObserver<PointOrderBean> =
+    private val pointOrderObserver: ResponseObserver<PointOrderBean> =
         object : ResponseObserver<PointOrderBean>() {
             override fun value(data: PointOrderBean?) {
                 if (data != null) {
@@ -619,7 +619,7 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
             }
         }
 
-    private val cObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
+    private val cancelWithReasonObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(data: Any?) {
             dialog.dismiss()
             pointOrderAdapter.remove(mPosition)
@@ -638,8 +638,8 @@ class PointOrderFragment : BaseFragment(), StringImp, ImpIntent {
                     if (data.records != null) {
                         if (offsetPage == 1) {
                             if (data.records!!.isEmpty()) {
-                                // Unlike pointOrder, this feed marks an empty first page with the
-                                // EMPTY view state instead of tv_empty_no.
+                                // Unlike pointOrderObserver, this feed marks an empty first page
+                                // with the EMPTY view state instead of tv_empty_no.
                                 msv_point_order_us.viewState = MultiStateView.ViewState.EMPTY
                             } else {
                                 pointOrderAdapter.setNewData(data.records)

@@ -49,9 +49,9 @@ class BackMoneyDialog(activity: Context, private var mTitle: String, private var
             if (itemData.isEmpty()){
                 BoxLifeToast.info("请选择原因")
             }else if(mTitle == "取消订单"){
-                mImp.getText(itemData)
+                mImp.onTextChosen(itemData)
             }else{
-                mImp.getText(itemData)
+                mImp.onTextChosen(itemData)
                 dismiss()
             }
 

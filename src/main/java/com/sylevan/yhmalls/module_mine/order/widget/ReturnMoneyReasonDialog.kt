@@ -18,7 +18,7 @@ import com.sylevan.yhmalls.module_mine.points.imp.DialogCallback
  * dialogType 1 sets the refund-reason title and 2 the exchange-reason title; any other value keeps
  * the layout's own title text.
  */
-class ReturnMoneyReasonDialog(context: Context,val reasons:List<String>,val imp:DialogCallback,val isCheck:ArrayList<Int>,val dialogType:Int) :
+class ReturnMoneyReasonDialog(context: Context,val reasons:List<String>,val imp:DialogCallback,val selectedPositions:ArrayList<Int>,val dialogType:Int) :
     BottomBaseDialog<ReturnMoneyReasonDialog>(context),View.OnClickListener{
     var currentReason:String? = null
     var reasonAdapter:ReturnMoneyReasonAdapter? = null
@@ -28,8 +28,7 @@ class ReturnMoneyReasonDialog(context: Context,val reasons:List<String>,val imp:
     var currentPos:Int = -1
     val select = arrayListOf<Int>()
     override fun onCreateView(): View {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_return_money_reason, null, false)
-        return inflate
+        return LayoutInflater.from(context).inflate(R.layout.dialog_return_money_reason, null, false)
     }
 
     override fun setUiBeforShow() {
@@ -46,7 +45,7 @@ class ReturnMoneyReasonDialog(context: Context,val reasons:List<String>,val imp:
         }
         val recyclerReasons = inflate.findViewById<RecyclerView>(R.id.recyclerview_reasons)
         recyclerReasons.layoutManager = LinearLayoutManager(context,RecyclerView.VERTICAL,false)
-        reasonAdapter = ReturnMoneyReasonAdapter(context, reasons,isCheck)
+        reasonAdapter = ReturnMoneyReasonAdapter(context, reasons,selectedPositions)
         recyclerReasons.adapter = reasonAdapter
         reasonAdapter?.let {it.setOnItemCheckListener(object : ReturnMoneyReasonAdapter.OnItemCheckListener{
             override fun onItemCheck(v: View, pos: Int,selects:ArrayList<Int>) {

@@ -15,14 +15,14 @@ class AllGoodsTypeObserver(private val activity: PointSpecialActivity) : Respons
         value?.let {
             // The new categories go into the popup even while it is open, so an open popup gets
             // fresh data without being shown a second time.
-            activity.pointHomeDialog?.setDis(activity, it)
-            if (activity.pointHomeDialog != null && activity.pointHomeDialog!!.isShowing) {
+            activity.goodsTypeWindow?.setDis(activity, it)
+            if (activity.goodsTypeWindow != null && activity.goodsTypeWindow!!.isShowing) {
                 return
-            } else if (activity.pointHomeDialog != null) {
-                activity.pointHomeDialog!!.animationStyle = R.style.AnimDownFilter
-                activity.pointHomeDialog!!.setOnDismissListener { activity.findViewById<DimView>(R.id.dim_view).setVisibilityWithAlphaAnim(View.GONE) }
+            } else if (activity.goodsTypeWindow != null) {
+                activity.goodsTypeWindow!!.animationStyle = R.style.AnimDownFilter
+                activity.goodsTypeWindow!!.setOnDismissListener { activity.findViewById<DimView>(R.id.dim_view).setVisibilityWithAlphaAnim(View.GONE) }
                 activity.findViewById<DimView>(R.id.dim_view).setVisibilityWithAlphaAnim(View.VISIBLE)
-                activity.pointHomeDialog!!.showAsDropDown(activity.findViewById<LinearLayout>(R.id.ll_all))
+                activity.goodsTypeWindow!!.showAsDropDown(activity.findViewById<LinearLayout>(R.id.ll_all))
             } }
     }
 

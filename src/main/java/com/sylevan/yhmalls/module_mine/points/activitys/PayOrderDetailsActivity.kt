@@ -63,7 +63,6 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
     override fun contentViewId(): Int = R.layout.activity_point_pay_order_detaile
 
     override fun initView(savedInstanceState: Bundle?) {
-        val intent = intent
         val bundle = intent.extras
         // Throws if the activity was started without extras. A missing "orderId" becomes "", and
         // that empty id is then sent to every request below.
@@ -308,17 +307,17 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
             // The "more" popup holds a single delete-order entry. It appears only when tv_more is
             // visible, which happens when the open-bill button takes the delete button's place.
             R.id.tv_more -> {
-                val data: Context = this
+                val context: Context = this
 
-                val window = PopupWindow(data)
+                val window = PopupWindow(context)
                 //设置Content
-                window.contentView = View.inflate(data, R.layout.order_list_more_layout, null)
+                window.contentView = View.inflate(context, R.layout.order_list_more_layout, null)
                 // PopupWindow needs a background drawable for the outside-touch dismissal set
                 // below to work on older platform versions.
                 window.setBackgroundDrawable(getDrawable(R.drawable.wait_pay_more_popuwindow_back))
                 //设置大小
-                window.width = ScreenUtil.dip2px(data, 95f)
-                window.height = ScreenUtil.dip2px(data, 42f)
+                window.width = ScreenUtil.dip2px(context, 95f)
+                window.height = ScreenUtil.dip2px(context, 42f)
                 window.elevation = 3f
                 //设置显示位置
                 val location = IntArray(2)
@@ -339,7 +338,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 // the popup's top is at y = 1650 px.
                 window.showAtLocation(findViewById<TextView>(R.id.tv_more), Gravity.NO_GRAVITY,
                         location[0],
-                        location[1] - ScreenUtil.dip2px(data, 50f))
+                        location[1] - ScreenUtil.dip2px(context, 50f))
 
             }
         }

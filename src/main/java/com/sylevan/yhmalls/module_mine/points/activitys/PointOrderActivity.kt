@@ -56,7 +56,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     var needPoint: Int = 0
     private var isAutoPay = true
     private val payStateDialog = PayPointOrderDialog(this, close = this)
-    val payTypeAdapter = PayTypeAdapter(null, selectedItem = this)
+    val payTypeAdapter = PayTypeAdapter(null, selectionListener = this)
     val autoPayType = AutoPayTypeAdapter(null)
     lateinit var gridLayoutManager: GridLayoutManager
     lateinit var linearLayoutManager: LinearLayoutManager
@@ -102,7 +102,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     }
 
     // 获取是否开启了免密支付
-    val isOpenPay = object : ResponseObserver<AviodPayBean>() {
+    val avoidClosePayObserver = object : ResponseObserver<AviodPayBean>() {
         override fun value(value: AviodPayBean?) {
             value?.let {
                 mAvoidClosePayFlag = value.avoidClosePayFlag
@@ -186,7 +186,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
                     "${it.marketName ?: ""}${it.deviceNumber ?: ""}"
             }
         }
-        voidPayVm()
+        loadAvoidClosePayState()
     }
 
     override fun loadData() {
@@ -260,8 +260,8 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
         pointVm.loadDeliveryAddress().observe(this, addressObserver)
     }
 
-    fun voidPayVm() {
-        pointVm.isAvoidClosePay().observe(this, isOpenPay)
+    fun loadAvoidClosePayState() {
+        pointVm.isAvoidClosePay().observe(this, avoidClosePayObserver)
     }
 
     @SuppressLint("NonConstantResourceId", "ShowToast")
@@ -288,13 +288,13 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
                         userInfo?.let {
                             if (it.payPasswordFlag) {
                                 if (needPoint > 49999) {
-                                    voidPay(true)
+                                    showVerifyPayCodeDialog(true)
                                 } else {
                                     if (mAvoidClosePayFlag) {
                                         showLoading("免密支付中")
                                         payNow("")
                                     } else {
-                                        voidPay(false)
+                                        showVerifyPayCodeDialog(false)
                                     }
                                 }
                             } else {
@@ -357,7 +357,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     }
 
     @SuppressLint("SetTextI18n", "ShowToast")
-    override fun getSelectedItem(data: List<ScoreOrderManualBean>) {
+    override fun onPayTypesSelected(data: List<ScoreOrderManualBean>) {
         var boxScore = 0
         merReqList.clear()
         for (i in data.indices) {
@@ -400,7 +400,7 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     /**
      * 显示支付密码校验弹窗，isOpen 为 true 时校验后同时开启免密支付
      */
-    fun voidPay(isOpen: Boolean) {
+    fun showVerifyPayCodeDialog(isOpen: Boolean) {
         if (verifyPayCodeDialog.isAdded) {
             supportFragmentManager.beginTransaction().remove(verifyPayCodeDialog).commit()
         }

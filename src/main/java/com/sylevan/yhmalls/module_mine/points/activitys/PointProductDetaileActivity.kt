@@ -177,8 +177,7 @@ class PointProductDetaileActivity : BaseActivity(), OrderImp,CouponImp {
                 // catch ignores the tap.
                 try{
                     productDetaileBean?.let {
-                        var size= ChangeDialog(this, productDetaileBean,this)
-                        size?.show()
+                        ChangeDialog(this, productDetaileBean,this).show()
                     }
                 }catch (e:Exception){ }
             }

@@ -50,9 +50,9 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
      * Both popups are built from the application context when the activity is created, not from
      * this activity.
      */
-    var pointHomeDialog: SingleGridListWindow? = SingleGridListWindow(BaseApplication.instance)
+    var goodsTypeWindow: SingleGridListWindow? = SingleGridListWindow(BaseApplication.instance)
 
-    private var stringDialog: SmartSortListWidow? = SmartSortListWidow(BaseApplication.instance)
+    private var sortWindow: SmartSortListWidow? = SmartSortListWidow(BaseApplication.instance)
     override fun contentViewId(): Int = R.layout.activity_point_goods_detaile
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -68,7 +68,6 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
         findViewById<LinearLayout>(R.id.ll_km).setOnClickListener(ClickProxy(this@PointSpecialActivity))
         findViewById<ImageView>(R.id.header_left).setOnClickListener(ClickProxy(this@PointSpecialActivity))
         findViewById<DimView>(R.id.dim_view).setOnClickListener(this)
-        val intent = intent
         val bundle = intent.extras
         // A missing title becomes the text "null", so none of the title cases below match and both
         // filter bars stay visible.
@@ -129,8 +128,8 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
             "权益兑换" -> findViewById<LinearLayout>(R.id.fl_title1).visibility = View.GONE
             "兑优惠券" -> findViewById<LinearLayout>(R.id.fl_title1).visibility = View.GONE
         }
-        stringDialog!!.setStringImp(this)
-        stringDialog!!.setData(list)
+        sortWindow!!.setStringImp(this)
+        sortWindow!!.setData(list)
     }
 
     override fun loadData() {
@@ -184,7 +183,7 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
         override fun onCompleted() {
             this@PointSpecialActivity.loadingMore = false
             closeLoading()
-            // This closes the loading indicator opened in dis and getText, on success and on
+            // This closes the loading indicator opened in dis and onTextChosen, on success and on
             // failure alike.
             super.onCompleted()
         }
@@ -195,12 +194,12 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
     override fun onClickEvent(view: View) {
         when (view.id) {
             R.id.ll_all ->  {
-                if (stringDialog != null && stringDialog!!.isShowing){
-                    stringDialog!!.dismiss()
+                if (sortWindow != null && sortWindow!!.isShowing){
+                    sortWindow!!.dismiss()
                 }
                 // The category list is fetched on every tap. AllGoodsTypeObserver shows the popup
                 // only when the response arrives.
-                pointVm.getIntegralWithOtherList().observe(this, type)
+                pointVm.getIntegralWithOtherList().observe(this, goodsTypeObserver)
                 findViewById<TextView>(R.id.tv_tab1).setTextColor(Color.parseColor("#FF0000"))
                 findViewById<TextView>(R.id.tv_tab2).setTextColor(Color.parseColor("#333333"))
             }
@@ -254,30 +253,30 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
             }
             R.id.header_left -> finish()
             R.id.ll_zn -> {
-                if (pointHomeDialog != null && pointHomeDialog!!.isShowing) {
-                    pointHomeDialog!!.dismiss()
+                if (goodsTypeWindow != null && goodsTypeWindow!!.isShowing) {
+                    goodsTypeWindow!!.dismiss()
                 }
                 // While the sort popup is open, a tap returns from onClickEvent at once, so the
                 // tab colours below are not applied again.
-                if (stringDialog != null && stringDialog!!.isShowing) {
+                if (sortWindow != null && sortWindow!!.isShowing) {
                     return
-                } else if (stringDialog != null) {
-                    stringDialog!!.animationStyle = R.style.AnimDownFilter
+                } else if (sortWindow != null) {
+                    sortWindow!!.animationStyle = R.style.AnimDownFilter
                     // Dismissing the popup by any route also fades the dim view out.
-                    stringDialog!!.setOnDismissListener(PopupWindow.OnDismissListener { findViewById<DimView>(R.id.dim_view).setVisibilityWithAlphaAnim(View.GONE) })
+                    sortWindow!!.setOnDismissListener(PopupWindow.OnDismissListener { findViewById<DimView>(R.id.dim_view).setVisibilityWithAlphaAnim(View.GONE) })
                     findViewById<DimView>(R.id.dim_view).setVisibilityWithAlphaAnim(View.VISIBLE)
-                    stringDialog!!.showAsDropDown(findViewById(R.id.ll_zn))
+                    sortWindow!!.showAsDropDown(findViewById(R.id.ll_zn))
                 }
                 findViewById<TextView>(R.id.tv_tab1).setTextColor(Color.parseColor("#333333"))
                 findViewById<TextView>(R.id.tv_tab2).setTextColor(Color.parseColor("#FF0000"))
             }
             // A tap on the dim view closes whichever popup is open.
             R.id.dim_view -> {
-                if (pointHomeDialog != null && pointHomeDialog!!.isShowing) {
-                    pointHomeDialog!!.dismiss()
+                if (goodsTypeWindow != null && goodsTypeWindow!!.isShowing) {
+                    goodsTypeWindow!!.dismiss()
                 }
-                if (stringDialog!=null&&stringDialog!!.isShowing){
-                    stringDialog!!.dismiss()
+                if (sortWindow!=null&&sortWindow!!.isShowing){
+                    sortWindow!!.dismiss()
                 }
             }
         }
@@ -289,7 +288,7 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
      */
     var list = ArrayList<String>()
     /**
-     * Picking a category starts again from page 1 with that id. The sort order set in getText
+     * Picking a category starts again from page 1 with that id. The sort order set in onTextChosen
      * stays in force.
      */
     override fun dis(s: String, id: String) {
@@ -300,7 +299,7 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
         loadData()
     }
 
-    override fun getText(s: String) {
+    override fun onTextChosen(s: String) {
         showLoading("加载中。。")
         findViewById<TextView?>(R.id.tv_tab2).text = s
         offsetPage = 1
@@ -334,6 +333,6 @@ class PointSpecialActivity : BaseActivity(), DisImp, StringImp {
     /**
      * This is only used on a click, after construction, so being declared last is no problem.
      */
-    private var type = AllGoodsTypeObserver(this)
+    private var goodsTypeObserver = AllGoodsTypeObserver(this)
 
 }

@@ -40,7 +40,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
     val searchAdapter: HotAdapter = HotAdapter(null)
     val pushAdapter: HotAdapter = HotAdapter(null)
 
-    val pointHomeDialog: SingleGridListWindow =
+    val goodsTypeWindow: SingleGridListWindow =
             SingleGridListWindow(BaseApplication.instance)
 
     override fun contentViewId(): Int {
@@ -216,7 +216,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
 
             }
             R.id.ll_top -> {
-                setDismissWindow()
+                dismissTypeWindow()
                 showLoading("加载中。。")
                 offsetPage = 1
                 // The two sort buttons share sortType, so whichever was tapped last decides the
@@ -236,7 +236,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
                 }
             }
             R.id.ll_point -> {
-                setDismissWindow()
+                dismissTypeWindow()
                 showLoading("加载中。。")
                 offsetPage = 1
                 // ll_point switches sortType between 2 and 3; the first tap always sends 2.
@@ -253,7 +253,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
                 }
             }
             R.id.dim_view -> {
-                setDismissWindow()
+                dismissTypeWindow()
             }
         }
     }
@@ -264,11 +264,11 @@ class SearchResultActivity : BaseActivity(), DisImp {
                 if (list != null) {
                     // The list is handed to the window before the isShowing check, so an already
                     // open window still receives the latest types.
-                    pointHomeDialog.setDis(this@SearchResultActivity, list)
-                    if (pointHomeDialog != null && pointHomeDialog.isShowing) {
+                    goodsTypeWindow.setDis(this@SearchResultActivity, list)
+                    if (goodsTypeWindow != null && goodsTypeWindow.isShowing) {
                         return
                     }
-                    pointHomeDialog.also {
+                    goodsTypeWindow.also {
                         it.animationStyle = R.style.AnimDownFilter
                         // Dismissing the window fades out dim_view, and tapping dim_view dismisses
                         // the window, so the two always close together.
@@ -278,7 +278,7 @@ class SearchResultActivity : BaseActivity(), DisImp {
                             }
                         })
                         dim_view.setVisibilityWithAlphaAnim(View.VISIBLE)
-                        pointHomeDialog.showAsDropDown(ll_all)
+                        goodsTypeWindow.showAsDropDown(ll_all)
                     }
                 }
             }
@@ -294,9 +294,9 @@ class SearchResultActivity : BaseActivity(), DisImp {
         searchData()
     }
 
-    fun setDismissWindow() {
-        if (pointHomeDialog != null && pointHomeDialog.isShowing) {
-            pointHomeDialog.dismiss()
+    fun dismissTypeWindow() {
+        if (goodsTypeWindow != null && goodsTypeWindow.isShowing) {
+            goodsTypeWindow.dismiss()
         }
     }
 

@@ -22,14 +22,14 @@ class AutoPayTypeAdapter(data: MutableList<ScoreOrderManualBean>?)
      * Chooses which fields a row shows: true (the default) shows tv_my_mall_name and uses
      * boxScore, while false hides it and uses score.
      */
-    var mFlag: Boolean = true
+    var showMallName: Boolean = true
 
 
     /**
      * Only rows bound after this call use the new value.
      */
     fun setIsShow(isShow: Boolean){
-        mFlag = isShow
+        showMallName = isShow
     }
 
     override fun convert(helper: BaseViewHolder?, item: ScoreOrderManualBean?) {
@@ -40,7 +40,7 @@ class AutoPayTypeAdapter(data: MutableList<ScoreOrderManualBean>?)
 
         helper.setText(R.id.tv_name, item.businessName)
         val tv_my_mall_name = helper.getView<TextView>(R.id.tv_my_mall_name)
-        if(!mFlag){
+        if(!showMallName){
             val fl_item = helper.getView<FrameLayout>(R.id.fl_item)
             // This branch only: 10dp of top and bottom padding, converted to pixels for the device
             // density.

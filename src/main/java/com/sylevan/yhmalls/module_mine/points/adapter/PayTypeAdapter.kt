@@ -16,9 +16,9 @@ import java.util.ArrayList
  * Lists pay options. Each tap toggles the bean's isSelected flag and reports the current list
  * through SelectedPayType.
  */
-class PayTypeAdapter(data: List<ScoreOrderManualBean>?, selectedItem: SelectedPayType) : BaseQuickAdapter<ScoreOrderManualBean, BaseViewHolder>(R.layout.point_item_pay_type, data) {
+class PayTypeAdapter(data: List<ScoreOrderManualBean>?, selectionListener: SelectedPayType) : BaseQuickAdapter<ScoreOrderManualBean, BaseViewHolder>(R.layout.point_item_pay_type, data) {
 
-    private var mSelectedItem: SelectedPayType = selectedItem
+    private var mSelectionListener: SelectedPayType = selectionListener
     private var list: MutableList<ScoreOrderManualBean> = ArrayList()
 
     override fun convert(helper: BaseViewHolder?, item: ScoreOrderManualBean?) {
@@ -49,7 +49,7 @@ class PayTypeAdapter(data: List<ScoreOrderManualBean>?, selectedItem: SelectedPa
                 }
                 // Called after every toggle, on or off, with the shared list itself rather than a
                 // copy.
-                mSelectedItem!!.getSelectedItem(list)
+                mSelectionListener!!.onPayTypesSelected(list)
             }
         })
 

@@ -6,5 +6,5 @@ import com.sylevan.yhmalls.module_mine.order.bean.ScoreOrderManualBean
  * Receives the whole ScoreOrderManualBean list, not one selected item.
  */
 interface SelectedPayType {
-    fun getSelectedItem(data: List<ScoreOrderManualBean>)
+    fun onPayTypesSelected(data: List<ScoreOrderManualBean>)
 }

@@ -7,5 +7,5 @@ interface StringImp {
     /**
      * 点击 数据
      */
-    fun getText(text: String)
+    fun onTextChosen(text: String)
 }

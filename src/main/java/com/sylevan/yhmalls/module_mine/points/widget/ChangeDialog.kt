@@ -53,8 +53,7 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
     private var currentStockMode: Stock2? = null
 
     override fun onCreateView(): View {
-        val view: View = LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_change_layout, null, false)
-        return view
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_change_layout, null, false)
     }
 
     @SuppressLint("SetTextI18n")
@@ -76,22 +75,22 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
             }
 
             val rcvModels = view.findViewById<View>(R.id.rcv_models) as RecyclerView
-            val staggeredGridLayoutManager = FlexboxLayoutManager(BaseApplication.instance)
+            val flexboxLayoutManager = FlexboxLayoutManager(BaseApplication.instance)
             //设置排列方向为水平方向排列
-            staggeredGridLayoutManager.flexDirection = FlexDirection.ROW
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
             //设置是否系那换行
-            staggeredGridLayoutManager.flexWrap = FlexWrap.WRAP
+            flexboxLayoutManager.flexWrap = FlexWrap.WRAP
             //设置子view 居左
-            staggeredGridLayoutManager.justifyContent = JustifyContent.FLEX_START
-            rcvModels.layoutManager = staggeredGridLayoutManager
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+            rcvModels.layoutManager = flexboxLayoutManager
             val tmpDataList = goodsDetail.stocks
             goodsStockModelList.clear()
             goodsStockModelList.addAll(tmpDataList)
-            val tmpStringBuilder = goodsDetail.models
+            val modelsJson = goodsDetail.models
             goodsModelList.clear()
             // models is a JSON array of groups; convrt flattens it into title and value rows for
             // the adapter.
-            val tmpGoodsModelList = GsonUtil.jsonToArrayList(tmpStringBuilder, GoodsModels::class.java)
+            val tmpGoodsModelList = GsonUtil.jsonToArrayList(modelsJson, GoodsModels::class.java)
             goodsModelList.addAll(tmpGoodsModelList)
             convrt(goodsModelList)
             // Preselects on open: each selectable value replaces the earlier pick of its group, so
@@ -103,8 +102,8 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
                         data.status = ModelStatus.ENABLED
                         // Drops this group's previous pick and returns it to NORMAL before storing
                         // the new one.
-                        selectedModelsMap.remove(data.id)?.let { noDataModel ->
-                            noDataModel.status = ModelStatus.NORMAL
+                        selectedModelsMap.remove(data.id)?.let { previousPick ->
+                            previousPick.status = ModelStatus.NORMAL
                         }
                         selectedModelsMap[data.id] = data
                         dataCombination()
@@ -133,8 +132,8 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
                         when (data.status) {
                             ModelStatus.NORMAL -> {
                                 data.status = ModelStatus.ENABLED
-                                selectedModelsMap.remove(data.id)?.let { noDataModel ->
-                                    noDataModel.status = ModelStatus.NORMAL
+                                selectedModelsMap.remove(data.id)?.let { previousPick ->
+                                    previousPick.status = ModelStatus.NORMAL
                                 }
                                 selectedModelsMap[data.id] = data
                                 dataCombination()
@@ -152,8 +151,8 @@ class ChangeDialog(activity: Context, var goodsDetail: ProductDetaileBean, priva
                                 goodsModelsAdapter.notifyDataSetChanged()
                             }
                             ModelStatus.ENABLED -> {
-                                selectedModelsMap.remove(data.id)?.let { noDataModel ->
-                                    noDataModel.status = ModelStatus.NORMAL
+                                selectedModelsMap.remove(data.id)?.let { previousPick ->
+                                    previousPick.status = ModelStatus.NORMAL
                                 }
                                 dataCombination()
                                 //刷新数据

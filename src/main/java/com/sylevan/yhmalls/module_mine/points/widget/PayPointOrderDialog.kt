@@ -22,14 +22,14 @@ class PayPointOrderDialog(impIntent: ImpIntent,close:ClosedImp) : DialogFragment
     val mClose = close
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         //设置提示框内容和方法
-        val builder= CustomDialog(activity,R.layout.dialog_point_order,R.style.DialogTheme)
+        val customDialog= CustomDialog(activity,R.layout.dialog_point_order,R.style.DialogTheme)
         // Back press does not close it, so the user must pick one of the two buttons.
-        builder.setCancelOnBackClick(false)
-        val cancel = builder.findViewById<View>(R.id.bt_close) as Button
-        val confirm= builder.findViewById<View>(R.id.bt_check_point_order) as Button
-        val state=builder.findViewById<View>(R.id.iv_state) as ImageView
-        val stateText=builder.findViewById<View>(R.id.tv_state) as TextView
-        val detail=builder.findViewById<View>(R.id.tv_detail) as TextView
+        customDialog.setCancelOnBackClick(false)
+        val cancel = customDialog.findViewById<View>(R.id.bt_close) as Button
+        val confirm= customDialog.findViewById<View>(R.id.bt_check_point_order) as Button
+        val state=customDialog.findViewById<View>(R.id.iv_state) as ImageView
+        val stateText=customDialog.findViewById<View>(R.id.tv_state) as TextView
+        val detail=customDialog.findViewById<View>(R.id.tv_detail) as TextView
         // Arguments are optional; missing values fall back to "" or 0.
         var goodsName=arguments?.getString("goodsName","")
         detail.text=goodsName
@@ -55,7 +55,7 @@ class PayPointOrderDialog(impIntent: ImpIntent,close:ClosedImp) : DialogFragment
 
             }
         )
-        return builder
+        return customDialog
     }
 
 }

@@ -28,8 +28,7 @@ class PointCouponDialog(
     override fun onCreateView(): View {
         // Inflated with the application context and no parent, so the root's layout params from
         // XML are not applied by a parent.
-        val contentView: View = LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_point_coupon_layout, null, false)
-        return contentView
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_point_coupon_layout, null, false)
     }
 
     override fun setUiBeforShow() {}
@@ -91,10 +90,8 @@ class PointCouponDialog(
 
     override fun onStart() {
         super.onStart()
-        val window = window
-        val a = window?.attributes
         // The height is 60% of the screen height, e.g. a 2000 px screen gives 1200 px. It is
         // recomputed on every start.
-        a?.height = (ScreenUtil.getScreenHeight(BaseApplication.instance) * 0.6f).toInt()
+        window?.attributes?.height = (ScreenUtil.getScreenHeight(BaseApplication.instance) * 0.6f).toInt()
     }
 }

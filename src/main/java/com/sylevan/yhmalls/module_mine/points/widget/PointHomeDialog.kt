@@ -35,8 +35,8 @@ class PointHomeDialog() : DialogFragment() {
         lp.width = dm.widthPixels // 宽度
         lp.gravity = Gravity.TOP
         val rv = dialog.findViewById<RecyclerView>(R.id.rv_dialog)
-        val linearLayoutManager = GridLayoutManager(activity, 4, RecyclerView.VERTICAL, false)
-        rv.layoutManager = linearLayoutManager
+        val gridLayoutManager = GridLayoutManager(activity, 4, RecyclerView.VERTICAL, false)
+        rv.layoutManager = gridLayoutManager
         if (list != null) {
             val adpter = DialogPointHomeAdpter(list)
             rv.adapter = adpter

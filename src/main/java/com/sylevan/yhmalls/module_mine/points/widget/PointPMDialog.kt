@@ -3,7 +3,6 @@ package com.sylevan.yhmalls.module_mine.points.widget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.widget.Button
 import android.widget.ImageView
 
@@ -26,8 +25,7 @@ class PointPMDialog(
     private val mParameter: List<ParameterBean>
 ) : BottomBaseDialog<PointPMDialog>(activity), View.OnClickListener {
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_pm_layout, null,false)
-        return view
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_pm_layout, null,false)
     }
 
     override fun setUiBeforShow() {
@@ -47,8 +45,7 @@ class PointPMDialog(
         )
         rv_pm.layoutManager = linearLayoutManager
         // The constructor list goes to PmAdpter as is. An empty list just shows no rows.
-        val pms = PmAdpter(mParameter)
-        rv_pm.adapter = pms
+        rv_pm.adapter = PmAdpter(mParameter)
     }
 
     override fun onClick(v: View?) {
@@ -63,11 +60,9 @@ class PointPMDialog(
 
     override fun onStart() {
         super.onStart()
-        val window: Window? = window
-        val a = window?.attributes
         // The height is 60% of the screen height, e.g. a 1800 px screen gives 1080 px. It is
         // recomputed on every start.
-        a?.height = (ScreenUtil.getScreenHeight(BaseApplication.instance) * 0.6f).toInt()
+        window?.attributes?.height = (ScreenUtil.getScreenHeight(BaseApplication.instance) * 0.6f).toInt()
 
     }
 }

@@ -27,8 +27,8 @@ class SingleGridListWindow(context:Context):PopupWindow() {
 
 
     init {
-        val layoutInflater = LayoutInflater.from(context).inflate(R.layout.layout_sigle_grid_list,null) as ConstraintLayout
-        val rv_dialog = layoutInflater.findViewById<RecyclerView>(R.id.rv_dialog)
+        val contentLayout = LayoutInflater.from(context).inflate(R.layout.layout_sigle_grid_list,null) as ConstraintLayout
+        val rv_dialog = contentLayout.findViewById<RecyclerView>(R.id.rv_dialog)
 
         val gridLayoutManager = GridLayoutManager(context,4,
             RecyclerView.VERTICAL, false)
@@ -46,7 +46,7 @@ class SingleGridListWindow(context:Context):PopupWindow() {
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        contentView =layoutInflater
+        contentView =contentLayout
 
 
     }

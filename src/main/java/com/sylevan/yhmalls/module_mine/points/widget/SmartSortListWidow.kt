@@ -23,21 +23,21 @@ class SmartSortListWidow(context: Context):PopupWindow() {
     /**
      * Starts empty. setData replaces the whole list.
      */
-    var p:SpecialStringAdapter = SpecialStringAdapter(null)
+    var stringAdapter:SpecialStringAdapter = SpecialStringAdapter(null)
     init {
 
-        val layoutInflater = LayoutInflater.from(context).inflate(R.layout.layout_sigle_grid_list,null) as ConstraintLayout
-        val rv_dialog = layoutInflater.findViewById<RecyclerView>(R.id.rv_dialog)
+        val contentLayout = LayoutInflater.from(context).inflate(R.layout.layout_sigle_grid_list,null) as ConstraintLayout
+        val rv_dialog = contentLayout.findViewById<RecyclerView>(R.id.rv_dialog)
 
-        val gridLayoutManager = LinearLayoutManager(context,
+        val linearLayoutManager = LinearLayoutManager(context,
             RecyclerView.VERTICAL, false)
-        rv_dialog.layoutManager = gridLayoutManager
-        rv_dialog.adapter = p
-        p.setOnItemClickListener { adapter, view, position ->
+        rv_dialog.layoutManager = linearLayoutManager
+        rv_dialog.adapter = stringAdapter
+        stringAdapter.setOnItemClickListener { adapter, view, position ->
             var item = adapter.getItem(position) as String
             // stringImp is lateinit, so setStringImp must be called before the first tap or this
             // throws.
-            stringImp.getText(item)
+            stringImp.onTextChosen(item)
             dismiss()
         }
 
@@ -45,7 +45,7 @@ class SmartSortListWidow(context: Context):PopupWindow() {
         setWidth(WindowManager.LayoutParams.MATCH_PARENT)
 
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        contentView =layoutInflater
+        contentView =contentLayout
 
 
     }
@@ -64,7 +64,7 @@ class SmartSortListWidow(context: Context):PopupWindow() {
     }
 
     fun setData(data: List<String>){
-        p.setNewData(data)
+        stringAdapter.setNewData(data)
     }
 
     // Always reports match-parent width

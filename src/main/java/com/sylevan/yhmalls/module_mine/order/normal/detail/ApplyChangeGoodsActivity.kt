@@ -56,7 +56,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
      * Indices last chosen in the reason dialog, passed back in so reopening it shows the previous
      * choice.
      */
-    private val isCheck:ArrayList<Int> = ArrayList()
+    private val selectedPositions:ArrayList<Int> = ArrayList()
     private var pointVm: PointVm = PointVm()
     val homeOrderVm: HomeMyOrderVM = HomeMyOrderVM()
     val userId: String? = AppUtil.getUserId()
@@ -68,7 +68,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
     /**
      * SKU chosen in the exchange dialog; sent as "" when none was picked.
      */
-    var exchangeId:String?=null
+    var selectedSkuId:String?=null
 
     override fun contentViewId(): Int = R.layout.activity_apply_change_goods
 
@@ -147,7 +147,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
                         homeOrderVm.loadQiniuAuthToken(AuthTokenParams(selectList.size)).observe(this, qiniuTokenObserve)
                     }else{
                         homeOrderVm.exchangeGoodsSubmit(ReturnMoneyAndGoodsParams(exchangeWhy,
-                            goodsSkuId=exchangeId?:"",
+                            goodsSkuId=selectedSkuId?:"",
                             img =  "",
                             orderId=payOrder.id,
                             remark = remark?:"",servicetype = 100,uid=userId?:"")).observe(this,exchangeObserve)
@@ -167,7 +167,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
                 QiniuUploadManager.newUpload(selectList,value) { qiuniuKey->
                     if (!qiuniuKey.isNullOrEmpty()) {
                         homeOrderVm.exchangeGoodsSubmit(ReturnMoneyAndGoodsParams( exchangeWhy,
-                            goodsSkuId=exchangeId?:"",
+                            goodsSkuId=selectedSkuId?:"",
                             img = qiuniuKey,
                             orderId=payOrder.id,
                             remark = remark?:"",servicetype = 200,uid=userId?:"")).observe(this@ApplyChangeGoodsActivity,exchangeObserve)
@@ -222,7 +222,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
             reasonsList.add(it)
         }
         ReturnMoneyReasonDialog(
-            this, reasonsList, this ,isCheck,2)
+            this, reasonsList, this ,selectedPositions,2)
             .show()
     }
 
@@ -276,14 +276,14 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
         findViewById<TextView>(R.id.tv_change_goods_reason).setText(name)
         // Reason codes are offset by 2 from the list index, e.g. the first reason (pos 0) sends 2.
         exchangeWhy=pos + 2
-        isCheck.clear()
+        selectedPositions.clear()
         // Replaced, not merged, so only the latest selection is kept.
-        isCheck.addAll(select)
+        selectedPositions.addAll(select)
     }
 
     override fun jump(currentStockMode: Stock) {
-        // skuId becomes exchangeId in the submit request; skuName is only shown.
-        exchangeId = currentStockMode.skuId
+        // skuId becomes selectedSkuId in the submit request; skuName is only shown.
+        selectedSkuId = currentStockMode.skuId
         findViewById<TextView>(R.id.tv_choose_change_goods).setText(currentStockMode.skuName)
     }
 }

@@ -83,14 +83,13 @@ class ChangeGoodsDialog(
             if (data.status === UNABLED) {
                 continue
             }
-            val statusModel = data
-            statusModel.status = ENABLED
+            data.status = ENABLED
             // The replaced value goes back to NORMAL, so the next dataCombination pass re-rates
             // it.
-            if (selectedModelsMap.containsKey(statusModel.id)) selectedModelsMap.remove(statusModel.id)?.let {
+            if (selectedModelsMap.containsKey(data.id)) selectedModelsMap.remove(data.id)?.let {
                 it.status = NORMAL
             }
-            selectedModelsMap[statusModel.id] = statusModel
+            selectedModelsMap[data.id] = data
             dataCombination()
             currentStockMode = currentGoodsModel()
 
@@ -103,15 +102,14 @@ class ChangeGoodsDialog(
                     if (data !is ProductModelsContent) {
                         return
                     }
-                    val statusModel = data
                     // NORMAL selects the value, ENABLED deselects it, and UNABLED ignores the tap.
-                    when (statusModel.status) {
+                    when (data.status) {
                         NORMAL -> {
-                            statusModel.status = ENABLED
-                            if (selectedModelsMap.containsKey(statusModel.id)) selectedModelsMap.remove(statusModel.id)?.let {
+                            data.status = ENABLED
+                            if (selectedModelsMap.containsKey(data.id)) selectedModelsMap.remove(data.id)?.let {
                                 it.status = NORMAL
                             }
-                            selectedModelsMap[statusModel.id] = statusModel
+                            selectedModelsMap[data.id] = data
                             dataCombination()
                             currentStockMode = currentGoodsModel()
                             currentStockMode?.let {
@@ -122,7 +120,7 @@ class ChangeGoodsDialog(
                         ENABLED -> {
                             // Deselecting resets the value to NORMAL and drops it from the map.
                             // dataCombination then re-rates it like any other unselected value.
-                            if (selectedModelsMap.containsKey(statusModel.id)) selectedModelsMap.remove(statusModel.id)?.let {
+                            if (selectedModelsMap.containsKey(data.id)) selectedModelsMap.remove(data.id)?.let {
                                 it.status = NORMAL
                             }
                             dataCombination()
@@ -169,13 +167,12 @@ class ChangeGoodsDialog(
     private fun convrt(goodsModelList: List<ProductModels>) {
         dataList.clear()
         for (i in goodsModelList.indices) {
-            val data = goodsModelList[i]
+            val group = goodsModelList[i]
             // The title and its values share group index i, which later becomes the
             // selectedModelsMap key.
-            dataList.add(ProductModelsTitle(data.name, i))
-            for (data1 in data.values) {
-                val productModelsContent = ProductModelsContent(i, data1, UNABLED)
-                dataList.add(check(productModelsContent))
+            dataList.add(ProductModelsTitle(group.name, i))
+            for (value in group.values) {
+                dataList.add(check(ProductModelsContent(i, value, UNABLED)))
             }
         }
     }
@@ -205,16 +202,15 @@ class ChangeGoodsDialog(
         // Only unselected values are re-rated. Picked values keep ENABLED.
         for (data in dataList) {
             if (data !is ProductModelsContent) continue
-            val statusModel = data
-            if (selectedModelsMap[statusModel.id] === statusModel) {
+            if (selectedModelsMap[data.id] === data) {
                 continue
             }
-            statusModel.status = UNABLED
-            val filter = filter(statusModel.id)
+            data.status = UNABLED
+            val filter = filter(data.id)
             // If no stock contains the other groups' picks, this value stays UNABLED and the pass
             // moves on to the next value.
             if (filter.size == 0) {
-                statusModel.status = UNABLED
+                data.status = UNABLED
                 continue
             }
             //匹配可选属性
@@ -222,11 +218,11 @@ class ChangeGoodsDialog(
             // A value is NORMAL if any stock that matches the other groups' picks also contains
             // this value and has stock above zero.
             for (stockModel in filter) {
-                if (("-" + stockModel.sku + "-").contains("-" + statusModel.content + "-")) {
+                if (("-" + stockModel.sku + "-").contains("-" + data.content + "-")) {
                     if (stockModel.stock > 0) isChecked = true
                 }
             }
-            statusModel.status = if (isChecked) NORMAL else UNABLED
+            data.status = if (isChecked) NORMAL else UNABLED
         }
     }
 
@@ -236,8 +232,7 @@ class ChangeGoodsDialog(
     private fun filter(except: Int = -1): List<Stock> {
         val filterList = ArrayList<Stock>()
         val matchList = ArrayList<String>()
-        for ((key, value) in selectedModelsMap) {
-            val statusModel = value
+        for ((key, statusModel) in selectedModelsMap) {
 
             if (statusModel != null && key != except) {
                 matchList.add(statusModel.content)
@@ -267,11 +262,9 @@ class ChangeGoodsDialog(
         // Joins the picked texts with "-", adding no dash before group 0. For example, {0: "Red",
         // 1: "M"} gives "Red-M", which must equal a sku exactly.
         val sb = StringBuffer()
-        for ((key, value) in selectedModelsMap) {
-            val positon = key
-            val statusModel = value
+        for ((key, statusModel) in selectedModelsMap) {
             if (statusModel != null) {
-                if (positon == 0) {
+                if (key == 0) {
                     sb.append(statusModel.content)
                 } else {
                     sb.append("-" + statusModel.content)

@@ -27,11 +27,10 @@ import com.sylevan.yhmalls.module_mine.order.bean.MineOrderInfo
 import com.sylevan.yhmalls.module_mine.order.widget.BackMoneyDialog
 import com.sylevan.yhmalls.module_mine.points.imp.StringImp
 
-import java.io.Serializable
 
 /**
  * Order detail screen. Which bottom panels and buttons show depends on orderStatusDesc. As
- * StringImp it receives the cancel reason entered in backdialog through getText.
+ * StringImp it receives the cancel reason entered in backdialog through onTextChosen.
  */
 @Route(path = "/mine/OrderDetailActivity")
 class OrderDetailActivity: BaseActivity(), StringImp {
@@ -81,7 +80,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(ClickProxy(this))
         findViewById<TextView>(R.id.tv_title).text = "订单详情"
         // Passing this as the StringImp means the reason typed in the dialog comes back through
-        // getText, which sends the cancel request.
+        // onTextChosen, which sends the cancel request.
         backdialog= BackMoneyDialog(this, "取消订单",this)
 
     }
@@ -110,7 +109,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
      * On a cancel response this closes the dialog and shows a toast. The detail is not reloaded,
      * so the displayed status stays as it was.
      */
-    private val cObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
+    private val cancelWithReasonObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(t: Any?) {
             backdialog.dismiss()
              BoxLifeToast.info("操作成功")
@@ -159,7 +158,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
                     // refund screen never receives null.
                     goods.brandName=it?.businessInfoModel?.brandName?:""
                     val bundle=Bundle()
-                    bundle.putSerializable("orderDetail", goods as Serializable)
+                    bundle.putSerializable("orderDetail", goods)
                     startActivity(bundle,OrderRequestBackActivity::class.java)
                 }
             }
@@ -334,7 +333,7 @@ class OrderDetailActivity: BaseActivity(), StringImp {
      * Called from backdialog with the entered reason. The cancel always targets mOrderId, not
      * mOrderInfo.
      */
-    override fun getText(s: String) {
-        mOrderDetailVM.cancelOrder(mOrderId,s).observe(this,cObserver);
+    override fun onTextChosen(s: String) {
+        mOrderDetailVM.cancelOrder(mOrderId,s).observe(this,cancelWithReasonObserver);
     }
 }

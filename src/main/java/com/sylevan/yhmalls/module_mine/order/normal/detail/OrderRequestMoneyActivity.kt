@@ -46,9 +46,9 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
     }
 
     lateinit var order: OrderDetail
-    var changeGoodsServerBottomDialog: ChangeGoodsServerBottomDialog? = null
-    var changeGoodsServerBottomDialog2: ChangeGoodsServerBottomDialog? = null
-    var changeGoodsServerBottomDialog3: ChangeGoodsServerBottomDialog? = null
+    var serviceTypeDialog: ChangeGoodsServerBottomDialog? = null
+    var exchangeReasonDialog: ChangeGoodsServerBottomDialog? = null
+    var specDialog: ChangeGoodsServerBottomDialog? = null
     /**
      * All three ChangeGoodsServerBottomDialog instances report back to serverType; this records
      * which one was opened last (1 = service type, 2 = exchange reason, 3 = spec).
@@ -137,28 +137,28 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
             }
             R.id.rl_server_type -> {
                 // Each dialog is built on first tap and reused afterwards.
-                if (changeGoodsServerBottomDialog == null) {
-                    changeGoodsServerBottomDialog =
+                if (serviceTypeDialog == null) {
+                    serviceTypeDialog =
                         ChangeGoodsServerBottomDialog(this, ParameterBean("服务类型", "换货"), this)
                 }
                 selectItem = 1
-                changeGoodsServerBottomDialog?.show()
+                serviceTypeDialog?.show()
             }
             R.id.rl_change_what -> {
-                if (changeGoodsServerBottomDialog2 == null) {
-                    changeGoodsServerBottomDialog2 =
+                if (exchangeReasonDialog == null) {
+                    exchangeReasonDialog =
                         ChangeGoodsServerBottomDialog(this, ParameterBean("换货原因", "商品有损坏"), this)
                 }
                 selectItem = 2
-                changeGoodsServerBottomDialog2?.show()
+                exchangeReasonDialog?.show()
             }
             R.id.rl_change_goods -> {
-                if (changeGoodsServerBottomDialog3 == null) {
-                    changeGoodsServerBottomDialog3 =
+                if (specDialog == null) {
+                    specDialog =
                         ChangeGoodsServerBottomDialog(this, ParameterBean("选择规格", order.model ?: ""), this)
                 }
                 selectItem = 3
-                changeGoodsServerBottomDialog3?.show()
+                specDialog?.show()
             }
 
             R.id.bt_commit_ok -> {
@@ -167,8 +167,7 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
                     // With pictures, submission waits for upload tokens; QiniuTokenObserver
                     // uploads the pictures and then sends the request with the returned key.
                     if (selectList.size > 0) {
-                        val item = AuthTokenParams(selectList.size)
-                        homeOrderVm.loadQiniuToken(item).observe(this, qiniuObserver)
+                        homeOrderVm.loadQiniuToken(AuthTokenParams(selectList.size)).observe(this, qiniuObserver)
                     } else {
 
                         if (requestTitle == "换货补寄") {
@@ -188,8 +187,8 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
                             ).observe(this, changeGoodsObserver)
                         } else {
 
-                            // type is filled only by getText from backdialog, so empty means no
-                            // refund reason was picked.
+                            // type is filled only by onTextChosen from backdialog, so empty means
+                            // no refund reason was picked.
                             if (type.isEmpty()) {
                                 BoxLifeToast.info("请选择退款原因")
                                 return
@@ -245,7 +244,7 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
      * Callback from BackMoneyDialog with the chosen refund reason; the text is kept for submission
      * and shown in tv_back_what.
      */
-    override fun getText(s: String) {
+    override fun onTextChosen(s: String) {
         type = s
         findViewById<TextView>(R.id.tv_back_what).text = type
     }

@@ -75,8 +75,7 @@ class RequestAfterMarketSuccessActivity : BaseActivity(), ImpIntent {
             orderId = intent.getStringExtra("orderId")!!
         }
         findViewById<ImageView>(R.id.header_left).setOnClickListener(ClickProxy(this))
-        val text = findViewById<TextView>(R.id.tv_title)
-        text.text = "申请售后"
+        findViewById<TextView>(R.id.tv_title).text = "申请售后"
 
         // A blank orderId skips the detail request, so both ids stay blank.
         if (orderId != ""){

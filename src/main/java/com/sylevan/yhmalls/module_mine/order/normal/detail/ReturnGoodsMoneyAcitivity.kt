@@ -42,13 +42,13 @@ import com.sylevan.yhmalls.module_mine.points.imp.DialogCallback
 class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
         OnResultCallbackListener<LocalMedia>, DialogCallback {
 
-    private var str: String? = null
+    private var remark: String? = null
     private lateinit var payOrder: NewPointOrderDetail
     val selectList:MutableList<String> = mutableListOf() //图片绝对路径集合，用于显示
 
     var exchangeWhy = 0 //退款原因
     val reasonsList = mutableListOf<String>()
-    val isCheck = arrayListOf<Int>()
+    val selectedPositions = arrayListOf<Int>()
 
     val homeOrderVm = HomeMyOrderVM()
     val userId = AppUtil.getUserId()
@@ -127,7 +127,7 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
                     } else { //无图
                         // With no images, the image key is sent as "" and the flag is 100. The
                         // upload path sends 200 with the returned key instead.
-                        homeOrderVm.returnMoneyAndGoodsSubmitOrder(ReturnMoneyAndGoodsParams(exchangeWhy, payOrder.stockId, "", payOrder.id, str ?: "", 100, userId ?: "")).observe(this, returnObserve)
+                        homeOrderVm.returnMoneyAndGoodsSubmitOrder(ReturnMoneyAndGoodsParams(exchangeWhy, payOrder.stockId, "", payOrder.id, remark ?: "", 100, userId ?: "")).observe(this, returnObserve)
                     }
                 }
             }
@@ -144,8 +144,8 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
         reasonsList.clear()
         list.forEach { reasonsList.add(it) }
         // The reasons are reloaded from resources on each open, after clearing them, so the list
-        // never grows. isCheck is passed in so the previous choice is shown again.
-        ReturnMoneyReasonDialog(this, reasonsList, this, isCheck, 1).show()
+        // never grows. selectedPositions is passed in so the previous choice is shown again.
+        ReturnMoneyReasonDialog(this, reasonsList, this, selectedPositions, 1).show()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -156,9 +156,9 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
 
     override fun afterTextChanged(s: Editable?) {
         s?.let {
-            // str keeps the last text of the field. It stays null if the field was never edited,
+            // remark keeps the last text of the field. It stays null if the field was never edited,
             // and "" is sent in that case.
-            str = it.toString()
+            remark = it.toString()
         }
     }
 
@@ -185,9 +185,9 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
         // 1. 0 is what an untouched form holds, but submission is guarded by the label text, not
         // by this value.
         exchangeWhy = pos + 1 //保存退货原因
-        isCheck.clear()
+        selectedPositions.clear()
         // The selection is replaced, not merged.
-        isCheck.addAll(select)
+        selectedPositions.addAll(select)
     }
 
     class QiniuTokenObserver(private val activity: ReturnGoodsMoneyAcitivity) : ResponseObserver<List<QiniuNewToken>>() {
@@ -203,7 +203,7 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
             // stays usable.
             QiniuUploadManager.newUpload(activity.selectList, response) { qiuniuKey ->
                 if (qiuniuKey != null && qiuniuKey.isNotEmpty()) {
-                    activity.homeOrderVm.returnMoneyAndGoodsSubmitOrder(ReturnMoneyAndGoodsParams(activity.exchangeWhy, activity.payOrder.stockId, qiuniuKey, activity.payOrder.id, activity.str ?: "", 200, activity.userId ?: "")).observe(activity, activity.returnObserve)
+                    activity.homeOrderVm.returnMoneyAndGoodsSubmitOrder(ReturnMoneyAndGoodsParams(activity.exchangeWhy, activity.payOrder.stockId, qiuniuKey, activity.payOrder.id, activity.remark ?: "", 200, activity.userId ?: "")).observe(activity, activity.returnObserve)
                 } else {
                     activity.closeLoading()
                     BoxLifeToast.error("提交失败")
