@@ -65,10 +65,8 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
     private var currentStockMode:GoodsStock?=null
 
     override fun onCreateView(): View {
-        val rootView: View =
-            LayoutInflater.from(BaseApplication.instance)
-                .inflate(R.layout.mine_layout_detail_product_guige, null, false)
-        return rootView
+        return LayoutInflater.from(BaseApplication.instance)
+            .inflate(R.layout.mine_layout_detail_product_guige, null, false)
 
     }
 
@@ -148,17 +146,17 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
             // the earlier one with the same id. The last value still selectable for each id stays
             // selected.
             if (it is ProductModelsContent) {
-                val phone: ProductModelsContent = it
-                if (phone.status != ModelStatus.UNABLED) {
-                    phone.status = ModelStatus.ENABLED
+                val specValue: ProductModelsContent = it
+                if (specValue.status != ModelStatus.UNABLED) {
+                    specValue.status = ModelStatus.ENABLED
                     var content: ProductModelsContent?
-                    if (selectedModelsMap.containsKey(phone.id)) {
-                        content = selectedModelsMap.remove(phone.id)
+                    if (selectedModelsMap.containsKey(specValue.id)) {
+                        content = selectedModelsMap.remove(specValue.id)
                         content?.apply {
                             this.status = ModelStatus.NORMAL
                         }
                     }
-                    selectedModelsMap[phone.id] = it
+                    selectedModelsMap[specValue.id] = it
                     dataCombination()
                     currentStockMode = currentGoodsModel()
                     currentStockMode?.apply {
@@ -187,19 +185,19 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
                         //选中事件
                         val obj = dataList!![position]
                         if (obj is ProductModelsContent) {
-                            val phone: ProductModelsContent = obj
+                            val specValue: ProductModelsContent = obj
                             // UNABLED values have no branch here, so tapping them does nothing.
-                            when (phone.status) {
+                            when (specValue.status) {
                                 ModelStatus.NORMAL -> {
-                                    phone.status = ModelStatus.ENABLED
+                                    specValue.status = ModelStatus.ENABLED
                                     var content: ProductModelsContent?
-                                    if (selectedModelsMap.containsKey(phone.id)) {
-                                        content = selectedModelsMap.remove(phone.id)
+                                    if (selectedModelsMap.containsKey(specValue.id)) {
+                                        content = selectedModelsMap.remove(specValue.id)
                                         content?.apply {
                                             this.status = ModelStatus.NORMAL
                                         }
                                     }
-                                    selectedModelsMap[phone.id] = obj
+                                    selectedModelsMap[specValue.id] = obj
                                     dataCombination()
                                     currentStockMode = currentGoodsModel()
                                     currentStockMode?.apply {
@@ -224,8 +222,8 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
                                 ModelStatus.ENABLED -> {
                                     //已选中--》取消选中状态
                                     var content: ProductModelsContent?
-                                    if (selectedModelsMap.containsKey(phone.id)) {
-                                        content = selectedModelsMap.remove(phone.id)
+                                    if (selectedModelsMap.containsKey(specValue.id)) {
+                                        content = selectedModelsMap.remove(specValue.id)
                                         content?.apply {
                                             this.status = ModelStatus.NORMAL
                                         }
@@ -336,31 +334,31 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
             if (obj !is ProductModelsContent) {
                 continue
             }
-            var phone: ProductModelsContent = obj
+            var specValue: ProductModelsContent = obj
             //判断当前对象是否已选中
-            if (selectedModelsMap[phone.id] === phone) {
+            if (selectedModelsMap[specValue.id] === specValue) {
 
                 continue
             }
-            phone.status = ModelStatus.UNABLED
+            specValue.status = ModelStatus.UNABLED
             //取出所选中属性，并找到库存中相同的model
-            val modelList: List<GoodsStock> = this.filter(phone.id)
+            val modelList: List<GoodsStock> = this.filter(specValue.id)
             // When no stock matches the selections, this value is set UNABLED and the loop moves on.
             if (modelList.size == 0) {
-                phone.status = ModelStatus.UNABLED
+                specValue.status = ModelStatus.UNABLED
                 continue
             }
             //判断其他属性在该库存中是否存在，不存在->设置为不可用状态
             var isExist = false
-            for (modelAs:GoodsStock in modelList) {
-                if ("-${modelAs.sku}-".contains("-${phone.content}-") && modelAs.stock > 0) {
+            for (stock:GoodsStock in modelList) {
+                if ("-${stock.sku}-".contains("-${specValue.content}-") && stock.stock > 0) {
                     isExist = true
                 }
             }
             if (isExist) {
-                phone?.status = ModelStatus.NORMAL
+                specValue?.status = ModelStatus.NORMAL
             }else{
-                phone?.status = ModelStatus.UNABLED
+                specValue?.status = ModelStatus.UNABLED
             }
 
         }
@@ -374,22 +372,22 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
         // With nothing selected there are no conditions, so every stock is returned.
         var res = mutableListOf<GoodsStock>()
         var conditions = mutableListOf<String>()
-        for ((key,a) in selectedModelsMap.entries) {
-            if (a!=null && key != except) {
-                conditions.add(a.content)
+        for ((groupId,selected) in selectedModelsMap.entries) {
+            if (selected!=null && groupId != except) {
+                conditions.add(selected.content)
             }
         }
 
-        for (a in goodsStockModelList) {
+        for (stock in goodsStockModelList) {
             var flag = true
-            for (b in conditions) {
-                if (!"-${a.sku}-".contains("-$b-")) {
+            for (condition in conditions) {
+                if (!"-${stock.sku}-".contains("-$condition-")) {
                     flag = false
 
                 }
             }
             if (flag)
-                res.add(a)
+                res.add(stock)
         }
         return res
     }
@@ -398,12 +396,12 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
         // Builds the key by joining the selected contents with "-" in map iteration order. For
         // example, {0: red, 1: XL} gives "red-XL". Only key 0 is added without the separator.
         var skus = StringBuffer()
-        for ((position,a) in selectedModelsMap.entries) {
-            if (a!=null) {
-                if (position ==0) {
-                    skus.append(a.content)
+        for ((groupId,selected) in selectedModelsMap.entries) {
+            if (selected!=null) {
+                if (groupId ==0) {
+                    skus.append(selected.content)
                 }else{
-                    skus.append("-"+a.content)
+                    skus.append("-"+selected.content)
                 }
             }
         }
@@ -411,11 +409,11 @@ class ProductGuigeDialog(activity: Context, goodsDetail: NewGoodsDetail, orderIm
             return null
         }
         var currentGoodsModel:GoodsStock?=null
-        for (a in goodsStockModelList) {
+        for (stock in goodsStockModelList) {
             // Uses exact equality, unlike the part checks used for availability. The result
             // is null if no sku matches.
-            if (a.sku == skus.toString()) {
-                currentGoodsModel = a
+            if (stock.sku == skus.toString()) {
+                currentGoodsModel = stock
                 break
             }
         }

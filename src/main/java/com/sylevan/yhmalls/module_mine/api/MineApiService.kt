@@ -177,14 +177,14 @@ interface MineApiService {
     fun loadUserinfo(): Observable<BaseResponse<UserInfo>>
 
     @POST("open/member/app/user/editUserInfo")
-    fun getUserInfoSex(@Body userInfo: UserInfoChangeBean?): Observable<BaseResponse<Any>>
+    fun updateUserInfo(@Body userInfo: UserInfoChangeBean?): Observable<BaseResponse<Any>>
 
     @POST("open/member/app/user/wx/editUserInfo")
-    fun getEditUserInfo(@Body userInfo: UserInfoEditWxBean?): Observable<BaseResponse<Any>>
+    fun updateUserInfoWx(@Body userInfo: UserInfoEditWxBean?): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("userInfo/updateHeadImg")
-    fun getUserInfo(
+    fun updateNickname(
         @Field("nickname") nickname: String?,
         @Field("id") id: String?
     ): Observable<BaseResponse<Any>>
@@ -198,7 +198,7 @@ interface MineApiService {
 
     @FormUrlEncoded
     @PUT("userInfo/getUserInfo")
-    fun getUserInfoBir(
+    fun updateBirthday(
         @Field("birthday") birthday: String?,
         @Field("birthtime") birthtime: String?,
         @Field("id") id: String?

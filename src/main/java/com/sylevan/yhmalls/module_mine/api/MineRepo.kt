@@ -801,26 +801,26 @@ object MineRepo : BaseRepo {
     }
 
     //更新昵称
-    fun getUserInfo(nickname: String, id: String): Observable<BaseResponse<Any>> {
+    fun updateNickname(nickname: String, id: String): Observable<BaseResponse<Any>> {
         return HttpClient.retrofit.create(MineApiService::class.java)
-            .getUserInfo(nickname, id)
+            .updateNickname(nickname, id)
     }
 
     //登录更新用户信息
-    fun getUserInfoSex(userInfo: UserInfoChangeBean): Observable<BaseResponse<Any>> {
+    fun updateUserInfo(userInfo: UserInfoChangeBean): Observable<BaseResponse<Any>> {
         return HttpClient.retrofitNew.create(MineApiService::class.java)
-            .getUserInfoSex(userInfo)
+            .updateUserInfo(userInfo)
     }
 
-    fun getEditUserInfo(userInfo: UserInfoEditWxBean): Observable<BaseResponse<Any>> {
+    fun updateUserInfoWx(userInfo: UserInfoEditWxBean): Observable<BaseResponse<Any>> {
         return HttpClient.retrofitNew.create(MineApiService::class.java)
-            .getEditUserInfo(userInfo)
+            .updateUserInfoWx(userInfo)
     }
 
     //更新生日
-    fun getUserInfoBir(birthday: String, birthtime: String, id: String): Observable<BaseResponse<Any>> {
+    fun updateBirthday(birthday: String, birthtime: String, id: String): Observable<BaseResponse<Any>> {
         return HttpClient.retrofit.create(MineApiService::class.java)
-            .getUserInfoBir(birthday, birthtime, id)
+            .updateBirthday(birthday, birthtime, id)
     }
 
     fun getIdCard(frontKey: String): Observable<BaseResponse<RealUserID>> {

@@ -25,8 +25,7 @@ class BrandTypeDialog(context: Context) : BottomBaseDialog<AreaSelectorDialog>(c
         mutableListOf<String>("国有企业", "集体企业", "私营企业", "个体工商户", "外资企业", "其他企业")
     private lateinit var mAdapter : CommonAdapter<String>
     override fun onCreateView(): View {
-        val inflate =  LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_brand_type, null, false)
-        return inflate
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_brand_type, null, false)
     }
 
     override fun setUiBeforShow() {
@@ -52,7 +51,7 @@ class BrandTypeDialog(context: Context) : BottomBaseDialog<AreaSelectorDialog>(c
                 tv_brand.setOnClickListener {
                     // dismiss sits inside let, so if no listener is set, tapping an item leaves
                     // the dialog open.
-                    onTypeSelected?.let { it1 -> it1.invoke(t)
+                    onTypeSelected?.let { listener -> listener(t)
                         dismiss()
                     }
                 }

@@ -35,9 +35,7 @@ class FormatDialog(context: Context) : BottomBaseDialog<AreaSelectorDialog>(cont
     private var onSelected: ((FormatModel) -> Unit)? = null
 
     override fun onCreateView(): View {
-        val inflate =
-            LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_pop, null, false)
-        return inflate
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.dialog_pop, null, false)
     }
 
     override fun setUiBeforShow() {

@@ -125,7 +125,7 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
         rv_me_order_list.layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
         rv_me_order_list.adapter = orderAdapter
 
-        // Every entry starts at zero until userAboutBean delivers real counts. Positions 0–3 open
+        // Every entry starts at zero until userAboutObserver delivers real counts. Positions 0–3 open
         // HomePointsOrderActivity with currentTab 1–4, and position 4 opens BackOrderActivity.
         mOrderList.add(MineGridInfo(R.drawable.mine_icon_order, "待支付", 0))
         mOrderList.add(MineGridInfo(R.drawable.mine_icon_order2, "待提货", 0))
@@ -234,11 +234,11 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
     // Runs on every onResume while logged in and on every pull-to-refresh. The observers are bound
     // to the fragment as lifecycle owner.
     fun mLoadData(){
-        mineVM.getMyCollect().observe(this,myCollectBean)
-        mineVM.getStatisticUserAbout().observe(this,userAboutBean)
+        mineVM.getMyCollect().observe(this,myCollectObserver)
+        mineVM.getStatisticUserAbout().observe(this,userAboutObserver)
     }
 
-    private val myCollectBean = object : ResponseObserver<MyCollectBean>() {
+    private val myCollectObserver = object : ResponseObserver<MyCollectBean>() {
         override fun value(value: MyCollectBean?) {
             // A null response leaves the previous follow counts untouched.
             if (value != null) {
@@ -255,7 +255,7 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
         }
     }
 
-    private val userAboutBean = object : ResponseObserver<UserAboutBean>() {
+    private val userAboutObserver = object : ResponseObserver<UserAboutBean>() {
         override fun value(value: UserAboutBean?) {
             // A null response leaves the current counts on screen.
             if (value != null) {

@@ -647,10 +647,9 @@ class PointMallGoodsDetailActivity : BaseActivity(), ImpListener, OrderImp {
      */
     override fun userOpen(id: String) {
 
-        val dataBean2 = goodsDetailData
         pointVM.addMemberRelation(
             OpenMallVipBean(
-                dataBean2?.businessId, 100, 1,""
+                goodsDetailData?.businessId, 100, 1,""
             )
         ).observe(this,object: ResponseObserver<Any>(){
             override fun value(value: Any?) {

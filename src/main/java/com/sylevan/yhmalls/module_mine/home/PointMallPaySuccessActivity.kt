@@ -35,7 +35,7 @@ class PointMallPaySuccessActivity : BaseActivity() {
     /*推荐商品*/
     val recommendGoodsList: MutableList<RecommendRecord> = mutableListOf()
     val recommendGoodsListAdapter = RecommendGoodsListAdapter(BaseApplication.instance, recommendGoodsList, R.layout.fragment_score_goods2)
-    private val recommendGoods = object :
+    private val recommendGoodsObserver = object :
         NewResponseObserver<RecommendGoodsBean>() {
         override fun value(value: BaseResponse<RecommendGoodsBean>) {
             val data = value.data
@@ -95,7 +95,7 @@ class PointMallPaySuccessActivity : BaseActivity() {
     override fun loadData() {
         // Requests 10 records per page for the current offsetPage.
         pointVm.getRecommGoods(orderId, offsetPage, 10, 1)
-            .observe(this, recommendGoods)
+            .observe(this, recommendGoodsObserver)
     }
 
     override fun onClick(view: View?) {

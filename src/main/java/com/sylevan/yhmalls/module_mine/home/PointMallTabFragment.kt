@@ -35,19 +35,19 @@ class PointMallTabFragment : BaseFragment() {
     // One list backs both adapters and the click handlers, so an index i in a click maps straight
     // to the shown item.
     private var scoreGoodsList: MutableList<GoodsList> = ArrayList()
-    var pointMallTabAdapter: PointMallGoodsListAdapter
-    var pointMallTabAdapter2: PointMallGoodsListAdapter2
+    var listAdapter: PointMallGoodsListAdapter
+    var gridAdapter: PointMallGoodsListAdapter2
     val pointMallVm: PointVm = PointVm()
     var offsetPage = 1
 
 
     init {
-        pointMallTabAdapter = PointMallGoodsListAdapter(
+        listAdapter = PointMallGoodsListAdapter(
             BaseApplication.instance,
             this.scoreGoodsList,
             R.layout.fragment_score_goods
         )
-        pointMallTabAdapter2 = PointMallGoodsListAdapter2(
+        gridAdapter = PointMallGoodsListAdapter2(
             BaseApplication.instance,
             this.scoreGoodsList,
             R.layout.fragment_score_goods2
@@ -83,7 +83,7 @@ class PointMallTabFragment : BaseFragment() {
     }
 
 
-    private val ScoreGoodsObserver = object : NewResponseObserver<ScoreGoodsList>() {
+    private val listGoodsObserver = object : NewResponseObserver<ScoreGoodsList>() {
         override fun value(value: BaseResponse<ScoreGoodsList>) {
             // Page 1 replaces the list and later pages append to it, so EMPTY shows only when
             // nothing at all has loaded.
@@ -96,7 +96,7 @@ class PointMallTabFragment : BaseFragment() {
                 child_point_mall.viewState = MultiStateView.ViewState.EMPTY
             } else {
                 child_point_mall.viewState = MultiStateView.ViewState.CONTENT
-                pointMallTabAdapter.setDatas(scoreGoodsList)
+                listAdapter.setDatas(scoreGoodsList)
             }
         }
 
@@ -114,7 +114,7 @@ class PointMallTabFragment : BaseFragment() {
         }
     }
 
-    private val ScoreGoodsObserver2 = object : NewResponseObserver<ScoreGoodsList>() {
+    private val gridGoodsObserver = object : NewResponseObserver<ScoreGoodsList>() {
         override fun value(value: BaseResponse<ScoreGoodsList>) {
             if (offsetPage == 1) {
                 scoreGoodsList.clear()
@@ -124,7 +124,7 @@ class PointMallTabFragment : BaseFragment() {
                 child_point_mall.viewState = MultiStateView.ViewState.EMPTY
             } else {
                 child_point_mall.viewState = MultiStateView.ViewState.CONTENT
-                pointMallTabAdapter2.setDatas(scoreGoodsList)
+                gridAdapter.setDatas(scoreGoodsList)
             }
         }
 
@@ -151,14 +151,14 @@ class PointMallTabFragment : BaseFragment() {
         // observer.
         if ("0" == tabsInfo.id) {
             rcv_point_mall.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
-            rcv_point_mall.adapter = pointMallTabAdapter
+            rcv_point_mall.adapter = listAdapter
         } else {
             rcv_point_mall.layoutManager = GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false)
             // The cast holds because GridLayoutManager extends LinearLayoutManager.
             rcv_point_mall.addItemDecoration(SpaceItemDecoration(20, 0, rcv_point_mall.layoutManager as LinearLayoutManager))
-            rcv_point_mall.adapter = pointMallTabAdapter2
+            rcv_point_mall.adapter = gridAdapter
         }
-        pointMallTabAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
+        listAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, i: Int) {
                 var bundle = Bundle()
                 bundle.putString("goodsId", scoreGoodsList[i].goodsId)
@@ -166,7 +166,7 @@ class PointMallTabFragment : BaseFragment() {
             }
         })
 
-        pointMallTabAdapter2.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
+        gridAdapter.setEasyOnItemChildClickListener(object : EasyOnItemChildClickListener {
             override fun onClick(view: View?, i: Int) {
                 var bundle = Bundle()
                 bundle.putString("goodsId", scoreGoodsList[i].goodsId)
@@ -190,9 +190,9 @@ class PointMallTabFragment : BaseFragment() {
     override fun loadData() {
         if ("0" == tabsInfo.id) {
             // Requests a page of 10 items for this tab.
-            pointMallVm.loadScoreGoodsList(tabsInfo.id, "", offsetPage, 10).observe(this, ScoreGoodsObserver)
+            pointMallVm.loadScoreGoodsList(tabsInfo.id, "", offsetPage, 10).observe(this, listGoodsObserver)
         } else {
-            pointMallVm.loadScoreGoodsList(tabsInfo.id, "", offsetPage, 10).observe(this, ScoreGoodsObserver2)
+            pointMallVm.loadScoreGoodsList(tabsInfo.id, "", offsetPage, 10).observe(this, gridGoodsObserver)
         }
 
     }

@@ -53,12 +53,11 @@ class PointProductGuigeDialog(
     private var currentStockMode: GoodsStock? = null
     private lateinit var leleBiPrice: TextView
     override fun onCreateView(): View {
-        var inflate = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.mine_layout_detail_point_product_guige,
             null,
             false
         )
-        return inflate
     }
     override fun setUiBeforShow() {
 
@@ -96,9 +95,9 @@ class PointProductGuigeDialog(
 
         // Uses only the first comma-separated gallery entry as the initial picture. A variant
         // image can replace it later.
-        var util = goodsDetail.galleryImg.split(",")
-        if (util.isNotEmpty()){
-            ImageLoaderManager.getInstance().load(BaseApplication.instance,util.get(0),rivGuigeImg)
+        var galleryImages = goodsDetail.galleryImg.split(",")
+        if (galleryImages.isNotEmpty()){
+            ImageLoaderManager.getInstance().load(BaseApplication.instance,galleryImages.get(0),rivGuigeImg)
         }
 
         var guigeRecycler = view.findViewById<RecyclerView>(R.id.rv_guige_recycler)

@@ -120,8 +120,7 @@ class ProductCommentListActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val bundle = intent.extras?.getString("goodsId")
-        goodsId = bundle!!
+        goodsId = intent.extras?.getString("goodsId")!!
     }
 
 

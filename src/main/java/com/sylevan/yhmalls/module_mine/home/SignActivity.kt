@@ -24,7 +24,7 @@ class SignActivity : BaseActivity(), ImpServerType {
     var mDayScore: String = ""
     // Counts registrationList responses. The first load moves it from 1 to 2 without a dialog.
     // Each later load sees 2, shows the dialog, resets to 1 and adds 1 back to 2.
-    var sign: Int = 1
+    var registrationLoadCount: Int = 1
     override fun contentViewId(): Int = R.layout.activity_sign
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -76,21 +76,21 @@ class SignActivity : BaseActivity(), ImpServerType {
                 tv_tomorrow.text = "明日签到可获得${it.registrationScore ?: ""}乐乐币"
                 tv_total_point.text = "${it.score}乐乐币"
                 signAdapter.setNewData(it.registrationRes)
-                if (sign == 2) {
+                if (registrationLoadCount == 2) {
                     val dialog = SignDialog()
                     val bundle = Bundle()
                     bundle.putString("dayScore", mDayScore)
                     dialog.arguments = bundle
                     dialog.show(supportFragmentManager, "sign_dialog")
-                    sign = 1
+                    registrationLoadCount = 1
                 }
-                sign += 1
+                registrationLoadCount += 1
             }
         }
     }
 
     override fun serverType(name: String) {
-        // A true result reloads the list, which shows the reward dialog through the sign counter.
+        // A true result reloads the list, which shows the reward dialog through registrationLoadCount.
         mineVM.sign(name).observe(this, goSignObserver)
     }
 

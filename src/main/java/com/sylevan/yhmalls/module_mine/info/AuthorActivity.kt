@@ -160,8 +160,8 @@ class AuthorActivity : BaseActivity() {
                         // 调用识别接口
                         showLoading()
                         // A second loading indicator is shown here and closed in
-                        // anyObserve.onCompleted.
-                        userInfoVM.getIdCard(key).observe(activity, anyObserve)
+                        // idCardObserver.onCompleted.
+                        userInfoVM.getIdCard(key).observe(activity, idCardObserver)
 
                     }
                 }
@@ -177,16 +177,16 @@ class AuthorActivity : BaseActivity() {
             }
         }
 
-    val anyObserve: ResponseObserver<RealUserID> = object : ResponseObserver<RealUserID>() {
+    val idCardObserver: ResponseObserver<RealUserID> = object : ResponseObserver<RealUserID>() {
         override fun value(value: RealUserID?) {
             // A null result leaves realName, realId and the shown text unchanged.
             if (value != null) {
                 realName = value.name
                 realId = value.num
-                val textView = findViewById<TextView>(R.id.tv_real_name)
-                textView.text = value.name
-                val textView2 = findViewById<TextView>(R.id.tv_real_id)
-                textView2.text = value.num
+                val realNameView = findViewById<TextView>(R.id.tv_real_name)
+                realNameView.text = value.name
+                val realIdView = findViewById<TextView>(R.id.tv_real_id)
+                realIdView.text = value.num
 
             }
         }

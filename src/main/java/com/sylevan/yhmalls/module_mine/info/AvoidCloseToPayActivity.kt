@@ -73,11 +73,11 @@ class AvoidCloseToPayActivity : BaseActivity(), ImpToPay {
     }
 
     override fun loadData() {
-      mineVm.isAvoidClosePay().observe(this,isOpenPay)
+      mineVm.isAvoidClosePay().observe(this,avoidClosePayObserver)
     }
 
     private var isClose = 0
-    val isOpenPay = object : ResponseObserver<AviodPayBean>() {
+    val avoidClosePayObserver = object : ResponseObserver<AviodPayBean>() {
         override fun value(value: AviodPayBean?) {
             value?.let {
                 aviodPayBean=it

@@ -156,8 +156,7 @@ class ChangePointPayPasswordActivity : BaseActivity(), ClearEditText.EtTextWatch
                 toastSuccess("提交成功")
                 if (jumpOpen) {
                     val bundle = Bundle()
-                    val s = findViewById<ClearEditText>(R.id.et_input_code).text.toString().trim()
-                    bundle.putString("password", s)
+                    bundle.putString("password", findViewById<ClearEditText>(R.id.et_input_code).text.toString().trim())
                     startActivity(bundle, AvoidCloseToPayActivity::class.java)
                     finish()
                 } else {

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleOwner
 
 import cn.iwgang.countdownview.CountdownView
 
@@ -124,7 +123,7 @@ class ChangesUserActivity :BaseActivity(), ClearEditText.EtTextWatcher{
                         mTitle == "修改手机号" -> type = "5"
                     }
                     val result = userInfoVM.getNewValidCode(phone.trim(), type)
-                    result.observe(this as LifecycleOwner, codeObserve)
+                    result.observe(this, codeObserve)
                 }
                 else{
                     BoxLifeToast.info("请输入手机号码")

@@ -56,7 +56,7 @@ class ForGetPasswordActivity : BaseActivity(),ClearEditText.EtTextWatcher {
         findViewById<ClearEditText>(R.id.et_input_rcode).setEtTextWatcher(this)
         findViewById<ClearEditText>(R.id.et_input_r_pay_password).setEtTextWatcher(this)
     }
-    val validCode = object : ResponseObserver<Any>(){
+    val validCodeObserver = object : ResponseObserver<Any>(){
         override fun value(value: Any?) {
 
         }
@@ -66,30 +66,30 @@ class ForGetPasswordActivity : BaseActivity(),ClearEditText.EtTextWatcher {
             R.id.header_left -> finish()
             R.id.bt_ok ->{
                 val validCode =  findViewById<ClearEditText>(R.id.et_input_code).text.toString().trim()
-                val price = findViewById<ClearEditText>(R.id.et_input_rcode).text.toString().trim()
-                val cardNum = findViewById<ClearEditText>(R.id.et_input_r_pay_password).text.toString().trim()
+                val newPassword = findViewById<ClearEditText>(R.id.et_input_rcode).text.toString().trim()
+                val confirmPassword = findViewById<ClearEditText>(R.id.et_input_r_pay_password).text.toString().trim()
                 if (TextUtils.isEmpty(validCode)){
                     toastWarn("请输入验证码")
                     return
                 }
-                if(TextUtils.isEmpty(price) ||TextUtils.isEmpty(cardNum)){
+                if(TextUtils.isEmpty(newPassword) ||TextUtils.isEmpty(confirmPassword)){
                     toastWarn("请输入密码")
                     return
                 }
-                if(price.length!=6||cardNum.length!=6){
+                if(newPassword.length!=6||confirmPassword.length!=6){
                     toastWarn("请输入6位数密码")
                     return
                 }
                 mineVm.ChangePayCode(ChangePayCodeBean(
                     validCode,
-                    MD5Utils.getMD5(cardNum), MD5Utils.getMD5(price),"",userInfo?.id?:"")
+                    MD5Utils.getMD5(confirmPassword), MD5Utils.getMD5(newPassword),"",userInfo?.id?:"")
                     ).observe(this,changePayObserver)
             }
             R.id.tv_get_code ->{
                 findViewById<ClearEditText>(R.id.et_input_code).requestFocus()
                 boxCountDownTimer?.start()
 
-                mineVm.getNewValidCode(userInfo.mobile,"4").observe(this,validCode)
+                mineVm.getNewValidCode(userInfo.mobile,"4").observe(this,validCodeObserver)
 
             }
         }

@@ -33,7 +33,7 @@ class QiniuObserver(private val activity: UserInfoActivity) :
                 // Only headerImg carries a value. The names are passed empty and sex is passed as
                 // -1.
                 if (AppUtil.getUserId() != null) {
-                    activity.userInfoVM.getUserInfoSex(
+                    activity.userInfoVM.updateUserInfo(
                         UserInfoChangeBean(
                             headerImg = qiuniuKey,
                             nickName = "",
@@ -41,7 +41,7 @@ class QiniuObserver(private val activity: UserInfoActivity) :
                             sex = -1,
                         )
                     )
-                        .observe(activity, activity.complaintObserver)
+                        .observe(activity, activity.avatarUpdateObserver)
                 }
             }
         }

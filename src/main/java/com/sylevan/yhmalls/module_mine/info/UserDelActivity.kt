@@ -22,7 +22,7 @@ class UserDelActivity : BaseActivity() {
     override fun contentViewId(): Int = R.layout.activity_user_del
 
     val userInfoVM: UserInfoVM = UserInfoVM()
-    var msg: String? = ""
+    var selectedReason: String? = ""
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<ImageView>(R.id.header_left).setOnClickListener(this)
@@ -45,7 +45,7 @@ class UserDelActivity : BaseActivity() {
         // Store the tapped text and give the adapter its position. Then redraw every row so the
         // previous mark clears.
         userAdapter.setOnItemClickListener { adapter, _, i ->
-            msg = adapter.getItem(i) as String
+            selectedReason = adapter.getItem(i) as String
             userAdapter.setPosition(i)
             adapter.notifyDataSetChanged()
         }
@@ -55,7 +55,7 @@ class UserDelActivity : BaseActivity() {
         when (view.id) {
             R.id.header_left -> finish()
             R.id.bt_next -> {
-                val reason = msg
+                val reason = selectedReason
                 // The request goes out only when a reason and a user id are present. Otherwise the
                 // tap does nothing.
                 if(reason != null && reason.isNotEmpty()) {

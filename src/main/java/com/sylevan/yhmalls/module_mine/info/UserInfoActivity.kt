@@ -334,7 +334,7 @@ class UserInfoActivity : BaseActivity(), ImpListener {
                 }
                 // Every field is read back from the visible text. Only tags come from tempTags.
                 this@UserInfoActivity.userInfoVM.run {
-                    getEditUserInfo(
+                    updateUserInfoWx(
                         UserInfoEditWxBean(
                             birthday = tv_bir.text.toString(),
                             heightWeight = tv_sgtz.text.toString(),
@@ -405,10 +405,9 @@ class UserInfoActivity : BaseActivity(), ImpListener {
             .minimumCompressSize(100) // 小于100kb的图片不压缩
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    val mediaList: List<LocalMedia> = result
                     // Goes on only when the first item has a compressed path. Otherwise no loading
                     // is shown and nothing is uploaded.
-                    mediaList[0]?.compressPath?.let {
+                    result[0]?.compressPath?.let {
                         // Closed again by QiniuObserver on failure or by ComplaintObserver once
                         // the profile update ends.
                         showLoading()
@@ -440,7 +439,7 @@ class UserInfoActivity : BaseActivity(), ImpListener {
 
     private val qiniuObserver = QiniuObserver(this)
 
-    val complaintObserver = ComplaintObserver(this)
+    val avatarUpdateObserver = ComplaintObserver(this)
 
     /**
      * Callback from TagProfessionDialog. The id is the chosen profession text itself.

@@ -40,23 +40,23 @@ class UserInfoVM : BaseLiveVM<MineRepo>() {
     /**
      * 修改昵称
      */
-    fun getUserInfo(nickname:String,id: String): LiveData<BaseResponse<Any>> = execute(mRepo.getUserInfo(nickname,id))
+    fun updateNickname(nickname:String,id: String): LiveData<BaseResponse<Any>> = execute(mRepo.updateNickname(nickname,id))
 
     /**
      * 修改性别
      */
-    fun getUserInfoSex(userInfo: UserInfoChangeBean): LiveData<BaseResponse<Any>> = execute(mRepo.getUserInfoSex(userInfo))
+    fun updateUserInfo(userInfo: UserInfoChangeBean): LiveData<BaseResponse<Any>> = execute(mRepo.updateUserInfo(userInfo))
 
     /**
      * 修改微信检测
      */
-    fun getEditUserInfo(userInfo: UserInfoEditWxBean): LiveData<BaseResponse<Any>> = execute(mRepo.getEditUserInfo(userInfo))
+    fun updateUserInfoWx(userInfo: UserInfoEditWxBean): LiveData<BaseResponse<Any>> = execute(mRepo.updateUserInfoWx(userInfo))
 
 
     /**
      * 修改生日
      */
-    fun getUserInfoBir(birthday:String,birthtime:String,id:String): LiveData<BaseResponse<Any>> = execute(mRepo.getUserInfoBir(birthday,birthtime,id))
+    fun updateBirthday(birthday:String,birthtime:String,id:String): LiveData<BaseResponse<Any>> = execute(mRepo.updateBirthday(birthday,birthtime,id))
 
 
     /**

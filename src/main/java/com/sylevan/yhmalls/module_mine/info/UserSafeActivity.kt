@@ -29,7 +29,7 @@ class UserSafeActivity : BaseActivity() {
      * Default title until user info arrives; it is also sent as "title" to ChangesUserActivity, so
      * the label tells that screen whether it binds or changes the number.
      */
-    var isBindPhone = "绑定手机号"
+    var bindPhoneTitle = "绑定手机号"
     lateinit var userInfo: UserInfo
 
 
@@ -58,7 +58,7 @@ class UserSafeActivity : BaseActivity() {
             }
             R.id.fl_bind_numb-> {
                 var bundle: Bundle = Bundle()
-                bundle.putString("title", isBindPhone)
+                bundle.putString("title", bindPhoneTitle)
                 startActivity(bundle, ChangesUserActivity::class.java)
             }
             R.id.ll_re_password->{
@@ -107,11 +107,11 @@ class UserSafeActivity : BaseActivity() {
                 // An empty mobile means no number is bound yet, so the row offers binding instead
                 // of changing it.
                 if(userInfo.mobile!!.isEmpty()){
-                    isBindPhone = "绑定手机号"
-                    findViewById<TextView>(R.id.tv_bind_num).text = isBindPhone
+                    bindPhoneTitle = "绑定手机号"
+                    findViewById<TextView>(R.id.tv_bind_num).text = bindPhoneTitle
                 }else{
-                    isBindPhone = "修改手机号"
-                    findViewById<TextView>(R.id.tv_bind_num).text = isBindPhone
+                    bindPhoneTitle = "修改手机号"
+                    findViewById<TextView>(R.id.tv_bind_num).text = bindPhoneTitle
                 }
                 findViewById<TextView>(R.id.tv_num).text =AppUtil.phoneReSet(value!!.mobile)
                 // Read by the two payment rows; it stays false until this response arrives.
@@ -141,13 +141,13 @@ class UserSafeActivity : BaseActivity() {
         // Loaded in onResume, so the labels and flags refresh after returning from the phone,
         // password or payment screens.
         mineVM.loadUserInfo().observe(this,userInfoObserver)
-        mineVM.isAvoidClosePay().observe(this,isOpenPay)
+        mineVM.isAvoidClosePay().observe(this,avoidClosePayObserver)
     }
 
     /**
      * 获取是否开启免验密接口
      */
-    val isOpenPay = object : ResponseObserver<AviodPayBean>(){
+    val avoidClosePayObserver = object : ResponseObserver<AviodPayBean>(){
         override fun value(value: AviodPayBean?) {
             value?.let {
                 // A null response leaves the previous status text unchanged.

@@ -31,7 +31,7 @@ class QuestionDetailActivity : BaseActivity() {
             }
             R.id.tv_good -> {
                 //点赞
-                flag = true
+                likedPressed = true
                 showLoading("提交中")
                 // 100 means like and 200 means dislike. contentObserver reads the same codes back
                 // from solveState.
@@ -39,7 +39,7 @@ class QuestionDetailActivity : BaseActivity() {
                     .observe(this, addLogObserver)
             }
             R.id.tv_no_good -> {
-                flag = false
+                likedPressed = false
                 showLoading("提交中")
                 mineVM.addLog(contentId, 200)
                     .observe(this, addLogObserver)
@@ -133,7 +133,7 @@ class QuestionDetailActivity : BaseActivity() {
     /**
      * This is set just before each addLog call and read when that call's reply arrives.
      */
-    var flag = true
+    var likedPressed = true
     val addLogObserver = object : ResponseObserver<Any>() {
         // This closes the loading dialog opened by the vote click.
         override fun onCompleted() {
@@ -142,7 +142,7 @@ class QuestionDetailActivity : BaseActivity() {
 
         // The vote is drawn only after the server replies, using the button that was pressed.
         override fun value(value: Any?) {
-            changeBtBG(flag)
+            changeBtBG(likedPressed)
         }
 
     }
@@ -151,8 +151,8 @@ class QuestionDetailActivity : BaseActivity() {
      * When true, like is highlighted in red and dislike goes grey. When false, it is the reverse.
      * Both buttons lose clickability either way, so a vote can't be changed on this screen.
      */
-    private fun changeBtBG(flag: Boolean) {
-        if (flag) {
+    private fun changeBtBG(liked: Boolean) {
+        if (liked) {
             //点赞
             findViewById<TextView>(R.id.tv_no_good).isClickable = false
             findViewById<TextView>(R.id.tv_good).isClickable = false

@@ -137,15 +137,15 @@ class MallCooperationActivity : BaseActivity() {
                             if (result.isNullOrEmpty()){
                                 return
                             }
-                            val de = result.firstOrNull()
-                            if (de != null){
-                                brandImg = de.compressPath
-                                FrescoUtils.loadSDPic(findViewById<SimpleDraweeView>(R.id.simpleDraweeView), brandImg)
+                            val media = result.firstOrNull()
+                            if (media != null){
+                                mallImg = media.compressPath
+                                FrescoUtils.loadSDPic(findViewById<SimpleDraweeView>(R.id.simpleDraweeView), mallImg)
                                 findViewById<ImageView>(R.id.imgs).visibility = View.GONE
                                 // selectList holds only the current image, so picking again
                                 // replaces the earlier path before upload.
                                 selectList.clear()
-                                selectList.add(de.compressPath)
+                                selectList.add(media.compressPath)
                                 upload(selectList, qiniuTokenList)
                             }
                         }
@@ -162,7 +162,7 @@ class MallCooperationActivity : BaseActivity() {
     private var regionProvince: RegionInfo? = null
     private var regionCity: RegionInfo? = null
     private var regionCounty: RegionInfo? = null
-    private var brandImg: String? = null
+    private var mallImg: String? = null
 
     private val qiniuTokenList: MutableList<QiniuNewToken> = mutableListOf()
     private val selectList: MutableList<String> = mutableListOf()
@@ -184,8 +184,8 @@ class MallCooperationActivity : BaseActivity() {
         // The callback result of the image still shown becomes qiniuKey, which checkInfo
         // requires before it submits.
         val path = pathList.firstOrNull()
-        QiniuUploadManager.upload(pathList, qiniuTokenList) { list ->
-            if (path == brandImg) qiniuKey = list
+        QiniuUploadManager.upload(pathList, qiniuTokenList) { key ->
+            if (path == mallImg) qiniuKey = key
         }
     }
 
@@ -228,8 +228,8 @@ class MallCooperationActivity : BaseActivity() {
      * once the request is sent, not when the server accepts it.
      */
     private fun checkInfo(): Boolean {
-        val contact = findViewById<EditText>(R.id.tv_symbol_tag_des).text.toString()
-        if (contact.isEmpty()){
+        val mallName = findViewById<EditText>(R.id.tv_symbol_tag_des).text.toString()
+        if (mallName.isEmpty()){
             BoxLifeToast.warn("")
             return false
         }
@@ -308,7 +308,7 @@ class MallCooperationActivity : BaseActivity() {
             addressName.toString(),
             area.toString(),
             qiniuKey!!,
-            contact,
+            mallName,
             shopsCount.toString(),
             qiniuKey!!,
             mallType!!

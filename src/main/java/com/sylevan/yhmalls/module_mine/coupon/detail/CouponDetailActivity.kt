@@ -1,7 +1,6 @@
 package com.sylevan.yhmalls.module_mine.coupon.detail
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.View.GONE
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -35,7 +33,7 @@ class CouponDetailActivity : BaseActivity() {
     private var maxNum = 0
     private val imgList: MutableList<String?> = ArrayList<String?>()
     private var mCouponDetailParams: CouponDetailParams? = null
-    private var thisNum = 1
+    private var chosenCount = 1
     private lateinit var mCouponDetailVM: CouponDetailVM
     private lateinit var mCouponDetail: CouponDetail
     override fun initData(savedInstanceState: Bundle?) {
@@ -94,9 +92,9 @@ class CouponDetailActivity : BaseActivity() {
             showLoading()
             if (mCouponDetailParams != null) {
                 mCouponDetailVM.addMyCouponInfo(
-                    mCouponDetailParams!!.couponId.toString(), thisNum
+                    mCouponDetailParams!!.couponId.toString(), chosenCount
                 )
-                    .observe(this as LifecycleOwner, object : ResponseObserver<Any>() {
+                    .observe(this, object : ResponseObserver<Any>() {
                         override fun onCompleted() {
                             closeLoading()
                         }
@@ -126,13 +124,13 @@ class CouponDetailActivity : BaseActivity() {
                 // Order creation is only offered for coupon type 3, after the detail has loaded.
                 // The result routes to payment only when an order comes back.
                 mCouponDetailVM.postOrderCreate3(
-                    thisNum,
+                    chosenCount,
                     mCouponDetail.goodsInfoId,
                     4,
                     1,
                     mCouponDetail.id,
                     6,)
-                    .observe(this as LifecycleOwner, object : ResponseObserver<OrderCreate>() {
+                    .observe(this, object : ResponseObserver<OrderCreate>() {
                         override fun value(value: OrderCreate?) {
                             if (value != null) {
                                 ARouter.getInstance().build("/app/ToBePayActivity")
@@ -145,19 +143,19 @@ class CouponDetailActivity : BaseActivity() {
                     })
             }
         }else if (viewId == R.id.tv_sub) { // 减
-            // The lower bound is read from the displayed text, not from thisNum, so the two must
+            // The lower bound is read from the displayed text, not from chosenCount, so the two must
             // stay in step. The count never goes below 1.
             if (Integer.parseInt(findViewById<TextView>(R.id.tv_nums).text.toString()) == 1) {
                 return
             }
-            thisNum--
-            findViewById<TextView>(R.id.tv_nums).text = thisNum.toString()
+            chosenCount--
+            findViewById<TextView>(R.id.tv_nums).text = chosenCount.toString()
             if (mCouponDetail != null) {
                 // Both price fields show the unit price times the current count, for example 10 ×
                 // 3 = 30.
-                findViewById<TextView>(R.id.vpricce).text = "￥ " + mCouponDetail.price * thisNum
-                findViewById<TextView>(R.id.tv_total_price).text = "￥ " + mCouponDetail.price * thisNum
-                findViewById<TextView>(R.id.tv_count).text = "(共"+thisNum+"张)"
+                findViewById<TextView>(R.id.vpricce).text = "￥ " + mCouponDetail.price * chosenCount
+                findViewById<TextView>(R.id.tv_total_price).text = "￥ " + mCouponDetail.price * chosenCount
+                findViewById<TextView>(R.id.tv_count).text = "(共"+chosenCount+"张)"
 
             }
         } else if (viewId == R.id.tv_add) { // 加
@@ -168,12 +166,12 @@ class CouponDetailActivity : BaseActivity() {
             if ((maxNum - num) <= Integer.parseInt(count)) {
                 return
             }
-            thisNum++
-            findViewById<TextView>(R.id.tv_nums).text = thisNum.toString()
+            chosenCount++
+            findViewById<TextView>(R.id.tv_nums).text = chosenCount.toString()
             if (mCouponDetail != null) {
-                findViewById<TextView>(R.id.vpricce).text = "￥ " + mCouponDetail.price * thisNum
-                findViewById<TextView>(R.id.tv_total_price).text = "￥ " + mCouponDetail.price * thisNum
-                findViewById<TextView>(R.id.tv_count).text = "(共"+thisNum+"张)"
+                findViewById<TextView>(R.id.vpricce).text = "￥ " + mCouponDetail.price * chosenCount
+                findViewById<TextView>(R.id.tv_total_price).text = "￥ " + mCouponDetail.price * chosenCount
+                findViewById<TextView>(R.id.tv_count).text = "(共"+chosenCount+"张)"
             }
         }
     }
@@ -181,7 +179,7 @@ class CouponDetailActivity : BaseActivity() {
     override fun loadData() {
         if (mCouponDetailParams != null) {
             mCouponDetailVM.getCouponDetail(mCouponDetailParams!!.couponId.toString())
-                .observe(this as LifecycleOwner, couponDetailObserver)
+                .observe(this, couponDetailObserver)
         }
     }
 
@@ -322,7 +320,7 @@ class CouponDetailActivity : BaseActivity() {
             imgList.addAll(imgs.split(","))
             if (!imgList.isEmpty()) {
                 ImageLoaderManager.getInstance().load(
-                    this as Activity,
+                    this,
                     imgList[0],
                     findViewById(R.id.iv_detail))
             }

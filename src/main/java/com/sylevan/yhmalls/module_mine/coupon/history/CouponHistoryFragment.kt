@@ -32,11 +32,11 @@ class CouponHistoryFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun getInstance(type: Int): CouponHistoryFragment {
-            val homeCouponFragment = CouponHistoryFragment()
-            val b = Bundle()
-            b.putInt("type", type)
-            homeCouponFragment.arguments = b
-            return homeCouponFragment
+            val fragment = CouponHistoryFragment()
+            val args = Bundle()
+            args.putInt("type", type)
+            fragment.arguments = args
+            return fragment
         }
 
     }
@@ -112,9 +112,9 @@ class CouponHistoryFragment : BaseFragment() {
         })
         requireView().findViewById<RecyclerView>(R.id.rcv_coupon).adapter =
             couponAdapter
-        val findViewById =
+        val errorView =
             requireView().findViewById<MultiStateView>(R.id.msv_coupon).getView(MultiStateView.ViewState.ERROR)
-        (findViewById as LinearLayout).setOnClickListener {
+        (errorView as LinearLayout).setOnClickListener {
             requireView().findViewById<MultiStateView>(R.id.msv_coupon)
                 .setViewState(MultiStateView.ViewState.LOADING)
             loadData()

@@ -175,8 +175,8 @@ class HomeCouponFragment : BaseFragment() {
                             // a2, B.
                             page.list.forEach { couponInfoRes ->
                                 mCouponList.add(couponInfoRes)
-                                couponInfoRes.couponInfoResList.map { list ->
-                                    mCouponList.add(list)
+                                couponInfoRes.couponInfoResList.map { nested ->
+                                    mCouponList.add(nested)
                                 }
 
                             }

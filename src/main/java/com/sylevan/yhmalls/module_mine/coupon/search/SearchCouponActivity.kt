@@ -85,8 +85,8 @@ class SearchCouponActivity : BaseActivity() {
                 }
             }
         })
-        tv_search_input.setOnEditorActionListener { p0, p1, p2 ->
-            if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+        tv_search_input.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyBordUtil.hideSoftKeyboard(tv_search_input)
                 tv_search_input.text?.let {
                     if (it.toString().isEmpty()) {

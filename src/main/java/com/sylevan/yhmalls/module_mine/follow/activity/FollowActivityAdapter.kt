@@ -64,33 +64,33 @@ class FollowActivityAdapter(data:List<RecordActivity>?): BaseQuickAdapter<Record
                 helper.setText(R.id.tv_top,"置顶")
             }
 
-            val tvStatus = helper.getView<TextView>(R.id.tv_cancel_follow)
+            val tvCancelFollow = helper.getView<TextView>(R.id.tv_cancel_follow)
             val tvTop = helper.getView<TextView>(R.id.tv_top)
-            val tvStatess =  helper.getView<TextView>(R.id.tv_statesss)
+            val tvState =  helper.getView<TextView>(R.id.tv_statesss)
             // Only states 1 to 3 are styled. Any other value keeps the status text and colours
             // left from the recycled row.
             when(item.activityState){
                 1->{//活动未开始
-                    tvStatess.text = "${DateUtils.getActivityDay(item.surplusTimes)}后开始"
-                    tvStatess.setBackgroundResource(R.drawable.shape_red_10_crons_bg)
-                    tvStatess.setTextColor(Color.parseColor("#ffffff"))
-                    tvStatus.text = "取消关注"
+                    tvState.text = "${DateUtils.getActivityDay(item.surplusTimes)}后开始"
+                    tvState.setBackgroundResource(R.drawable.shape_red_10_crons_bg)
+                    tvState.setTextColor(Color.parseColor("#ffffff"))
+                    tvCancelFollow.text = "取消关注"
                     tvTop.visibility = View.VISIBLE
                 }
 
                 2->{//活动开始
-                    tvStatess.text = "已开始"
-                    tvStatess.setBackgroundResource(R.drawable.shape_red_10_crons_bg)
-                    tvStatess.setTextColor(Color.parseColor("#ffffff"))
-                    tvStatus.text = "删除"
+                    tvState.text = "已开始"
+                    tvState.setBackgroundResource(R.drawable.shape_red_10_crons_bg)
+                    tvState.setTextColor(Color.parseColor("#ffffff"))
+                    tvCancelFollow.text = "删除"
                     tvTop.visibility = View.VISIBLE
 
                 }
                 3->{//活动结束
-                    tvStatess.text = "已结束"
-                    tvStatess.setBackgroundResource(R.drawable.shape_gray_e5e5e5_r5)
-                    tvStatess.setTextColor(Color.parseColor("#666666"))
-                    tvStatus.text = "删除"
+                    tvState.text = "已结束"
+                    tvState.setBackgroundResource(R.drawable.shape_gray_e5e5e5_r5)
+                    tvState.setTextColor(Color.parseColor("#666666"))
+                    tvCancelFollow.text = "删除"
                     // Ended activities cannot be pinned, so the top button is hidden.
                     tvTop.visibility = View.GONE
                 }

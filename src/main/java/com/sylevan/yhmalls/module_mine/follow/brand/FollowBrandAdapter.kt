@@ -10,6 +10,7 @@ import com.sylevan.yhmalls.baselib.adapter.CommonAdapter
 import com.sylevan.yhmalls.baselib.adapter.base.ViewHolder
 import com.sylevan.yhmalls.baselib.base.BaseApplication
 import com.sylevan.yhmalls.baselib.bean.RecordBrand
+import com.sylevan.yhmalls.baselib.config.BaseColor
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.module_mine.R
 
@@ -58,15 +59,15 @@ class FollowBrandAdapter(ctx: Context, layoutId: Int, datas: MutableList<RecordB
 
         // nousage 为 0 时使用默认配色，否则统一置灰
         if (t.nousage == 0) {
-            // These ARGB literals are Long. toInt() keeps the low 32 bits, so 0xFF333333 becomes
+            // These ARGB constants are Long. toInt() keeps the low 32 bits, so 0xFF333333 becomes
             // an opaque color int.
-            val defBlackColor = 0xFF333333
+            val defBlackColor = BaseColor.MAIN_TXT_BLACK
             tvBrandName.setTextColor(defBlackColor.toInt())
-            val defGrayColor = 0xFFA1A1A1
+            val defGrayColor = BaseColor.THIRD_TXT_BLACK
             tvFollowCount.setTextColor(defGrayColor.toInt())
-            val defLightGrayColor = 0xFF797979
+            val defLightGrayColor = BaseColor.SECOND_TXT_BLACK
             tvShopMsg.setTextColor(defLightGrayColor.toInt())
-            val discountRedColor = 0xFFFF2D51
+            val discountRedColor = BaseColor.MAIN_RED
             tvDiscount.setTextColor(discountRedColor.toInt())
             tvDiscountTime.setTextColor(defLightGrayColor.toInt())
         } else {

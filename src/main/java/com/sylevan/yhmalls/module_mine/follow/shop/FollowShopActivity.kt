@@ -93,11 +93,11 @@ class FollowShopActivity : BaseActivity() {
     override fun loadData() {
 
         // Each call observes a new LiveData with the same observer instance.
-        followShopVM.getMyBusinessList(mPage).observe(this, mFollowMallObserver)
+        followShopVM.getMyBusinessList(mPage).observe(this, mFollowShopObserver)
 
     }
 
-    private val mFollowMallObserver = object : OriginResponseObserver<List<BrandInfo>>() {
+    private val mFollowShopObserver = object : OriginResponseObserver<List<BrandInfo>>() {
         override fun value(value: BaseResponse<List<BrandInfo>>) {
             // The response's page field is taken as the total page count.
             totalPage = value.page

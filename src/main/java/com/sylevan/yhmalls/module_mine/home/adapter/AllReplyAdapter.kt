@@ -27,7 +27,7 @@ class AllReplyAdapter(val ctx: Context,
         val commentTime = holder.getTextView(R.id.tv_comment_time)
         val commentText = holder.getTextView(R.id.tv_comment_text)
         // createTime must match this pattern or parse throws.
-        val dateFormat2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
 
         t?.apply {
@@ -47,7 +47,7 @@ class AllReplyAdapter(val ctx: Context,
 
             // Days from createTime to now. For example, a reply created three days ago shows
             // "3天前".
-            val subtractDay = AppUtil.subtractDay(Date(), dateFormat2.parse(createTime))
+            val subtractDay = AppUtil.subtractDay(Date(), dateFormat.parse(createTime))
             commentTime.text = "${subtractDay}天前"
 
             commentUserName.text = userName

@@ -134,10 +134,10 @@ class CommentListAdapter(val ctx: Context,
                 val spanSb = StringBuilder().apply {
                     // Days from createTime to signGoodsTime, shown as "N天后追评". signGoodsTime must
                     // be present and parseable whenever reviewIntsert is non-empty.
-                    val subtractDay2 = AppUtil.subtractDay(dateFormat.parse(signGoodsTime), dateFormat.parse(createTime))
+                    val followUpDays = AppUtil.subtractDay(dateFormat.parse(signGoodsTime), dateFormat.parse(createTime))
                     // The day count is shown in orange and the follow-up text in grey.
                     // Html.fromHtml interprets the font tags.
-                    append("<font color = '#FF5400'>").append(subtractDay2).append("天后追评").append("</font>")
+                    append("<font color = '#FF5400'>").append(followUpDays).append("天后追评").append("</font>")
                     append("    ")
                     append("<font color = '#999999'>").append(TextUtils.htmlEncode(reviewIntsert)).append("</font>")
                 }

@@ -32,11 +32,11 @@ class PointMallGoodsListAdapter(
                 val standardGYSPlayer =
                     vh.getView<View>(R.id.gsyVideo_item_integral_purchase) as StandardGSYVideoPlayer
                 val showImage = vh.getImageView(R.id.iv_item_integral_purchase)
-                val ivOriginPrice = vh.getTextView(R.id.tv_purchase_origin_price)
+                val tvOriginPrice = vh.getTextView(R.id.tv_purchase_origin_price)
                 val ivDeduction100 = vh.getImageView(R.id.iv_deduction_100)
                 val tvBrand = vh.getTextView(R.id.tv_brand)
                 // originPrice and actualPrice must be non-null, because the !! throws otherwise.
-                ivOriginPrice.text = "直购价 \u00A5" + MathUtils.formatDouble(it.originPrice!!)
+                tvOriginPrice.text = "直购价 \u00A5" + MathUtils.formatDouble(it.originPrice!!)
                 ImageLoaderManager.getInstance().load(mContext, it.icon, ivDeduction100)
                 tvBrand.text = it.merLabel
                 // When a video url exists the player is shown and the image hidden. Without one it

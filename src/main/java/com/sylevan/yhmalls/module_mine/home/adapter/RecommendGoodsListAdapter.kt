@@ -31,13 +31,13 @@ class RecommendGoodsListAdapter(
                 val standardGYSPlayer =
                     vh.getView<View>(R.id.gsyVideo_item_integral_purchase) as StandardGSYVideoPlayer
                 val showImage = vh.getImageView(R.id.iv_item_integral_purchase)
-                val ivOriginPrice = vh.getTextView(R.id.tv_purchase_origin_price)
+                val tvOriginPrice = vh.getTextView(R.id.tv_purchase_origin_price)
                 val ivDeduction100 = vh.getImageView(R.id.iv_deduction_100)
                 val tvBrand = vh.getTextView(R.id.tv_brand)
                 val tvYidui = vh.getTextView(R.id.tv_yidui)
                 tvYidui.text = "已兑${it.totalCount}件"
                 // actualPrice and cashMaxPrice must be non-null, because the !! throws otherwise.
-                ivOriginPrice.text = "直购价 \u00A5" + MathUtils.formatDouble(it.actualPrice!!)
+                tvOriginPrice.text = "直购价 \u00A5" + MathUtils.formatDouble(it.actualPrice!!)
                 ImageLoaderManager.getInstance().load(mContext, it.icon, ivDeduction100)
                 tvBrand.text = it.merLabel
                 // A video url takes precedence. In that case the player is shown and the image

@@ -48,7 +48,7 @@ class JoinMemberDialog(
      * Whether the agreement box is ticked. It starts false, so opening always needs an explicit
      * tap first.
      */
-    var flag = false
+    var agreementChecked = false
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
@@ -113,20 +113,20 @@ class JoinMemberDialog(
             userInfo?.headerImg,
             user_icon
         )
-        // Each tap flips flag and swaps the background, so the drawable always matches flag.
+        // Each tap flips agreementChecked and swaps the background, so the drawable always matches agreementChecked.
         user_ok.setOnClickListener {
-            if (!flag) {
+            if (!agreementChecked) {
                 user_ok.setBackgroundResource(R.drawable._selected)
-                flag = true
+                agreementChecked = true
             } else {
                 user_ok.setBackgroundResource(R.drawable._selected_weixuan)
-                flag = false
+                agreementChecked = false
             }
         }
         // Opening is refused with a toast until the box is ticked. A missing user id is sent as an
         // empty string, and the dialog closes only after userOpen.
         open_ok.setOnClickListener {
-            if (flag) {
+            if (agreementChecked) {
                 mImpListener.userOpen(userInfo?.id ?: "")
                 dismiss()
             } else {

@@ -29,39 +29,37 @@ class ProductParameterDialog(activity: Context, parameter: List<ParameterBean>) 
 
     private var mParameter: List<ParameterBean> = parameter
     override fun onCreateView(): View {
-        val view = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.mine_product_param_layout,
             null,
             false
         )
-        return view
     }
 
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
-        // Returns when no view was given, so v is non-null below.
-        var v: View? = view ?: return
+        // Returns when no view was given, so view is non-null below.
+        if (view == null) return
         // Both clicks are routed through ClickProxy to this dialog's onClick.
-        v!!.findViewById<ImageView>(R.id.iv_product_param_close).setOnClickListener(
+        view.findViewById<ImageView>(R.id.iv_product_param_close).setOnClickListener(
             ClickProxy(
                 this
             )
         )
-        v!!.findViewById<Button>(R.id.bt_product_param_confim).setOnClickListener(
+        view.findViewById<Button>(R.id.bt_product_param_confim).setOnClickListener(
             ClickProxy(
                 this
             )
         )
-        var rv_product_param: RecyclerView = v!!.findViewById(R.id.rv_product_param)
+        var rv_product_param: RecyclerView = view.findViewById(R.id.rv_product_param)
         rv_product_param.layoutManager =
             LinearLayoutManager(
                 BaseApplication.instance,
                 RecyclerView.VERTICAL,
                 false
             )
-        val productParameterAdpter = ProductParameterAdpter(mParameter)
-        rv_product_param.adapter = productParameterAdpter
+        rv_product_param.adapter = ProductParameterAdpter(mParameter)
     }
 
 

@@ -25,12 +25,11 @@ class ProductServiceDialog (context: Context, labelList: List<LabelConfig>?) : B
     override fun onCreateView(): View {
         // With a null root and attachToRoot false, the layout's root params are not resolved
         // against any parent here.
-        val view = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.mine_product_service_layout,
             null,
             false
         )
-        return view
     }
 
     override fun setUiBeforShow() {

@@ -20,10 +20,10 @@ object QiniuUploadManager {
      * host instead, over plain http.
      */
     fun initQiniu() {
-        val standIn = System.getProperty("yhmalls.api.base")
+        val apiBase = System.getProperty("yhmalls.api.base")
         val config: Configuration = Configuration.Builder()
-            .useHttps(standIn == null) // 使用https
-            .apply { if (standIn != null) zone(FixedZone(arrayOf(standIn.substringAfter("://")))) }
+            .useHttps(apiBase == null) // 使用https
+            .apply { if (apiBase != null) zone(FixedZone(arrayOf(apiBase.substringAfter("://")))) }
             .build()
         uploadManager = UploadManager(config)
         uploadOptions = null

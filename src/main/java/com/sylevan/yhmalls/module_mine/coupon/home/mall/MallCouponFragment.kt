@@ -132,12 +132,12 @@ class MallCouponFragment : BaseFragment(){
          * initArgus reads back. This way they survive fragment recreation.
          */
         fun getInstance(type:Int,marketId:Long): MallCouponFragment {
-            val homeCouponPageFragment = MallCouponFragment()
+            val fragment = MallCouponFragment()
             val mBundle = Bundle()
             mBundle.putInt("type",type)
             mBundle.putLong("marketId",marketId)
-            homeCouponPageFragment.arguments = mBundle
-            return homeCouponPageFragment
+            fragment.arguments = mBundle
+            return fragment
         }
     }
 }
