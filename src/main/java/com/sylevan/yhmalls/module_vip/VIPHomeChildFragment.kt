@@ -111,37 +111,37 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
         requireView().findViewById<RecyclerView>(R.id.rcv_vip).adapter = vipFollowAdapter
         vipFollowAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View, position: Int) {
-                val vipFollowModel = adapter.getItem(position) as VipRecord
+                val vipRecord = adapter.getItem(position) as VipRecord
                 val bundle = Bundle()
                 // Only an explicit false opens the authorization page. A null flag falls through
                 // to the normal navigation by type.
-                if (vipFollowModel.authorizationFlag == false) {
+                if (vipRecord.authorizationFlag == false) {
                     ARouter.getInstance()
                             .build("/common/BaseWebActivity")
-                            .withString("WEB_URL", vipFollowModel.authorizationAddress)
+                            .withString("WEB_URL", vipRecord.authorizationAddress)
                             .navigation()
                 } else {
                     // 1 opens gift box search, 3 opens a brand home by otherId, and 2 and 5 open a
                     // market list or mall home. Other types do nothing.
-                    when (vipFollowModel.types) {
+                    when (vipRecord.types) {
                         1 -> {
                             startActivity(GifBoxSearchActivity::class.java)
                         }
 
                         3 -> {
-                            bundle.putSerializable("BrandVIPData", MallVIPData(0, vipFollowModel.otherId.toString(), vipFollowModel.name))
+                            bundle.putSerializable("BrandVIPData", MallVIPData(0, vipRecord.otherId.toString(), vipRecord.name))
                             startActivity(bundle, BrandVIPHomeActivity::class.java)
                         }
 
                         2, 5 -> {
                             // blocFlag 1 routes by blocId to the market list; any other value
                             // opens the mall home by otherId.
-                            if (vipFollowModel.blocFlag == 1) {
+                            if (vipRecord.blocFlag == 1) {
                                 //来自商圈
-                                bundle.putString("blocId", vipFollowModel.blocId)
+                                bundle.putString("blocId", vipRecord.blocId)
                                 startActivity(bundle, MarketListActivity::class.java)
                             } else {
-                                bundle.putSerializable("MallVIPData", MallVIPData(0, vipFollowModel.otherId.toString(), ""))
+                                bundle.putSerializable("MallVIPData", MallVIPData(0, vipRecord.otherId.toString(), ""))
                                 startActivity(bundle, MallVIPHomeAct::class.java)
                             }
                         }
@@ -160,7 +160,7 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
         })
     }
 
-    private fun showPopupWindow(vipFollowModel: List<VipMemberUpgradeDialog>) {
+    private fun showPopupWindow(dialogs: List<VipMemberUpgradeDialog>) {
         mFollowActionWindow = CommonPopupWindow.Builder(mActivity)
                 .setView(R.layout.popup_follow_vip)
                 .setAnimationStyle(R.style.AnimScaleFilter)
@@ -171,15 +171,15 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
                             val btNot = view.findViewById<Button>(R.id.bt_not_notice)
                             val icon = view.findViewById<ImageView>(R.id.iv_upgrade)
                             val ivClose = view.findViewById<ImageView>(R.id.iv_close_upgrade)
-                            ivClose.setOnClickListener { view -> closeWindow(vipFollowModel) }
-                            ImageLoaderManager.getInstance().loadConvert(mContext, vipFollowModel[0]?.img, icon)
+                            ivClose.setOnClickListener { view -> closeWindow(dialogs) }
+                            ImageLoaderManager.getInstance().loadConvert(mContext, dialogs[0]?.img, icon)
                             btNot.setOnClickListener {
                                 // Throws if the dialog entry has no id.
-                                recordNotNotice(vipFollowModel[0].id!!)
-                                closeWindow(vipFollowModel)
+                                recordNotNotice(dialogs[0].id!!)
+                                closeWindow(dialogs)
                             }
                             // The "do not notify" button is shown only when button is 100.
-                            if (vipFollowModel[0]?.button == 100) {
+                            if (dialogs[0]?.button == 100) {
                                 btNot.visibility = View.VISIBLE
                             } else {
                                 btNot.visibility = View.GONE
@@ -212,20 +212,20 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
      * and the second has type 200. For example, [upgrade(100), auth(200)] shows the upgrade popup
      * first and the auth window after it closes.
      */
-    internal fun closeWindow(vipFollowModel: List<VipMemberUpgradeDialog>?) {
+    internal fun closeWindow(dialogs: List<VipMemberUpgradeDialog>?) {
         if (mFollowActionWindow != null && mFollowActionWindow!!.isShowing) {
             mFollowActionWindow!!.dismiss()
             // Cleared so a later call does not dismiss an already dismissed window.
             mFollowActionWindow = null
         }
-        vipFollowModel?.apply {
+        dialogs?.apply {
             if (this.size == 2 && this[1].types == 200) {
                 showNotAuthWindow(this[1])
             }
         }
     }
 
-    fun showNotAuthWindow(vipFollowModel: VipMemberUpgradeDialog) {
+    fun showNotAuthWindow(notice: VipMemberUpgradeDialog) {
         mNoAuthWindow = CommonPopupWindow.Builder(activity)
                 .setView(R.layout.popup_not_auth)
                 .setAnimationStyle(R.style.AnimScaleFilter)
@@ -244,15 +244,15 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
                                     }
                                 }
                             })
-                            title.text = vipFollowModel.title
-                            ImageLoaderManager.getInstance().loadConvert(mContext, vipFollowModel.img, icon)
+                            title.text = notice.title
+                            ImageLoaderManager.getInstance().loadConvert(mContext, notice.img, icon)
                             btNot.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
-                                    recordNotNotice(vipFollowModel.id!!)
+                                    recordNotNotice(notice.id!!)
                                     closeAuthWindow()
                                 }
                             })
-                            if (vipFollowModel?.button == 100) {
+                            if (notice?.button == 100) {
                                 btNot.visibility = View.VISIBLE
                             } else {
                                 btNot.visibility = View.GONE
@@ -274,7 +274,7 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
 
     }
 
-    private var oneIn = 1
+    private var strategyDialogChecks = 1
     private var handler = Handler()
     private val mRunnable = object : Runnable {
         override fun run() {
@@ -346,10 +346,10 @@ class VIPHomeChildFragment : BaseFragment(), CommonPopupWindow.onPopuWindowDismi
                 }
                 0 -> {
                     // The strategy dialog is offered only once per fragment
-                    if (list.size <= 5 && oneIn == 1) {
+                    if (list.size <= 5 && strategyDialogChecks == 1) {
                         // Incremented before the preference check, so if isShowStrategy is false
                         // the dialog is not retried on later loads.
-                        oneIn++
+                        strategyDialogChecks++
                         if (AppUtil.isShowStrategy()) {
                             checkDialog.show(childFragmentManager, "check_dialog")
                         }

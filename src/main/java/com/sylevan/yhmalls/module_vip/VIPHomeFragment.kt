@@ -24,7 +24,6 @@ class VIPHomeFragment : BaseFragment() {
     private val listTitle: MutableList<String> = ArrayList()
     private var fragments: MutableList<Fragment> = ArrayList()
     private lateinit var vipPagerAdapter: VIPPagerAdapter
-    private val thisPage:Int=4
 
 
     override fun setViewId(): Int {

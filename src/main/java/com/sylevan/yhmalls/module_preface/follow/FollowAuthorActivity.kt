@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_follow_author.*
  * @Package com.sylevan.yhmalls.module_preface.follow
  */
 class FollowAuthorActivity : BaseActivity() {
-    private lateinit var prefaceAdapter: FollowAuthorAdapter
+    private lateinit var followAuthorAdapter: FollowAuthorAdapter
     val prefaceVM = PrefaceVM()
     private var mPage = 1
     private var totalPage = 1
@@ -37,8 +37,8 @@ class FollowAuthorActivity : BaseActivity() {
         header_left.setOnClickListener(ClickProxy(this))
         rv_view.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // The adapter starts with no rows. The observer fills it.
-        prefaceAdapter = FollowAuthorAdapter(null)
-        prefaceAdapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
+        followAuthorAdapter = FollowAuthorAdapter(null)
+        followAuthorAdapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -50,7 +50,7 @@ class FollowAuthorActivity : BaseActivity() {
                     R.id.tv_is_follow -> {
                         // This removes the row only from the adapter's list. No request is sent
                         // here.
-                        prefaceAdapter.remove(position)
+                        followAuthorAdapter.remove(position)
                     }
                     R.id.rl_jump -> {
                         val bundle = Bundle()
@@ -63,7 +63,7 @@ class FollowAuthorActivity : BaseActivity() {
                 }
             }
         }
-        rv_view.adapter = prefaceAdapter
+        rv_view.adapter = followAuthorAdapter
         swipeRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // totalPage comes from the latest response. It starts at 1, so load-more before
@@ -105,9 +105,9 @@ class FollowAuthorActivity : BaseActivity() {
                     return
                 }
                 if (mPage == 1) {
-                    prefaceAdapter.setNewData(it)
+                    followAuthorAdapter.setNewData(it)
                 } else {
-                    prefaceAdapter.addData(it)
+                    followAuthorAdapter.addData(it)
                 }
 
                 state_view.viewState = MultiStateView.ViewState.CONTENT

@@ -77,12 +77,12 @@ class HomePrefaceActivity : BaseActivity() , CommonPopupWindow.ViewInterface {
         findViewById<LabelsView>(R.id.labelsView).setOnLabelSelectChangeListener { label, data, isSelect, position ->
             if (!::prefaceCategoryAdapter.isInitialized) return@setOnLabelSelectChangeListener
             val items = prefaceCategoryAdapter.registeredFragments
-            val size2 = items.size()
-            for (i in 0 until size2) {
-                val f = items.valueAt(i)
+            val count = items.size()
+            for (i in 0 until count) {
+                val fragmentRef = items.valueAt(i)
                 // Registered slots whose value is null are skipped.
-                if (f != null) {
-                    (f.get() as PrefaceCategoryFragment)
+                if (fragmentRef != null) {
+                    (fragmentRef.get() as PrefaceCategoryFragment)
                         .refreshData4Tag((
                             if (isSelect)
                                 mPrefaceHotTagList[position].id

@@ -1,6 +1,5 @@
 package com.sylevan.yhmalls.module_preface.home
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -121,7 +120,7 @@ class PrefaceFragment : BaseFragment(), CommonPopupWindow.ViewInterface {
         if (popupWindow?.isShowing == true) {
             return
         }
-        popupWindow = CommonPopupWindow.Builder(mActivity as Context)
+        popupWindow = CommonPopupWindow.Builder(mActivity)
                 .setView(R.layout.window_preface_action)
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.AnimDownFilter)

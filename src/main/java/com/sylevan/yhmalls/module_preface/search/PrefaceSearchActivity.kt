@@ -29,7 +29,7 @@ class PrefaceSearchActivity : BaseActivity() {
 
     private val prefaceSearchVM = PrefaceSearchVM()
     private lateinit var searchAdapter: SearchPrefaceAdapter
-    private lateinit var arriveGoodsAdapter: SearchPrefaceChildAdapter
+    private lateinit var resultAdapter: SearchPrefaceChildAdapter
     private lateinit var boxLocation: BoxLocation
     private var name = ""
 
@@ -43,9 +43,9 @@ class PrefaceSearchActivity : BaseActivity() {
 
         rv_search_data.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Both adapters start empty and share one RecyclerView. searchAdapter holds suggestions;
-        // arriveGoodsAdapter holds results for a picked suggestion.
+        // resultAdapter holds results for a picked suggestion.
         searchAdapter = SearchPrefaceAdapter(null)
-        arriveGoodsAdapter = SearchPrefaceChildAdapter(null)
+        resultAdapter = SearchPrefaceChildAdapter(null)
         rv_search_data.adapter = searchAdapter
         boxLocation = BaseApplication.getBoxLocation()
 
@@ -69,13 +69,13 @@ class PrefaceSearchActivity : BaseActivity() {
             val searchBean = adapter.getItem(position) as SearchPrefaceBean
             name = searchBean.title
             // setText runs afterTextChanged at once, which switches back to searchAdapter and
-            // calls load(). So the swap to arriveGoodsAdapter has to come after it, or it would be
+            // calls load(). So the swap to resultAdapter has to come after it, or it would be
             // undone.
             tv_search_input.setText(name)
-            rv_search_data.adapter = arriveGoodsAdapter
+            rv_search_data.adapter = resultAdapter
             loadChild()
         }
-        arriveGoodsAdapter.setOnItemClickListener { adapter, _, position ->
+        resultAdapter.setOnItemClickListener { adapter, _, position ->
             val searchBean = adapter.getItem(position) as SearchPrefaceBean
             // The detail page reads the id under PREFACE_ID_KEY.
             ARouter.getInstance().build("/preface/PrefaceDetailActivity")
@@ -102,7 +102,7 @@ class PrefaceSearchActivity : BaseActivity() {
             if (s.toString().isEmpty()) {
                 mSearchLiveData?.removeObservers(this@PrefaceSearchActivity)
                 searchAdapter.setNewData(null)
-                arriveGoodsAdapter.setNewData(null)
+                resultAdapter.setNewData(null)
                 return
             }
             rv_search_data.adapter = searchAdapter
@@ -130,14 +130,14 @@ class PrefaceSearchActivity : BaseActivity() {
         }
     }
 
-    val shopObserve = object : ResponseObserver<List<SearchPrefaceBean>>() {
+    val resultObserver = object : ResponseObserver<List<SearchPrefaceBean>>() {
         override fun value(value: List<SearchPrefaceBean>?) {
             if (value != null) {
                 if (value.isEmpty()) {
                     msv_shop.viewState = MultiStateView.ViewState.EMPTY
                     return
                 }
-                arriveGoodsAdapter.setNewData(value)
+                resultAdapter.setNewData(value)
                 msv_shop.viewState = MultiStateView.ViewState.CONTENT
             }
         }
@@ -146,7 +146,7 @@ class PrefaceSearchActivity : BaseActivity() {
     fun loadChild() {
         // Type 1 selects the result search for the chosen title, sent as trimmed text.
         prefaceSearchVM.articleSearch(tv_search_input.text.toString().trim(), 1)
-            .observe(this, shopObserve)
+            .observe(this, resultObserver)
     }
 
     private var mSearchLiveData: LiveData<*>? = null

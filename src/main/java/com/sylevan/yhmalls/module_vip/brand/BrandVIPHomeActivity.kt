@@ -212,7 +212,7 @@ class BrandVIPHomeActivity : BaseActivity() {
                     val brandImg = BrandGoodsDetailImg(1, imgStr)
                     imgList.add(brandImg)
                 }
-                imageAdapter.setDatas(imgList as List<BrandGoodsDetailImg?>)
+                imageAdapter.setDatas(imgList)
             } ?: run {
                 // With no remarkImg, or on a network or server error, the benefits list is hidden.
                 findViewById<RecyclerView>(R.id.rcv_benefits).visibility = View.GONE

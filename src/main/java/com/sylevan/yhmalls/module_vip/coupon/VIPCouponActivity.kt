@@ -23,7 +23,7 @@ class VIPCouponActivity : BaseActivity() {
     private var mType: Int = -1
     private var mOtherId: Long = -1
 
-    val mallVIPVM = BrandVIPVM()
+    val brandVIPVM = BrandVIPVM()
     private var mPage = 1
     private var mTotalPage = 1
 
@@ -82,7 +82,7 @@ class VIPCouponActivity : BaseActivity() {
 
     fun reloadData(){
         // Each call observes a new LiveData bound to this activity's lifecycle.
-        mallVIPVM.getVIPCouponList(mOtherId,mType).observe(this, object :ResponseObserver<List<VipCouponBean>>(){
+        brandVIPVM.getVIPCouponList(mOtherId,mType).observe(this, object :ResponseObserver<List<VipCouponBean>>(){
             override fun value(value: List<VipCouponBean>?) {
                 // A null value leaves both the list and the view state unchanged.
                 value?.let {

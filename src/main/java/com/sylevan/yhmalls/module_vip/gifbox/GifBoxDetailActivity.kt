@@ -797,8 +797,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
             {
                 //积分购买
                 if (goodsDetailData?.payType == 200) {
-                    var stock2: Stock2? = null
-                    stock2 = Stock2(
+                    val pointStock = Stock2(
                         "",
                         "",
                         "",
@@ -825,7 +824,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
 
                     )
                     ARouter.getInstance().build("/mine/PointOrderActivity")  //积分跳转
-                        .withSerializable("currentStockMode", stock2).navigation()
+                        .withSerializable("currentStockMode", pointStock).navigation()
                 } else {
                     //点数购买
                     val intent =

@@ -35,18 +35,18 @@ class GifBoxGoodsDialog(
     override fun setUiBeforShow() {
     }
 
-    override fun onViewCreated(dialog: View?) {
-        super.onViewCreated(dialog)
-        if (dialog == null) return
-        val ivClose = dialog.findViewById<View>(R.id.iv_close) as ImageView
-        val btCommit = dialog.findViewById<View>(R.id.bt_commit) as Button
-        val rvGifBoxGoods = dialog.findViewById<View>(R.id.rv_gif_box_goods) as RecyclerView
-        val tvGoodsName = dialog.findViewById<View>(R.id.tv_goods_name) as TextView
-        val tvGoodsName2 = dialog.findViewById<View>(R.id.tv_goods_name2) as TextView
-        val tvNeedPoint = dialog.findViewById<View>(R.id.tv_need_point) as TextView
-        val tvMoney = dialog.findViewById<View>(R.id.tv_money) as TextView
-        val ivIcon = dialog.findViewById<View>(R.id.iv_icon) as ImageView
-        val tvSku = dialog.findViewById<View>(R.id.tv_sku) as TextView
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
+        if (view == null) return
+        val ivClose = view.findViewById<View>(R.id.iv_close) as ImageView
+        val btCommit = view.findViewById<View>(R.id.bt_commit) as Button
+        val rvGifBoxGoods = view.findViewById<View>(R.id.rv_gif_box_goods) as RecyclerView
+        val tvGoodsName = view.findViewById<View>(R.id.tv_goods_name) as TextView
+        val tvGoodsName2 = view.findViewById<View>(R.id.tv_goods_name2) as TextView
+        val tvNeedPoint = view.findViewById<View>(R.id.tv_need_point) as TextView
+        val tvMoney = view.findViewById<View>(R.id.tv_money) as TextView
+        val ivIcon = view.findViewById<View>(R.id.iv_icon) as ImageView
+        val tvSku = view.findViewById<View>(R.id.tv_sku) as TextView
 
         // Only the first of the comma-separated gallery URLs is shown; the empty check keeps a
         // blank URL from being loaded.

@@ -202,8 +202,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
                             rl_address_info.visibility = View.VISIBLE
                             tv_consignee_name.text = address.name
                             // 隐藏手机号中间四位
-                            val result = address.mobile.replaceRange(3, 7, "****")
-                            tv_consignee_phone_num.text = result
+                            tv_consignee_phone_num.text = address.mobile.replaceRange(3, 7, "****")
                             tv_address.text = address.address
                             addressId = address.id
                             isHaveDefAddr = true
@@ -214,8 +213,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
                         tv_add_address_info.visibility = View.GONE
                         rl_address_info.visibility = View.VISIBLE
                         tv_consignee_name.text = addressList[0].name
-                        val result = addressList[0].mobile.replaceRange(3, 7, "****")
-                        tv_consignee_phone_num.text = result
+                        tv_consignee_phone_num.text = addressList[0].mobile.replaceRange(3, 7, "****")
                         tv_address.text = addressList[0].address
                         addressId = addressList[0].id
                     }
@@ -346,8 +344,7 @@ class GiftBoxSubmitOrderActivity : BaseActivity(), SelectedPayType {
             tv_add_address_info.visibility = View.GONE
             rl_address_info.visibility = View.VISIBLE
             tv_consignee_name.text = address.name
-            val result = address.mobile.replaceRange(3, 7, "****")
-            tv_consignee_phone_num.text = result
+            tv_consignee_phone_num.text = address.mobile.replaceRange(3, 7, "****")
             tv_address.text = address.address
             addressId = address.id
             addressPicked = true

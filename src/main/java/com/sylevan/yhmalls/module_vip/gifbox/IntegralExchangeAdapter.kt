@@ -25,8 +25,7 @@ class IntegralExchangeAdapter(ctx: Context, datas: List<GoodsDtos>, layoutId: In
         if (t.videoRealUrl != null) {
             gsyPlayer.visibility = View.VISIBLE
             imageView.visibility = View.GONE
-            val getBack = gsyPlayer.backButton
-            getBack.visibility = View.GONE
+            gsyPlayer.backButton.visibility = View.GONE
             // The video path is appended to a fixed host, and the player's back button is hidden.
             gsyPlayer.setUp("http://video.example/" + t.videoRealUrl, false, "")
         } else {
@@ -41,9 +40,9 @@ class IntegralExchangeAdapter(ctx: Context, datas: List<GoodsDtos>, layoutId: In
         holder.setText(R.id.tv_exchange_lele_price, "${t.integral}乐乐币")
         // toInt() truncates, so 99.9 shows ¥99.
         holder.setText(R.id.tv_exchange_price, "¥${t.originPrice.toInt()}")
-        val viewById = holder.getView<TextView>(R.id.tv_exchange_price)
+        val originPriceView = holder.getView<TextView>(R.id.tv_exchange_price)
         // Strike-through is added to the paint's flags, keeping anti-aliasing.
-        viewById.paint.flags = viewById.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        originPriceView.paint.flags = originPriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // type 300 reads as valid everywhere. Types 100 and 200 get a merchant label worded by
         // useType 100 or 200. Other combinations leave the label text unchanged.
         if (t.type == 300) {

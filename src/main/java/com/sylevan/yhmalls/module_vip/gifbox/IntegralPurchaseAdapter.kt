@@ -64,15 +64,15 @@ class IntegralPurchaseAdapter(val ctx: Context, datas: List<GoodsDtos>, layoutId
         // The container is emptied before one view is added per name, so a recycled row does not
         // pile up labels. A null labelName leaves the existing children in place.
         if (labelNames != null) {
-            val viewById = holder.getView<LinearLayout>(R.id.ll_label_container)
-            viewById.removeAllViews()
+            val labelContainer = holder.getView<LinearLayout>(R.id.ll_label_container)
+            labelContainer.removeAllViews()
             for (name in labelNames) {
                 // Inflating with a null parent drops the layout_* attributes of the label's root;
                 // addView then gives it default LinearLayout params.
-                val inflate = mInflater.inflate(R.layout.view_purchase_label, null)
-                val textView = inflate.findViewById<TextView>(R.id.tv_purchase_service)
+                val labelView = mInflater.inflate(R.layout.view_purchase_label, null)
+                val textView = labelView.findViewById<TextView>(R.id.tv_purchase_service)
                 textView.text = name
-                viewById.addView(inflate)
+                labelContainer.addView(labelView)
             }
         }
         holder.setText(R.id.tv_purchase_price, "¥" + MathUtils.formatDouble(t.actualPrice))

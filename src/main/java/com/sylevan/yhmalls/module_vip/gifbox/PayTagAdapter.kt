@@ -8,7 +8,6 @@ import android.widget.TextView
 
 import com.sylevan.yhmalls.baselib.adapter.CommonAdapter
 import com.sylevan.yhmalls.baselib.adapter.base.ViewHolder
-import com.sylevan.yhmalls.baselib.util.ScreenUtil
 import com.sylevan.yhmalls.baselib.util.image.ImageLoaderManager
 import com.sylevan.yhmalls.baselib.widget.text.CornerTextView
 import com.sylevan.yhmalls.module_vip.R
@@ -41,7 +40,6 @@ class PayTagAdapter(val ctx: Context, val tags: List<PayTagListBean>) :
             if (tags[position].recommend == 100) { // 是否推荐（100:是、200:否）
 
                 holder.setVisible(R.id.tv_recommend_tag, true)
-                ScreenUtil.dip2px(ctx, 10f)
                 tvRecommend.setEachCornerRadius(20, 20, 20, 0)
                 holder.setBackgroundColor(R.id.tv_recommend_tag, Color.parseColor("#FF7027"))
             } else if (tags[position].recommend == 200) {

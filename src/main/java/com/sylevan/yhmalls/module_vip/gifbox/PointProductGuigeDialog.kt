@@ -47,10 +47,9 @@ class PointProductGuigeDialog(
     }
 
     override fun onCreateView(): View {
-        val inflate = LayoutInflater.from(BaseApplication.instance).inflate(
+        return LayoutInflater.from(BaseApplication.instance).inflate(
             R.layout.vip_layout_detail_point_product_guige, null, false
         )
-        return inflate
     }
 
     override fun onViewCreated(view: View?) {
@@ -128,18 +127,18 @@ class PointProductGuigeDialog(
                 if (R.id.tv_product_content == view?.id) {
                     // The position indexes the flat dataList, so titles and values share one index
                     // space with the adapter.
-                    val o = dataList[position]
-                    if (o is ProductModelsContent) {
+                    val item = dataList[position]
+                    if (item is ProductModelsContent) {
                         // NORMAL selects this value and ENABLED deselects it. UNABLED values
                         // ignore clicks.
-                        when (o.status) {
+                        when (item.status) {
                             ModelStatus.NORMAL -> {
-                                o.status = ModelStatus.ENABLED
-                                if (this@PointProductGuigeDialog.selectedModelsMap.containsKey(o.id)) {
-                                    this@PointProductGuigeDialog.selectedModelsMap.remove(o.id)?.status =
+                                item.status = ModelStatus.ENABLED
+                                if (this@PointProductGuigeDialog.selectedModelsMap.containsKey(item.id)) {
+                                    this@PointProductGuigeDialog.selectedModelsMap.remove(item.id)?.status =
                                         ModelStatus.NORMAL
                                 }
-                                this@PointProductGuigeDialog.selectedModelsMap.put(o.id, o)
+                                this@PointProductGuigeDialog.selectedModelsMap.put(item.id, item)
                                 this@PointProductGuigeDialog.dataCombination()
                                 currentStockMode = currentGoodsModel()
                                 currentStockMode?.let { it ->
@@ -153,8 +152,8 @@ class PointProductGuigeDialog(
                                 goodsModelsAdapter.notifyDataSetChanged()
                             }
                             ModelStatus.ENABLED -> {
-                                if (this@PointProductGuigeDialog.selectedModelsMap.containsKey(o.id)) {
-                                    this@PointProductGuigeDialog.selectedModelsMap.remove(o.id)?.status =
+                                if (this@PointProductGuigeDialog.selectedModelsMap.containsKey(item.id)) {
+                                    this@PointProductGuigeDialog.selectedModelsMap.remove(item.id)?.status =
                                         ModelStatus.NORMAL
                                 }
                                 this@PointProductGuigeDialog.dataCombination()

@@ -121,9 +121,9 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
                     if (selectedModelsMap.containsKey(item.id)) {
                         // Only one selection is kept per id. The value it replaces goes back to
                         // NORMAL.
-                        val o = selectedModelsMap.remove(item.id)
-                        if (o != null) {
-                            o.status = ModelStatus.NORMAL
+                        val previous = selectedModelsMap.remove(item.id)
+                        if (previous != null) {
+                            previous.status = ModelStatus.NORMAL
                         }
                     }
                     selectedModelsMap[item.id] = item
@@ -157,9 +157,9 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
                             ModelStatus.NORMAL -> {
                                 item.status = ModelStatus.ENABLED
                                 if (selectedModelsMap.containsKey(item.id)) {
-                                    val o = selectedModelsMap.remove(item.id)
-                                    if (o != null) {
-                                        o.status = ModelStatus.NORMAL
+                                    val previous = selectedModelsMap.remove(item.id)
+                                    if (previous != null) {
+                                        previous.status = ModelStatus.NORMAL
                                     }
                                 }
                                 selectedModelsMap.put(item.id, item)
@@ -187,9 +187,9 @@ class ProductGuigeDialog(activity: Context, var goodsDetail: NewGoodsDetail, val
                             // keep the last matched stock's values.
                             ModelStatus.ENABLED -> {
                                 if (selectedModelsMap.containsKey(item.id)) {
-                                    val o = selectedModelsMap.remove(item.id)
-                                    if (o != null) {
-                                        o.status = ModelStatus.NORMAL
+                                    val previous = selectedModelsMap.remove(item.id)
+                                    if (previous != null) {
+                                        previous.status = ModelStatus.NORMAL
                                     }
                                 }
                                 dataCombination()

@@ -65,7 +65,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
     lateinit var giftBoxLocation: String
 
     var payTagAdapter: PayTagAdapter? = null
-    lateinit var autoMaticPayTypeAdapter: OrderScoreAdapter
+    lateinit var orderScoreAdapter: OrderScoreAdapter
 
     val vipHomeVM = VIPHomeVM()
     val payTagList = mutableListOf<PayTagListBean>()
@@ -124,21 +124,21 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
     }
 
     private fun changeHeight() {
-        val requestParams = findViewById<RecyclerView>(R.id.rv_point_info_list).layoutParams
+        val listParams = findViewById<RecyclerView>(R.id.rv_point_info_list).layoutParams
         // Collapsing sets the height to 0 instead of hiding the list, so it can be expanded again
         // by only changing layoutParams.
-        if (upDownFlag) {
-            requestParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        if (isPointInfoExpanded) {
+            listParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             findViewById<TextView>(R.id.tv_point_info).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up_black, 0)
             findViewById<TextView>(R.id.tv_point_info).text = "收起"
             findViewById<TextView>(R.id.tv_pay_info_sm).visibility = View.GONE
         } else {
-            requestParams.height = 0
+            listParams.height = 0
             findViewById<TextView>(R.id.tv_point_info).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_black, 0)
             findViewById<TextView>(R.id.tv_point_info).text = "乐乐币抵扣明细"
             findViewById<TextView>(R.id.tv_pay_info_sm).visibility = View.GONE
         }
-        findViewById<RecyclerView>(R.id.rv_point_info_list).layoutParams = requestParams
+        findViewById<RecyclerView>(R.id.rv_point_info_list).layoutParams = listParams
     }
 
     private val pointOrderObserve by lazy {
@@ -228,8 +228,8 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
         object : NewResponseObserver<List<OrderScoreDetailBean>>() {
             override fun value(it: BaseResponse<List<OrderScoreDetailBean>>) {
                 it.data?.let {
-                    autoMaticPayTypeAdapter = OrderScoreAdapter(this@WaitPayActivity, it)
-                    findViewById<RecyclerView>(R.id.rv_point_info_list).adapter = autoMaticPayTypeAdapter
+                    orderScoreAdapter = OrderScoreAdapter(this@WaitPayActivity, it)
+                    findViewById<RecyclerView>(R.id.rv_point_info_list).adapter = orderScoreAdapter
                 }
             }
         }
@@ -357,7 +357,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
             }
             R.id.tv_point_info -> {
                 // Toggles the 乐乐币 detail list between expanded and collapsed.
-                upDownFlag = !upDownFlag
+                isPointInfoExpanded = !isPointInfoExpanded
                 changeHeight()
             }
         }
@@ -366,7 +366,7 @@ class WaitPayActivity : BaseActivity(), ImpIntent {
     /**
      * Starts false, so the detail list is collapsed when the page opens.
      */
-    private var upDownFlag = false
+    private var isPointInfoExpanded = false
 
     /**
      * 支付后查询订单状态

@@ -265,8 +265,7 @@ class MallVIPHomeAct : BaseActivity() {
             val bundle = Bundle()
             bundle.putString("marketId", marketId.toString())
             // A null parking key is passed on as an empty string.
-            val memberParking = mallUserBean.membersParkingKey ?: ""
-            bundle.putString("membersParkingKey", memberParking)
+            bundle.putString("membersParkingKey", mallUserBean.membersParkingKey ?: "")
             smartParkFragment.arguments = bundle
             fragmentList.add(smartParkFragment)
 

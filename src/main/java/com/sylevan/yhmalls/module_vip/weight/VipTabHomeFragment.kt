@@ -256,7 +256,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
                     return
                 }
                 ++mPage
-                loadDataMy()
+                loadDeviceList()
 
                 smartLayout.finishLoadMore()
             }
@@ -293,17 +293,17 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
     }
 
     override fun loadData() {
-        mallVIPVM.getMarketAlmightyList(otherId.toString(), "400").observe(this, imgObserver)
-        mallVIPVM.getIntegralGift(otherId.toString(), 1, 10).observe(this, pointGif)
-        mallVIPVM.getIntegralGiftGoods(otherId.toString(), "", 1, 4).observe(this, pointGifGoods)
+        mallVIPVM.getMarketAlmightyList(otherId, "400").observe(this, imgObserver)
+        mallVIPVM.getIntegralGift(otherId, 1, 10).observe(this, pointGif)
+        mallVIPVM.getIntegralGiftGoods(otherId, "", 1, 4).observe(this, pointGifGoods)
 
         // Starts the device chain: deviceListObserve takes the reply and then requests goods for
         // the first device.
-        loadDataMy()
+        loadDeviceList()
 
     }
 
-    fun loadDataMy() {//获得营业设备
+    fun loadDeviceList() {//获得营业设备
         var cityStr = boxLocation.city
         // Falls back to a fixed city when the saved location has none.
         if (boxLocation.city == null) {
@@ -311,7 +311,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
         }
         val merchantBean = GetDevicesBean(
             cityStr!!,
-            0.0, 0.0, "", otherId.toString(), 1,10
+            0.0, 0.0, "", otherId, 1,10
         )
         mallVIPVM.getMarketdeviceList(merchantBean).observe(this, deviceListObserve)
 
@@ -386,7 +386,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
                 ARouter.getInstance().build("/mine/PointSpecialActivity")
                     .withString("title", "实用好物")
                     .withInt("typeId", 4)
-                    .withString("businessId", otherId.toString())
+                    .withString("businessId", otherId)
                     .navigation()
             }
 
@@ -526,15 +526,13 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
                 }
                 // Goods are requested for the default device; deviceGoodsListObserve fills both
                 // gift box lists from the reply.
-                val deviceGoodsList = mVipHomeVM.getDeviceGoodsList(
+                mVipHomeVM.getDeviceGoodsList(
                     GetDeviceGoodsBean(
                         "",
                         devicesId, boxLocation.latitude, boxLocation.longitude,
                         AppUtil.getUserId()
                     )
-                )
-
-                deviceGoodsList.observe(this@VipTabHomeFragment, deviceGoodsListObserve)
+                ).observe(this@VipTabHomeFragment, deviceGoodsListObserve)
             }
         }
 
@@ -719,14 +717,13 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
                     override fun onClick(view: View, position: Int) {
                         giftBoxListWindow?.dismiss()
                         giftBoxListWindow = null
-                        val deviceGoodsList = mVipHomeVM.getDeviceGoodsList(
+                        mVipHomeVM.getDeviceGoodsList(
                             GetDeviceGoodsBean(
                                 "",
                                 devicesList[position].deviceId, boxLocation.latitude, boxLocation.longitude,
                                 AppUtil.getUserId()
                             )
-                        )
-                        deviceGoodsList.observe(this@VipTabHomeFragment, deviceGoodsListObserve)
+                        ).observe(this@VipTabHomeFragment, deviceGoodsListObserve)
                         //先清除所有选中状态，再选中点击项
                         for (giftBox in giftBoxList) {
                             // Every flag is cleared before the picked one is set, so exactly one

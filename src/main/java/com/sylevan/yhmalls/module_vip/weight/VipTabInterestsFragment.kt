@@ -47,7 +47,7 @@ class VipTabInterestsFragment: BaseFragment() {
     override fun initViews(view: View, savedInstanceState: Bundle?) {}
 
     override fun loadData() {
-        mMallVIPVM.membersAgreement(marketId.toString()).observe(this, agreementObserve)
+        mMallVIPVM.membersAgreement(marketId).observe(this, agreementObserve)
 
         requireView().findViewById<PDFView>(R.id.pdfView).run {
             // 设置取消PDF全屏控制

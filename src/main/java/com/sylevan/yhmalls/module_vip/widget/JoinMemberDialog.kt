@@ -41,15 +41,14 @@ class JoinMemberDialog(
     override fun onCreateView(): View {
         // The view is inflated without a parent, so layout params come from the dialog window, not
         // from a container.
-        val view = LayoutInflater.from(BaseApplication.instance)
+        return LayoutInflater.from(BaseApplication.instance)
             .inflate(R.layout.dialog_open_vip, null, false)
-        return view
     }
 
     /**
      * Holds the consent checkbox state. It starts false, userOk toggles it, and tvOpenOk reads it.
      */
-    var flag = false
+    var isAgreementChecked = false
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view);
         if (view==null)
@@ -79,7 +78,7 @@ class JoinMemberDialog(
             tvSpan.run {
                 addText("授权同意")
                     .addSpanClickTxt("《云享汇平台会员服务协议》", Color.parseColor("#FF1010"),object : SpanTextView.OnClickStringListener {
-                        override fun onClickString(str: View?) {
+                        override fun onClickString(widget: View?) {
                             ARouter.getInstance().build("/common/BaseWebActivity")
                                 .withString(
                                     "WEB_URL",
@@ -90,7 +89,7 @@ class JoinMemberDialog(
                     })
                     .addText("及")
                     .addSpanClickTxt("《${xieyi.membersPrivacyName}》", Color.parseColor("#FF1010"),object : SpanTextView.OnClickStringListener {
-                        override fun onClickString(str: View?) {
+                        override fun onClickString(widget: View?) {
                             ARouter.getInstance().build("/common/BaseWebActivity")
                                 .withString(
                                     "WEB_URL",
@@ -114,12 +113,12 @@ class JoinMemberDialog(
         userOk.setOnClickListener(object :View.OnClickListener{
 
             override fun onClick(v: View?) {
-                if(!flag){
+                if(!isAgreementChecked){
                     userOk.setBackgroundResource(R.drawable._selected)
-                    flag = true
+                    isAgreementChecked = true
                 }else{
                     userOk.setBackgroundResource(R.drawable._selected_weixuan)
-                    flag = false
+                    isAgreementChecked = false
                 }
 
             }
@@ -127,7 +126,7 @@ class JoinMemberDialog(
         tvOpenOk.setOnClickListener(object :View.OnClickListener{
 
             override fun onClick(v: View?) {
-                if(flag) {
+                if(isAgreementChecked) {
                     // With no user id, "" is sent to the listener. The dialog closes only after
                     // the listener returns.
                     mImpListener.userOpen(userInfo?.id?:"")

@@ -22,8 +22,7 @@ class ProductParameterDialog(activity: Context, parameter: List<ParameterBean>) 
 
     private var mParameter = parameter
     override fun onCreateView(): View {
-        val view: View = LayoutInflater.from(BaseApplication.instance).inflate(R.layout.vip_product_param_layout, null, false)
-        return view
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.vip_product_param_layout, null, false)
     }
 
     override fun setUiBeforShow() {

@@ -32,21 +32,19 @@ class ProductServiceDialog(
     override fun onCreateView(): View {
         // Inflated without a parent, so root layout params in the XML are not applied at this
         // point.
-        val view = LayoutInflater.from(BaseApplication.instance).inflate(R.layout.vip_product_service_layout, null,false)
-
-        return view
+        return LayoutInflater.from(BaseApplication.instance).inflate(R.layout.vip_product_service_layout, null,false)
     }
 
 
 
-    override fun onViewCreated(ll: View?) {
-        super.onViewCreated(ll)
+    override fun onViewCreated(view: View?) {
+        super.onViewCreated(view)
         // With no root view there is nothing to bind, so all setup is skipped.
-        if (ll == null) return
+        if (view == null) return
         // Close and confirm both go through ClickProxy to onClick, and either one only dismisses.
-        ll.findViewById<ImageView>(R.id.iv_product_service_close).setOnClickListener(ClickProxy(this))
-        ll.findViewById<Button>(R.id.bt_product_service_confirm).setOnClickListener(ClickProxy(this))
-        var rv = ll.findViewById<RecyclerView>(R.id.rv_product_service)
+        view.findViewById<ImageView>(R.id.iv_product_service_close).setOnClickListener(ClickProxy(this))
+        view.findViewById<Button>(R.id.bt_product_service_confirm).setOnClickListener(ClickProxy(this))
+        var rv = view.findViewById<RecyclerView>(R.id.rv_product_service)
         rv.setLayoutManager(LinearLayoutManager(BaseApplication.instance,LinearLayoutManager.VERTICAL,false))
         var adpter = ProductServiceAdpter(mContext,labels,R.layout.vip_product_service_item);
         rv.setAdapter(adpter)

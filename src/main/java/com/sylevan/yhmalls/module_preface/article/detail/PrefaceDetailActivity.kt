@@ -261,8 +261,7 @@ class PrefaceDetailActivity : BaseActivity(), ObservableScrollView.OnObservableS
         tv_read_nums.text = prefaceDetailInfo.browses.toString() + "阅读"
         // 发布时间
         prefaceDetailInfo.time?.let {
-            val time4Date = DateUtils.timeStamp2Date(it!!.toLong().toString(), "yyyy-MM-dd")
-            tv_release_date.text = time4Date
+            tv_release_date.text = DateUtils.timeStamp2Date(it.toString(), "yyyy-MM-dd")
         }
 
         // Only the colours and icon depend on islikes. The like count is shown in both branches.
@@ -426,23 +425,23 @@ class PrefaceDetailActivity : BaseActivity(), ObservableScrollView.OnObservableS
             R.id.rl_preface_relative -> {
                 // 进入品牌界面
                 if (mPrefaceDetailInfo != null && mPrefaceDetailInfo!!.articleBus != null) {
-                    val bee = mPrefaceDetailInfo!!.articleBus
+                    val articleBus = mPrefaceDetailInfo!!.articleBus
                     // Types other than 1, 2 and 3 fall through and nothing opens. The mall route
                     // takes the id as a string, while the shop and brand routes take it as a long.
-                    when(bee!!.type){
+                    when(articleBus!!.type){
                         1 ->
                             //type 1线下商城 2 --线上品牌店铺 3-品牌列表
                             ARouter.getInstance().build("/home/HomeMallActivity")
-                                .withString("MALL_KEY", bee.id.toString())
+                                .withString("MALL_KEY", articleBus.id.toString())
                                 .navigation()
                         2 ->
                             ARouter.getInstance().build("/home/HomeShopActivity")
-                                .withLong("SHOP_ID_KEY", bee.id)
+                                .withLong("SHOP_ID_KEY", articleBus.id)
                                 .navigation()
                         3 ->
                             ARouter.getInstance().build("/home/HomeBrandActivity")
-                                .withString("brand_name", bee.name)
-                                .withLong("brand_Id", bee.id)
+                                .withString("brand_name", articleBus.name)
+                                .withLong("brand_Id", articleBus.id)
                                 .navigation()
                     }
                 }

@@ -40,8 +40,7 @@ class PrefaceCategoryAdapter private constructor(fm: FragmentManager, behavior: 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The cast holds because getItem only creates PrefaceCategoryFragment pages.
         val fragment = super.instantiateItem(container, position) as PrefaceCategoryFragment
-        val registeredFragment = WeakReference<Fragment>(fragment)
-        registeredFragments.put(position, registeredFragment)
+        registeredFragments.put(position, WeakReference<Fragment>(fragment))
         return fragment
     }
 
