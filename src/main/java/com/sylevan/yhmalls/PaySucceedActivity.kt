@@ -87,10 +87,10 @@ class PaySucceedActivity : BaseActivity() {
             tv_hot_shop.visibility = View.GONE
             tv_back_home.text = "提货凭证"
             tv_h_x.text = "核销时出示此码"
-            val icl_lp = ctl.layoutParams as AppBarLayout.LayoutParams
+            val collapsingLayoutParams = ctl.layoutParams as AppBarLayout.LayoutParams
             // With the list hidden, clearing the scroll flags keeps the collapsing header fixed in
             // place.
-            icl_lp.scrollFlags = 0
+            collapsingLayoutParams.scrollFlags = 0
             tv_tip.text  = "请在30天内，前往取件处向工作人员出示取件码领取商品，超过30天未取凭证码作废，积分不支持退还。" +
                     "感谢您的支持和理解，祝您购物愉快~"
         } else {
@@ -110,10 +110,9 @@ class PaySucceedActivity : BaseActivity() {
     private object ShopItemClickListener : BaseQuickAdapter.OnItemClickListener {
         override fun onItemClick(adapter: BaseQuickAdapter<*, out BaseViewHolder>, view: View, i: Int) {
 
-            val item = adapter.getItem(i)
-            val res  = item as BussinessRes
+            val shop = adapter.getItem(i) as BussinessRes
             ARouter.getInstance().build("/home/HomeShopActivity")
-                .withLong("SHOP_ID_KEY", res.id)
+                .withLong("SHOP_ID_KEY", shop.id)
                 .navigation()
         }
 

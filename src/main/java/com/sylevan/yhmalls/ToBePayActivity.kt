@@ -27,7 +27,7 @@ import com.sylevan.yhmalls.module_mine.pay.success.PaySuccessVM
 class ToBePayActivity : BaseActivity(), ImpIsPay {
     val paySuccessVM = PaySuccessVM()
     lateinit var payPlugin: UnifyPayPlugin
-    lateinit var msg: UnifyPayRequest
+    lateinit var payRequest: UnifyPayRequest
     lateinit var mActivity: ToBePayActivity
     var payType = 0//1支付宝 2微信 默认0
     override fun contentViewId(): Int {
@@ -39,8 +39,7 @@ class ToBePayActivity : BaseActivity(), ImpIsPay {
     val mHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val obj = msg.obj
-            var request = obj as String
+            var request = msg.obj as String
             // Any payType other than 1 goes to the WeChat channel; submit rejects 0, so only 2
             // reaches this branch.
             if (payType == 1) { //支付宝
@@ -53,20 +52,20 @@ class ToBePayActivity : BaseActivity(), ImpIsPay {
 
     //  微信支付payWechat
     private fun payWX(parms: String) {
-        // msg is one reused request, so its channel and payload are overwritten on every send.
-        msg.payChannel = "01"
-        msg.payData = parms
-        payPlugin.sendPayRequest(msg)
+        // payRequest is one reused request, so its channel and payload are overwritten on every send.
+        payRequest.payChannel = "01"
+        payRequest.payData = parms
+        payPlugin.sendPayRequest(payRequest)
     }
 
     //  支付宝支付payAlipay
     private fun payAliPay(parms: String) {
-        msg.payChannel = "04"
-        msg.payData = parms
-        payPlugin.sendPayRequest(msg)
+        payRequest.payChannel = "04"
+        payRequest.payData = parms
+        payPlugin.sendPayRequest(payRequest)
     }
 
-    var flag = true
+    var canPay = true
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         findViewById<ImageView>(R.id.header_left).setOnClickListener(
@@ -78,9 +77,8 @@ class ToBePayActivity : BaseActivity(), ImpIsPay {
         // Created here so that onResume can show it after a payment returns.
         iosDialogView = IosDialogView(this)
         payPlugin = UnifyPayPlugin.getInstance(this)
-        msg = UnifyPayRequest()
+        payRequest = UnifyPayRequest()
         mActivity = this
-        var intent = intent
         var extras = intent.extras
         var payMoney = extras?.getDouble("payMoney", 0.0)
         var payTime = extras?.getLong("payTime", 0)
@@ -94,7 +92,7 @@ class ToBePayActivity : BaseActivity(), ImpIsPay {
             findViewById<CountdownView>(R.id.sure_date_cv).start(time * 100)
             // Once the countdown ends, submit refuses to create a pay order.
             findViewById<CountdownView>(R.id.sure_date_cv).setOnCountdownEndListener {
-                flag = false
+                canPay = false
             }
         }
 
@@ -131,7 +129,7 @@ class ToBePayActivity : BaseActivity(), ImpIsPay {
                     BoxLifeToast.error("请选择支付方式")
                     return
                 }
-                if (flag) {
+                if (canPay) {
                     paySuccessVM.aliAppOrderPay(
                         ToPayBean(
                             mOrderId,

@@ -16,7 +16,6 @@ import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.zxing.client.android.MNScanManager
@@ -148,7 +147,6 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
     override fun initData(savedInstanceState: Bundle?) {
         // PAGE_KEY selects the first tab, with the same index values as currentIndex. It defaults
         // to 1, the home tab.
-        val intent = intent
         if (intent != null) {
             whichPage = intent.getIntExtra("PAGE_KEY", 1)
         }
@@ -369,13 +367,12 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
                                 Manifest.permission.CAMERA
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            val strings = arrayOf(
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.CAMERA
-                            )
                             ActivityCompat.requestPermissions(
                                 this,
-                                strings,
+                                arrayOf(
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.CAMERA
+                                ),
                                 2222
                             )
                         } else {
@@ -799,13 +796,13 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
         // below ends the handling with no message.
         if (resultText.contains("scanningMemberCode&otherId")) {
             try {
-                val split = resultText.split("?")
-                val split1 = split[1].split("&")
+                val urlParts = resultText.split("?")
+                val queryPairs = urlParts[1].split("&")
                 scanCodeInfoMap.clear()
-                for (sc in split1) {
-                    val keyS = sc.split("=")[0]
-                    val valueS = sc.split("=")[1]
-                    scanCodeInfoMap.put(keyS, valueS)
+                for (pair in queryPairs) {
+                    val key = pair.split("=")[0]
+                    val value = pair.split("=")[1]
+                    scanCodeInfoMap.put(key, value)
                 }
                 val otherId = scanCodeInfoMap.get("otherId")
                 val codeType = scanCodeInfoMap.get("type")
@@ -837,12 +834,10 @@ class MainActivity : BaseActivity(), ImpListener, ClosedImp {
                                     if (value.isMember) {//已经是会员，直接跳转
                                         getAuth(value.isMember, otherId.toString())
                                     } else {//准备申请会员
-                                        val observer: LiveData<BaseResponse<XieYiBean>> =
-                                            HomeMallVM().membersAgreement(
-                                                value.id.toString(),
-                                                codeType!!.toInt()
-                                            )
-                                        observer.observe(this@MainActivity, observeQunYi)
+                                        HomeMallVM().membersAgreement(
+                                            value.id.toString(),
+                                            codeType!!.toInt()
+                                        ).observe(this@MainActivity, observeQunYi)
                                     }
                                 }
                             }

@@ -39,7 +39,7 @@ public class SearchWebActivity extends BaseActivity {
     private FrameLayout rlBg;
     public String webUrl;
     public String newToken;
-    private String tempUrl = "";
+    private String lastLoadedUrl = "";
     private int loadCount = 1;
     private String mColorFlag = "";
 
@@ -59,9 +59,9 @@ public class SearchWebActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (web.canGoBack()) {
-                    if (tempUrl.contains("success")) {
+                    if (lastLoadedUrl.contains("success")) {
                         web.loadUrl("http://h5.mall.example/#/");
-                    } else if (tempUrl.equals("http://h5.mall.example/#/")) {
+                    } else if (lastLoadedUrl.equals("http://h5.mall.example/#/")) {
                         finish();
                     } else {
                         web.goBack();
@@ -181,9 +181,9 @@ public class SearchWebActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             if (web.canGoBack()) {
-                if (tempUrl.contains("success")) {
+                if (lastLoadedUrl.contains("success")) {
                     web.loadUrl("http://h5.mall.example/#/");
-                } else if (tempUrl.equals("http://h5.mall.example/#/")) {
+                } else if (lastLoadedUrl.equals("http://h5.mall.example/#/")) {
                     finish();
                 } else {
                     web.goBack();
@@ -274,7 +274,7 @@ public class SearchWebActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            tempUrl = url;
+            lastLoadedUrl = url;
             tvImgBack.setBackgroundResource(R.drawable.selector_capture_back);
             tvGifTitle.setCompoundDrawablePadding(0);
             tvGifTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);

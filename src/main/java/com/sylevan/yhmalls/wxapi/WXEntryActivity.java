@@ -100,7 +100,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                                     public void valueWeChat(WeChatUserInfo weChatUserInfo) {
                                                         if (weChatUserInfo != null) {
                                                             weChatUser = weChatUserInfo;
-                                                            isBandMobile(weChatUserInfo.getOpenid());
+                                                            checkPhoneBound(weChatUserInfo.getOpenid());
                                                         }
                                                     }
                                                 });
@@ -143,7 +143,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         }
     }
 
-    private void isBandMobile(String openid) {
+    private void checkPhoneBound(String openid) {
         loginVM.userInfoVerifyThird(new OpenIdBean(openid))
                 .observe(this, new ResponseObserver<Object>() {
                     @Override
@@ -166,11 +166,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     private UserInfo userInfo;
     private ResponseObserver loginObserver = new ResponseObserver<UserInfo>() {
         @Override
-        public void value(UserInfo userInfo1) {
-            userInfo = userInfo1;
+        public void value(UserInfo loggedInUser) {
+            userInfo = loggedInUser;
             if (userInfo != null) {
                 AppUtil.saveUserInfo(userInfo);
-                AppUtil.saveNewToken(userInfo1.getAccess_token());
+                AppUtil.saveNewToken(loggedInUser.getAccess_token());
             }
             ARouter.getInstance().build("/main/MainActivity")
                     .withInt("PAGE_KEY", 1).navigation();
@@ -184,7 +184,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 .observe(this, loginObserver);
     }
 
-    private void thirdLogin2() {
+    private void thirdLoginWithBoundPhone() {
         loginVM.thirdLogin(new ThirdLoginBean("", weChatUser.getHeadimgurl(), mobile,
                 weChatUser.getNickname(), weChatUser.getOpenid(), "1", 0, validCode))
                 .observe(this, loginObserver);
@@ -202,7 +202,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     BoxLifeToast.warn("未绑定手机号码");
                     finish();
                 } else {
-                    thirdLogin2();
+                    thirdLoginWithBoundPhone();
                 }
             } else {
                 finish();

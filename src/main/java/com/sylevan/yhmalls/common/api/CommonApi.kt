@@ -82,11 +82,8 @@ interface CommonApi {
     @POST("open/member/app/user/editPwd")
     fun userEditPwd(@Body editPwd: EditPwd): Observable<BaseResponse<Any>>
 
-    /**
-     * The parameter is named response but is sent as the request body.
-     */
     @POST("open/member/appAuth/appRegister")
-    fun register(@Body response: RequestUserBean): Observable<BaseResponse<UserInfo>>
+    fun register(@Body requestUserBean: RequestUserBean): Observable<BaseResponse<UserInfo>>
 
     /**
      * 获取用户相关的全部消息的未读数量

@@ -114,8 +114,7 @@ class LoginNewActivity : BaseActivity(),
 
     override fun onClickEvent(view: View) {
         super.onClickEvent(view)
-        val id = view.id
-        when (id) {
+        when (view.id) {
             R.id.tiv_wechat -> {
                 // Third-party login is blocked until the agreement box is checked.
                 if (!cb_ok.isChecked) {
@@ -286,7 +285,7 @@ class LoginNewActivity : BaseActivity(),
     /**
      * 第三方登录(第三方一次性账号手机登录后 调用新方法)
      */
-    private fun thirdLogin2() {
+    private fun thirdLoginWithBoundPhone() {
         runOnUiThread {
             // Same request as thirdLogin, except it also carries the mobile and validCode returned
             // from the binding page.
@@ -467,7 +466,7 @@ class LoginNewActivity : BaseActivity(),
             mobile = data?.extras?.getString("mobile", "") ?: ""
             validCode = data?.extras?.getString("validCode", "") ?: ""
             if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(validCode)) {
-                thirdLogin2()
+                thirdLoginWithBoundPhone()
             } else {
                 toastWarn("未绑定手机号码")
             }

@@ -83,8 +83,7 @@ class MobileLoginFragment : BaseFragment(), ClearEditText.EtTextWatcher {
                 } else {
                     // The agreement checkbox is looked up in the host activity's layout, not this
                     // fragment's view.
-                    val isOk = (mActivity as LoginNewActivity).findViewById<CheckBox>(R.id.cb_ok).isChecked
-                    if (!isOk) {
+                    if (!(mActivity as LoginNewActivity).findViewById<CheckBox>(R.id.cb_ok).isChecked) {
                         toastWarn("请先勾选同意后再进行登录")
                         return
                     }

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_home_msg.*
 @Route(path = "/common/HomeMsgActivity")
 class HomeMsgActivity : BaseActivity() {
     //是否开启管理模式
-    var mFlag = false
+    var isManageMode = false
 
     // The layout provides the header, title, refresh layout, list and delete button that initView
     // and the observers use.
@@ -66,9 +66,9 @@ class HomeMsgActivity : BaseActivity() {
             // The adapter starts with no data, and rows arrive later through setNewData in
             // msgObserver.
             homeMsgAdapter = HomeMsgAdapter(null)
-            // The adapter reads this flag when it binds rows, so it must match mFlag before the
-            // first bind and after every change of manage mode.
-            homeMsgAdapter.setFlag(mFlag)
+            // The adapter reads this flag when it binds rows, so it must match isManageMode before
+            // the first bind and after every change of manage mode.
+            homeMsgAdapter.setSelectMode(isManageMode)
             adapter = homeMsgAdapter
             homeMsgAdapter.setOnItemChildClickListener { adapter, view, position ->
                 val msgList = adapter.getItem(position) as MsgList
@@ -88,15 +88,15 @@ class HomeMsgActivity : BaseActivity() {
                         }
                     }
                     R.id.rl_msg_root -> {
-                        // In manage mode a tap only toggles selection. The list and isSelected
+                        // In manage mode a tap only toggles selection. selectedMsgs and isSelected
                         // must change together so the delete request matches what is shown.
-                        if (mFlag) {
+                        if (isManageMode) {
                             if (msgList.isSelected) {
-                                list.remove(msgList)
+                                selectedMsgs.remove(msgList)
                                 msgList.isSelected = false
                                 homeMsgAdapter.notifyItemChanged(position)
                             } else {
-                                list.add(msgList)
+                                selectedMsgs.add(msgList)
                                 msgList.isSelected = true
                                 homeMsgAdapter.notifyItemChanged(position)
                             }
@@ -139,10 +139,10 @@ class HomeMsgActivity : BaseActivity() {
                     R.id.tv_isfollow -> {
                         //删除该条消息
                         showLoading()
-                        // The delete request carries everything in list, so rows already in list
-                        // are sent along with this one.
-                        list.add(msgList)
-                        homeMsgVM.delMsg(DelGroupMsgBean(list)).observe(this@HomeMsgActivity, delMsgObserver)
+                        // The delete request carries everything in selectedMsgs, so rows already in
+                        // selectedMsgs are sent along with this one.
+                        selectedMsgs.add(msgList)
+                        homeMsgVM.delMsg(DelGroupMsgBean(selectedMsgs)).observe(this@HomeMsgActivity, delMsgObserver)
                         // The row leaves the adapter right away, before the server replies.
                         adapter.remove(position)
                     }
@@ -158,14 +158,14 @@ class HomeMsgActivity : BaseActivity() {
 
      // This holds the messages picked for deletion and is emptied whenever a delete request
      // completes.
-     val list = mutableListOf<MsgList>()
+     val selectedMsgs = mutableListOf<MsgList>()
 
     override fun onClickEvent(view: View) {
         when (view.id) {
             R.id.header_left -> {
                 // Back leaves manage mode first, and the screen closes only when manage mode is
                 // off.
-                if (!mFlag) {
+                if (!isManageMode) {
                     finish()
                 } else {
                     tv_del_action_msg.visibility = View.GONE
@@ -173,12 +173,12 @@ class HomeMsgActivity : BaseActivity() {
                     tv_title.text = "消息"
                     // This restores the clear icon that entering manage mode removes.
                     tv_title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_msg_clear, 0)
-                    mFlag = false
-                    homeMsgAdapter.setFlag(false)
+                    isManageMode = false
+                    homeMsgAdapter.setSelectMode(false)
                     homeMsgAdapter.data.forEach {
                         it.isSelected = false
                     }
-                    list.clear()
+                    selectedMsgs.clear()
                     header_right.visibility = View.VISIBLE
                     homeMsgAdapter.notifyDataSetChanged()
                 }
@@ -197,12 +197,12 @@ class HomeMsgActivity : BaseActivity() {
                     it.isSelected = true
                 }
                 homeMsgAdapter.notifyDataSetChanged()
-                list.clear()
-                list.addAll(homeMsgAdapter.data)
+                selectedMsgs.clear()
+                selectedMsgs.addAll(homeMsgAdapter.data)
             }
             R.id.tv_del_action_msg -> {
                 //移除所选项目
-                homeMsgVM.delMsg(DelGroupMsgBean(list)).observe(this@HomeMsgActivity, delMsgObserver)
+                homeMsgVM.delMsg(DelGroupMsgBean(selectedMsgs)).observe(this@HomeMsgActivity, delMsgObserver)
             }
         }
     }
@@ -211,13 +211,13 @@ class HomeMsgActivity : BaseActivity() {
             closeLoading()
             // The selection is emptied on completion whether or not the delete succeeded. The list
             // reloads only in manage mode, because a single delete has already removed its row.
-            list.clear()
-            if (mFlag) {
+            selectedMsgs.clear()
+            if (isManageMode) {
                 smartRefreshLayout.autoRefresh()
             }
         }
     }
-    private val readAllMsg = object : ResponseObserver<Any>() {
+    private val readAllMsgObserver = object : ResponseObserver<Any>() {
 
         override fun value(value: Any?) {
             myLoadData()
@@ -257,7 +257,7 @@ class HomeMsgActivity : BaseActivity() {
                 if (it.isEmpty())
                     msv_msg.setViewState(MultiStateView.ViewState.EMPTY)
                 else {
-                    list.clear()
+                    selectedMsgs.clear()
                     homeMsgAdapter.setNewData(it)
                     msv_msg.setViewState(MultiStateView.ViewState.CONTENT)
                 }
@@ -278,7 +278,7 @@ class HomeMsgActivity : BaseActivity() {
 
 
     private fun readAllMsg(messageType: String) {
-        homeMsgVM.clearAllMsg(messageType).observe(this@HomeMsgActivity, readAllMsg)
+        homeMsgVM.clearAllMsg(messageType).observe(this@HomeMsgActivity, readAllMsgObserver)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -286,14 +286,14 @@ class HomeMsgActivity : BaseActivity() {
         // Manage mode turns on when the returned result code is 996. It shows the select-all and
         // delete controls, hides the settings button and removes the title icon.
         if (resultCode == 996){
-            mFlag=true
+            isManageMode=true
             tv_del_action_msg.visibility = View.VISIBLE
             tv_header_right.visibility = View.VISIBLE
             header_right.visibility = View.GONE
             tv_header_right.text = "全选"
             tv_title.text = "会话管理"
             tv_title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
-            homeMsgAdapter.setFlag(mFlag)
+            homeMsgAdapter.setSelectMode(isManageMode)
             homeMsgAdapter.notifyDataSetChanged()
         }
     }

@@ -61,7 +61,7 @@ class SysSettingActivity : BaseActivity() {
         }
     }
 
-    private fun openData() {
+    private fun saveActiveMsgSwitch() {
         // A null user id is sent as an empty string.
         homeMsgVM.updateActiveMsg(UidBean(mActiveMsg, type, AppUtil.getUserId() ?: "")).observe(this, upDateActiveMsgObserve)
     }
@@ -96,7 +96,7 @@ class SysSettingActivity : BaseActivity() {
                 } else {
                     mActiveMsg = 0
                 }
-                openData()
+                saveActiveMsgSwitch()
             }
         }
     }

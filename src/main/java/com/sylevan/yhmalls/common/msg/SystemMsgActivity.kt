@@ -57,8 +57,7 @@ class SystemMsgActivity : BaseActivity() {
         // the intent has no extras at all. A missing key gives 0, which matches no branch here or
         // in myLoadData, so nothing is loaded.
         type = intent.extras?.getInt("baseType")!!
-        val s = intent.extras?.getString("title")
-        findViewById<TextView>(R.id.tv_title).text = s
+        findViewById<TextView>(R.id.tv_title).text = intent.extras?.getString("title")
         findViewById<SmartRefreshLayout>(R.id.sfl_re_sys).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener { //分页加载
             // Going back to page 1 makes the observer see current == 1, so it replaces the list
@@ -245,7 +244,7 @@ class SystemMsgActivity : BaseActivity() {
     /**
      * Same paging rule, applied to the trade-message adapter.
      */
-    val observe =
+    val orderMsgObserver =
         object : ResponseObserver<SysMsgBean>() {
             override fun value(value: SysMsgBean?) {
                 value?.let {
@@ -349,7 +348,7 @@ class SystemMsgActivity : BaseActivity() {
 
             2 -> { //交易消息
                 // Trade messages are fetched with the type alone, so mPage is not sent.
-                homeMsgVM.getUnReadCount(type).observe(this, observe)
+                homeMsgVM.getUnReadCount(type).observe(this, orderMsgObserver)
             }
            7 -> {
                 // No page size is passed here, unlike the 10 used for system messages.

@@ -90,9 +90,8 @@ class RegisterActivity : BaseActivity(), ClearEditText.EtTextWatcher {
     }
 
     override fun onChanged(s: String) {
-        val enable =
+        tv_rigister.isEnabled =
             cet_mobile.text.isNotEmpty() && et_code.text.isNotEmpty() && cet_pwd.text.isNotEmpty() && cet_re_pwd.text.isNotEmpty()
-        tv_rigister.isEnabled = enable
     }
 
     override fun onClickEvent(view: View) {

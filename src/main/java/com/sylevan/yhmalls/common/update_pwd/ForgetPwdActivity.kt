@@ -74,7 +74,6 @@ class ForgetPwdActivity : BaseActivity(), ClearEditText.EtTextWatcher {
         cet_pwd.setEtTextWatcher(this)
         cet_re_pwd.setEtTextWatcher(this)
         header_left.setOnClickListener(this)
-        val intent = intent
         mPwdFlag = intent.extras?.getInt("mPwd_Flag", -1)!!
         if (mPwdFlag == 2) {//修改密码
             tv_code.visibility = View.GONE

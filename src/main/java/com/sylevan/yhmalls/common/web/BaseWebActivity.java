@@ -34,7 +34,7 @@ public class BaseWebActivity extends BaseActivity {
     private TextView tvTitle, scrollText;
     public String newToken;
     private int loadCount = 1;
-    private String tempUrl = "";    //用于判断当前页面
+    private String lastLoadedUrl = "";    //用于判断当前页面
     private String webUrl;
 
     /**
@@ -87,7 +87,7 @@ public class BaseWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                tempUrl = url;
+                lastLoadedUrl = url;
                 Logger.d("tempUrl", url);
             }
 
@@ -139,9 +139,9 @@ public class BaseWebActivity extends BaseActivity {
     public void onClickEvent(View v) {
         if (v.getId() == R.id.header_left) {
             if (mWebView.canGoBack()) {
-                if (tempUrl.contains("success")) {
+                if (lastLoadedUrl.contains("success")) {
                     mWebView.loadUrl(webUrl);
-                } else if (tempUrl.contains("order")) {
+                } else if (lastLoadedUrl.contains("order")) {
                     finish();
                 } else {
                     mWebView.goBack();
@@ -271,9 +271,9 @@ public class BaseWebActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             if (mWebView.canGoBack()) {
-                if (tempUrl.contains("success")) {
+                if (lastLoadedUrl.contains("success")) {
                     mWebView.loadUrl(webUrl);
-                } else if (tempUrl.contains("order")) {
+                } else if (lastLoadedUrl.contains("order")) {
                     finish();
                 } else {
                     mWebView.goBack();

@@ -17,7 +17,6 @@ class WebActivity : BaseActivity() {
      * getStringExtra returns null when WEB_URL is absent, so webUrl stays null.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        val intent = intent
         intent?.let {
             webUrl = it.getStringExtra("WEB_URL")
         }

@@ -31,8 +31,7 @@ class ArriveShopCategoryFragment : BaseFragment() {
     override fun initArgus(mArguments: Bundle) {
         // The bundle must hold a CommodityFormat under KEY_BAR, as getInstance stores it, or this
         // cast throws.
-        val bean: CommodityFormat = mArguments.getSerializable(KEY_BAR) as CommodityFormat
-        commodityFormat = bean
+        commodityFormat = mArguments.getSerializable(KEY_BAR) as CommodityFormat
     }
 
     override fun setViewId() : Int {

@@ -175,8 +175,7 @@ class FollowActivity : BaseActivity() {
             city = "\"上海市\""
         }
         // formatOneId, goodsStockType and name are always sent empty from here.
-        val bean = mFollowVM.getMyGoodsStockPromoteOne(mId, city, "", "", type.toString(), boxLocation.latitude, boxLocation.longitude, "", mPage)
-        bean.observe(this, goodsObserver)
+        mFollowVM.getMyGoodsStockPromoteOne(mId, city, "", "", type.toString(), boxLocation.latitude, boxLocation.longitude, "", mPage).observe(this, goodsObserver)
     }
 
     /**

@@ -44,7 +44,7 @@ import com.sylevan.yhmalls.module_arrive_shop.order.OrderActivity
  * Bottom sheet for choosing one value per spec group and a quantity. The stock entry whose sku
  * matches the chosen values supplies the shown stock and the "stockId" sent to OrderActivity.
  */
-public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Long) : BottomBaseDialog<BuyDialog>(context),
+public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,promoteId:Long) : BottomBaseDialog<BuyDialog>(context),
     View.OnClickListener {
 
 
@@ -57,7 +57,7 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
      */
     private val selectedModelsMap = HashMap<Int, GoodsModelsContent>()
 
-    val parseColor = Color.parseColor("#ff1010")
+    val priceColor = Color.parseColor("#ff1010")
     private lateinit var tvStock: TextView
     private var mNums: Int = 1;
     private lateinit var tvNums: TextView
@@ -65,11 +65,11 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
     /**
      * Sent to OrderActivity under the "goodsId" extra.
      */
-    private var mStockId:Long = -1
+    private var mPromoteId:Long = -1
 
 
     init {
-        mStockId = stockId
+        mPromoteId = promoteId
     }
 
     override fun setUiBeforShow() {
@@ -107,8 +107,8 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
             ).split(".").let {
                 tvPrice.clearText()
                 tvPrice.addText(it[0])
-                    .addDiffSizeText(".", parseColor, 14)
-                    .addDiffSizeText(it[1], parseColor, 14)
+                    .addDiffSizeText(".", priceColor, 14)
+                    .addDiffSizeText(it[1], priceColor, 14)
             }
             // With a shop coupon the undiscounted price is shown struck through; without one it is
             // hidden.
@@ -123,26 +123,25 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
             ).split(".").let {
                 tvPrice.clearText()
                 tvPrice.addText(it[0])
-                    .addDiffSizeText(".", parseColor, 14)
-                    .addDiffSizeText(it[1], parseColor, 14)
+                    .addDiffSizeText(".", priceColor, 14)
+                    .addDiffSizeText(it[1], priceColor, 14)
             }
             tvOriginPrice.visibility = View.GONE
         }
         ImageLoaderManager.getInstance()
             .load(BaseApplication.instance, goodsDetail.mainImg, goodsImg)
         val rcvModels = view.findViewById<View>(R.id.rcv_models) as RecyclerView
-        val linearLayoutManager = FlexboxLayoutManager(BaseApplication.instance)
-        linearLayoutManager.flexDirection = FlexDirection.ROW
-        linearLayoutManager.flexWrap = FlexWrap.WRAP
-        linearLayoutManager.justifyContent = JustifyContent.FLEX_START
-        rcvModels.layoutManager = linearLayoutManager
+        val flexboxLayoutManager = FlexboxLayoutManager(BaseApplication.instance)
+        flexboxLayoutManager.flexDirection = FlexDirection.ROW
+        flexboxLayoutManager.flexWrap = FlexWrap.WRAP
+        flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
+        rcvModels.layoutManager = flexboxLayoutManager
 
         //库存数据
-        val stockJson = goodsDetail.blGoodStockList
         // Stock entries must be loaded before convrt runs, since check() reads goodsStockModelList
         // to set each value's status.
         goodsStockModelList.clear()
-        goodsStockModelList.addAll(stockJson)
+        goodsStockModelList.addAll(goodsDetail.blGoodStockList)
 
         //规格数据
         val json = goodsDetail.models
@@ -315,7 +314,7 @@ public class BuyDialog(context: Context, var goodsDetail: GoodsDetail,stockId:Lo
                     //提交订单
                     currentStockMode?.let {
                         val intent: Intent = Intent(context, OrderActivity::class.java)
-                        intent.putExtra("goodsId", mStockId)
+                        intent.putExtra("goodsId", mPromoteId)
                         intent.putExtra("stockId", it.id)
                         intent.putExtra("icon",goodsDetail.mainImg)
                         context.startActivity(intent)

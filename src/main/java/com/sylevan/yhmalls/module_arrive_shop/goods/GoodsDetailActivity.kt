@@ -41,7 +41,7 @@ class GoodsDetailActivity : BaseActivity() {
 
 
     // Records which follow target the last request was for: 1 is the shop and 2 is the brand.
-    // followShopObserver and cancelFollowShopObserver are shared by both targets and read this
+    // followObserver and unfollowObserver are shared by both targets and read this
     // value to decide which flag and view to update.
     private var follwType = 0
 
@@ -49,7 +49,7 @@ class GoodsDetailActivity : BaseActivity() {
 
     // -1 means the caller did not supply the id.
     private var goodsId = -1L
-    private var stockId = -1L
+    private var promoteId = -1L
 
     private lateinit var imageAdapter: ImageAdapter
     private val imgList: MutableList<BrandGoodsDetailImg> = mutableListOf()
@@ -66,11 +66,11 @@ class GoodsDetailActivity : BaseActivity() {
 
         intent?.apply {
             goodsId = getLongExtra("GOODS_DETAIL_GOODS_ID", -1L)
-            stockId = getLongExtra("GOODS_DETAIL_STOCK_ID", -1L)
+            promoteId = getLongExtra("GOODS_DETAIL_STOCK_ID", -1L)
         }
         // getLongExtra returns the -1 default when an extra is absent. If either id is missing,
         // the screen shows an error and closes.
-        if (goodsId == -1L || stockId == -1L) {
+        if (goodsId == -1L || promoteId == -1L) {
             BoxLifeToast.error("参数异常")
             finish()
         }
@@ -99,7 +99,7 @@ class GoodsDetailActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        mGoodsDetailVM.getGoodsInfoDetail(goodsId, stockId).observe(this, goodsDetailObserver)
+        mGoodsDetailVM.getGoodsInfoDetail(goodsId, promoteId).observe(this, goodsDetailObserver)
     }
 
     private val goodsDetailObserver: ResponseObserver<GoodsDetail> =
@@ -192,10 +192,10 @@ class GoodsDetailActivity : BaseActivity() {
                             // Target type 2 with brandId. The current followBrand flag decides
                             // whether this call cancels or follows.
                             mGoodsDetailVM.cancelFollow(toLong(), 2, brandId)
-                                .observe(this@GoodsDetailActivity, Observer { follwType = 2; cancelFollowShopObserver.onChanged(it) })
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 2; unfollowObserver.onChanged(it) })
                         } else {
                             mGoodsDetailVM.follow(toLong(), 2, brandId)
-                                .observe(this@GoodsDetailActivity, Observer { follwType = 2; followShopObserver.onChanged(it) })
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 2; followObserver.onChanged(it) })
                         }
                     }
                 }
@@ -218,12 +218,12 @@ class GoodsDetailActivity : BaseActivity() {
                     mGoodsDetail?.apply {
                         if (followShop) {
                             mGoodsDetailVM.cancelFollow(toLong(), 1, businessId)
-                                .observe(this@GoodsDetailActivity, Observer { follwType = 1; cancelFollowShopObserver.onChanged(it) })
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 1; unfollowObserver.onChanged(it) })
                         } else {
                             // Target type 1 with businessId. The current followShop flag decides
                             // whether this call cancels or follows.
                             mGoodsDetailVM.follow(toLong(), 1, businessId)
-                                .observe(this@GoodsDetailActivity, Observer { follwType = 1; followShopObserver.onChanged(it) })
+                                .observe(this@GoodsDetailActivity, Observer { follwType = 1; followObserver.onChanged(it) })
                         }
                     }
                 }
@@ -255,9 +255,9 @@ class GoodsDetailActivity : BaseActivity() {
 
     private fun showBuyDialog() {
         mGoodsDetail?.apply {
-            // The stock id from the intent is passed on, so the buy dialog works on the same stock
+            // The promote id from the intent is passed on, so the buy dialog works on the same promotion
             // that was loaded.
-            BuyDialog(this@GoodsDetailActivity, this, stockId).show()
+            BuyDialog(this@GoodsDetailActivity, this, promoteId).show()
         }
     }
 
@@ -273,8 +273,8 @@ class GoodsDetailActivity : BaseActivity() {
         goodsInfo.mainImg?.apply {
             // mainImg holds comma-separated URLs, and each one becomes a banner page, e.g.
             // "a.jpg,b.jpg" gives two pages.
-            val imgList = this.split(",")
-            (banner_goods as com.youth.banner.Banner<String, BoxBannerAdapter>).setAdapter(BoxBannerAdapter(imgList))
+            val bannerUrls = this.split(",")
+            (banner_goods as com.youth.banner.Banner<String, BoxBannerAdapter>).setAdapter(BoxBannerAdapter(bannerUrls))
             banner_goods.start()
         }
 
@@ -419,7 +419,7 @@ class GoodsDetailActivity : BaseActivity() {
                     val brandGoodsDetailImg = BrandGoodsDetailImg(1, imgUrl)
                     imgList.add(brandGoodsDetailImg)
                 }
-                imageAdapter.setDatas(imgList as List<BrandGoodsDetailImg?>)
+                imageAdapter.setDatas(imgList)
             } else {
                 llyout_detail.visibility = View.GONE
             }
@@ -429,7 +429,7 @@ class GoodsDetailActivity : BaseActivity() {
 
     }
 
-    private val followShopObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
+    private val followObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
             // Any follwType other than 1 is handled as the brand case. The value is taken when the
             // response arrives, not when the request was sent.
@@ -446,9 +446,9 @@ class GoodsDetailActivity : BaseActivity() {
         }
     }
 
-    private val cancelFollowShopObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
+    private val unfollowObserver: ResponseObserver<Any> = object : ResponseObserver<Any>() {
         override fun value(value: Any?) {
-            // Same branching as followShopObserver. Only the local flag and the button look are
+            // Same branching as followObserver. Only the local flag and the button look are
             // reversed, so the next tap sends the opposite request.
             if (follwType == 1) {
                 followShop = false

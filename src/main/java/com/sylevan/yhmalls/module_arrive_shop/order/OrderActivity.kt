@@ -19,7 +19,7 @@ class OrderActivity : BaseActivity() {
 
     private lateinit var orderDetialeBean: OrderDetialeBean
     private var shopVm: ArriveShopVM
-    private var goodsId: Long = 0
+    private var promoteId: Long = 0
     private var stockId: Long = 0
     private var icon: String = ""
 
@@ -35,7 +35,7 @@ class OrderActivity : BaseActivity() {
         // A missing "goodsId" key reads as 0, and that 0 is what confirmOrder and postOrderCreate
         // receive. The !! only throws when the intent carries no extras at all.
         intent.extras?.getLong("goodsId")!!.let {
-            goodsId = it
+            promoteId = it
         }
 
         intent.extras?.getLong("stockId")!!.let {
@@ -54,7 +54,7 @@ class OrderActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        shopVm.confirmOrder(goodsId, stockId).observe(this, detailObserve)
+        shopVm.confirmOrder(promoteId, stockId).observe(this, detailObserve)
     }
 
     /**

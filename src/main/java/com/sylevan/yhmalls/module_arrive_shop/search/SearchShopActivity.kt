@@ -111,7 +111,6 @@ class SearchShopActivity : BaseActivity() {
             loadChild()
         }
         arriveGoodsAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.getItem(position) as GoodsInfo
             startActivity(Bundle().apply {
                 //传递到详情页面
                 putLong(

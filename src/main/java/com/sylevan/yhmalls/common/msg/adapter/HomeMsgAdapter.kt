@@ -22,7 +22,7 @@ class HomeMsgAdapter(msgData: MutableList<MsgList>?) :
      * Selection mode. It is read only while rows are bound, so rows already on screen keep their
      * old look until the list is rebound.
      */
-    var mFlag = false //是否处于选择模式
+    var inSelectMode = false //是否处于选择模式
 
     override fun convert(holder: BaseViewHolder?, t: MsgList?) {
         if (holder != null && t != null) {
@@ -101,7 +101,7 @@ class HomeMsgAdapter(msgData: MutableList<MsgList>?) :
 
             // While selecting, swiping is turned off so the swipe actions cannot open, and the
             // tick shows each item's isSelected state.
-            if (mFlag) {
+            if (inSelectMode) {
                 sl_reback.setSwipeEnabled(false)
                 ivSelected.setVisibility(View.VISIBLE)
                 if (t.isSelected) {
@@ -121,7 +121,7 @@ class HomeMsgAdapter(msgData: MutableList<MsgList>?) :
     /**
      * This only stores the flag. The caller must refresh the list for visible rows to change.
      */
-    fun setFlag(flag: Boolean): Unit {
-        mFlag = flag
+    fun setSelectMode(selectMode: Boolean): Unit {
+        inSelectMode = selectMode
     }
 }

@@ -18,8 +18,8 @@ class OrderMsgAdapter(data: MutableList<Record>?) :
 
     override fun convert(helper: BaseViewHolder?, item: Record?) {
         if (helper != null && item != null) {
-            val tvList = helper.getView<TextView>(R.id.tv_title)
-            tvList.text = item.messageName
+            val tvTitle = helper.getView<TextView>(R.id.tv_title)
+            tvTitle.text = item.messageName
             helper.setText(R.id.tv_sb_title, item.goodsName)
             // The order number is shown with a fixed "订单编号:" prefix.
             helper.setText(R.id.tv_sb_name, "订单编号:" + item.orderId.toString())

@@ -52,7 +52,7 @@ class MsgDetailActivity : BaseActivity() {
 
     }
 
-    val observe = object : ResponseObserver<List<SysMsgBean>>() {
+    val msgListObserver = object : ResponseObserver<List<SysMsgBean>>() {
         override fun value(value: List<SysMsgBean>?) {
             value?.let {
                 // An empty list shows the empty state, while a null list leaves the view state
@@ -82,7 +82,7 @@ class MsgDetailActivity : BaseActivity() {
     override fun loadData() {
         // Depends on initView having already set type and mOtherId from the intent, otherwise it
         // requests with 0 and an empty id.
-        homeMsgVM.getMsgListForBrandOrMarket(type, 0, mOtherId).observe(this, observe)
+        homeMsgVM.getMsgListForBrandOrMarket(type, 0, mOtherId).observe(this, msgListObserver)
     }
 
     override fun onClickEvent(view: View) {

@@ -40,13 +40,13 @@ class ArriveGoodsAdapter(datas: MutableList<GoodsInfo>?)
 
                 // Hidden when the item has no coupon, so a recycled row never keeps an earlier
                 // item's coupon text.
-                val llpoutInfo = holder.getView<View>(R.id.tv_coupon) as TextView
+                val tvCoupon = holder.getView<View>(R.id.tv_coupon) as TextView
                 val goShopCoupon = item.goShopCoupon
                 if (goShopCoupon != null) {
-                    llpoutInfo.visibility = View.VISIBLE
-                    llpoutInfo.text = "商场补贴券 " + BigdecimalUtils.getDouble(goShopCoupon.quota) + "元"
+                    tvCoupon.visibility = View.VISIBLE
+                    tvCoupon.text = "商场补贴券 " + BigdecimalUtils.getDouble(goShopCoupon.quota) + "元"
                 } else {
-                    llpoutInfo.visibility = View.GONE
+                    tvCoupon.visibility = View.GONE
                 }
                 holder.setText(R.id.tv_name, it.name)
                 // The shown price is promotePrice minus placePrice, and toInt drops any fraction
