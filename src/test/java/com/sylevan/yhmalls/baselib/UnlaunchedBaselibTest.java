@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The carrier one-key login consent (jobs.md §3 H): nothing shows it, so it is shown directly. */
+/** The carrier one-key login consent: nothing shows it, so it is shown directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedBaselibTest {
     @Rule

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing in with an SMS code (J04) and through WeChat (J06), up to the ShareSDK stand-in. */
+/** Signing in with an SMS code and through WeChat, up to the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWaysTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45: the message centre lists the user's categories with their unread counts; 全部已读 clears them. */
+/** The message centre lists the user's categories with their unread counts; 全部已读 clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Resetting a forgotten password (J08) and changing it while signed in (J09). */
+/** Resetting a forgotten password and changing it while signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registering a new account from the login screen (J07). */
+/** Registering a new account from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of common/ that nothing starts (jobs.md §3 H), each screen started directly. */
+/** Screens of common/ that nothing starts, each started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedCommonTest {
     @Rule

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A returning user's splash (J02) and the location grant on the first MainActivity (J03). */
+/** A returning user's splash and the location grant on the first MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: the centre scan button, with the scan stand-in answering stub.scan.result. */
+/** The centre scan button, with the scan stand-in answering stub.scan.result. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Rule

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The H5 search page with its JS bridge (jobs.md §3 H): no class registers or starts it, so it is started here. */
+/** The H5 search page with its JS bridge: no class registers or starts it, so it is started here. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedMainTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: a mall's in-store goods, browsed, bought and ordered up to the pay screen. */
+/** A mall's in-store goods, browsed, bought and ordered up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ArriveShopTest {
     @Rule

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The old 到店 tab (jobs.md §3 H): nothing starts it, so its screens are started directly. */
+/** The old 到店 tab: nothing starts it, so its screens are started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedArriveShopTest {
     @Rule

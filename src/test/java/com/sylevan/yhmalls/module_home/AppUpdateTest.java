@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The update prompt on the Home tab (J13) and the version rule it rests on. */
+/** The update prompt on the Home tab and the version rule it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the brand list and a brand's space. */
+/** The brand list and a brand's space. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: global search from the Home search bar. */
+/** Global search from the Home search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     @Rule

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the Home tab fills in from the stand-in's malls, tags and activities. */
+/** The Home tab fills in from the stand-in's malls, tags and activities. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

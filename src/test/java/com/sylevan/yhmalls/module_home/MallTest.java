@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 to J19: the mall list, a mall's page, the nearest-mall scene page and joining a mall's membership. */
+/** The mall list, a mall's page, the nearest-mall scene page and joining a mall's membership. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the news flash and an activity's detail with its goods. */
+/** The news flash and an activity's detail with its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchandiseTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the shop list and a shop's detail. */
+/** The shop list and a shop's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     @Rule

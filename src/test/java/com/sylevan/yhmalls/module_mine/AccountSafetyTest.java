@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account screens of a signed-in user: change phone (J10), log out (J11), cancel the account (J12). */
+/** The account screens of a signed-in user: change phone, log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafetyTest {
     @Rule

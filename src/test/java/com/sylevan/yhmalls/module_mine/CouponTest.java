@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24-J26: the coupon centre, receiving and buying a coupon, my coupons. */
+/** The coupon centre, receiving and buying a coupon, my coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     @Rule

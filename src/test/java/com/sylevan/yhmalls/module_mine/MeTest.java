@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs F (J41-J44, J46-J51): profile, addresses, follows, footprints, feedback, help, settings. */
+/** Profile, addresses, follows, footprints, feedback, help, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     @Rule

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: my member code. */
+/** My member code. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCodeTest {
     @Rule

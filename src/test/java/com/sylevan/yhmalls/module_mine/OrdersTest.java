@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E (J37-J40): the signed-in user's orders, after-sales, invoices and pickup vouchers. */
+/** The signed-in user's orders, after-sales, invoices and pickup vouchers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @Rule

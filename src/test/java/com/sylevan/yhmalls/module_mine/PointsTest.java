@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29-J33: the points mall, a points order, the points pay password, points details, sign-in. */
+/** The points mall, a points order, the points pay password, points details, sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     @Rule

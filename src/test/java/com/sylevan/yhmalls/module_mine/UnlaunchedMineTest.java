@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of module_mine that nothing starts (jobs.md §3 H), each screen started directly. */
+/** Screens of module_mine that nothing starts, each started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedMineTest {
     @Rule

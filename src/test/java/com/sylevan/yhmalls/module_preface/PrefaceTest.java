@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The articles jobs (J52-J55): browse, detail, my collected/browsed/author articles, publish. */
+/** The articles: browse, detail, my collected/browsed/author articles, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefaceTest {
     @Rule

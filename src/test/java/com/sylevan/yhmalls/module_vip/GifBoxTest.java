@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34, J35: the gift box and an all-coins order to its pickup code, and a pending order paid or cancelled. */
+/** The gift box and an all-coins order to its pickup code, and a pending order paid or cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class GifBoxTest {
     @Rule

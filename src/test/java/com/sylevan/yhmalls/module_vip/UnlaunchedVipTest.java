@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs of module_vip that nothing starts (jobs.md §3 H), each screen started directly. */
+/** Screens of module_vip that nothing starts, each started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlaunchedVipTest {
     @Rule

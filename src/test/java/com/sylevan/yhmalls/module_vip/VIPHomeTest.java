@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36: the membership tab, its member cards, a mall member home and a brand member home. */
+/** The membership tab, its member cards, a mall member home and a brand member home. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPHomeTest {
     @Rule
