@@ -41,7 +41,7 @@ public class MainStartTest {
 
     @Test
     public void splashShowsTheAdAndSkippingItOpensMainAtOnce() {
-        AppUtil.saveFirstRunApp(true);
+        AppUtil.savePrivacyAccepted(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StubBackend.settle();
         TextView skip = splash.findViewById(R.id.tv_skip);

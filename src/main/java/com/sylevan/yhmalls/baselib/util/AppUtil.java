@@ -110,11 +110,11 @@ public class AppUtil {
     /**
      * true once the user has accepted the privacy policy on the first run.
      */
-    public static void saveFirstRunApp(boolean accepted) {
+    public static void savePrivacyAccepted(boolean accepted) {
         Paper.book().write("first_run_app", accepted);
     }
 
-    public static boolean isFirstRunApp() {
+    public static boolean isPrivacyAccepted() {
         return Paper.book().read("first_run_app", false);
     }
 

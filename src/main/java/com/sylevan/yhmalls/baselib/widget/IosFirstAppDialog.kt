@@ -60,7 +60,7 @@ class IosFirstAppDialog(closedImp: ClosedImp,impIntent: ImpIntent): DialogFragme
         btOk.setOnClickListener(ClickProxy(View.OnClickListener {
             // Consent is saved and reported to MobSDK before the dialog goes and the caller is
             // told.
-            AppUtil.saveFirstRunApp(true)
+            AppUtil.savePrivacyAccepted(true)
             MobSDK.submitPolicyGrantResult(true)
             dismiss()
             mClosedImp.close()

@@ -18,7 +18,7 @@ class IosXYOutDialog : DialogFragment() {
         }
         dialog.findViewById<TextView>(R.id.tv_r_out).setOnClickListener {
             // Must be saved first, because System.exit ends the process at once.
-            AppUtil.saveFirstRunApp(false)
+            AppUtil.savePrivacyAccepted(false)
             System.exit(0)
             dismiss()
         }

@@ -64,9 +64,9 @@ class SplashActivity : BaseActivity(), NormalCountDown.OnCountDownFinish, Closed
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        // When isFirstRunApp() is false, the first-run dialog replaces the skip button, ad and
+        // When isPrivacyAccepted() is false, the first-run dialog replaces the skip button, ad and
         // countdown, with this activity as its listener.
-        if (!AppUtil.isFirstRunApp()) {
+        if (!AppUtil.isPrivacyAccepted()) {
             val iosFirstAppDialog = IosFirstAppDialog(this, this)
             if (iosFirstAppDialog.isAdded) supportFragmentManager.beginTransaction().remove(
                 iosFirstAppDialog
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity(), NormalCountDown.OnCountDownFinish, Closed
     }
 
     /**
-     * Assigned only when isFirstRunApp() returns true; reading it on the dialog path throws
+     * Assigned only when isPrivacyAccepted() returns true; reading it on the dialog path throws
      * UninitializedPropertyAccessException.
      */
     lateinit var normalCountDown: NormalCountDown
