@@ -472,7 +472,7 @@ class PrefaceDetailActivity : BaseActivity(), ObservableScrollView.OnObservableS
         // A new dialog is built on every tap and replaces the previous reference, which
         // chatobserve later dismisses.
         boxInputDialog = BoxInputDialog(this)
-        boxInputDialog.text?.setOnClickListener {
+        boxInputDialog.sendView?.setOnClickListener {
             mPrefaceDetailVM.userComment(mPrefaceID.toString(),
                 boxInputDialog.editText?.text.toString().trim(),
                 AppUtil.getUserId()?:"").observe(this, chatobserve)

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import com.sylevan.yhmalls.baselib.R;
 
 /**
- * Bottom-anchored input dialog whose send view (getText) is enabled only while the field holds
+ * Bottom-anchored input dialog whose send view (getSendView) is enabled only while the field holds
  * text.
  */
 public abstract class BaseInputDialog extends Dialog {
@@ -34,7 +34,7 @@ public abstract class BaseInputDialog extends Dialog {
     public BaseInputDialog(@NonNull Context context, String inputHint) {
         super(context, R.style.InputDialogStyle);
         
-        // getEditText and getText run inside this superclass constructor, before subclass fields
+        // getEditText and getSendView run inside this superclass constructor, before subclass fields
         // are initialised, so subclasses must look their views up from the content view rather
         // than from their own fields.
         setContentView(getContextViewResource());
@@ -62,7 +62,7 @@ public abstract class BaseInputDialog extends Dialog {
                 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    TextView textView = getText();
+                    TextView textView = getSendView();
                     if (textView == null) return;
                     // Non-empty text gives an opaque red, enabled send view. Empty text gives a
                     // translucent black, disabled one.
@@ -187,6 +187,6 @@ public abstract class BaseInputDialog extends Dialog {
     /**
      * May return null, in which case the text watcher does nothing.
      */
-    protected abstract TextView getText();
+    protected abstract TextView getSendView();
     
 }

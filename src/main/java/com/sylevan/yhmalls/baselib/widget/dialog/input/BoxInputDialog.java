@@ -28,7 +28,7 @@ public class BoxInputDialog extends BaseInputDialog {
     }
 
     @Override
-    public TextView getText() {
+    public TextView getSendView() {
         return findViewById(R.id.tv_box_send);
     }
 }
