@@ -95,7 +95,7 @@ class HomeComplaintActivity : BaseActivity(), BaseTextWatcher, OnResultCallbackL
         findViewById<EditText>(R.id.et_complaint_des).setFilters(filter);
 
         findViewById<EditText>(R.id.et_complaint_des).addTextChangedListener(this)
-        findViewById<ImageUploadView>(R.id.rcv_pic).initConfig().setOnSelectedAdapter(object : PicAdapter.OnAddPicClickListener {
+        findViewById<ImageUploadView>(R.id.rcv_pic).initConfig().setOnAddPicClickListener(object : PicAdapter.OnAddPicClickListener {
             override fun onAddPicClick() {
                 // At most 4 images in total, so the picker only offers the remaining slots, e.g. 1
                 // already chosen allows 3 more.

@@ -49,7 +49,7 @@ public class ImageUploadView extends RecyclerView {
     }
 
     /**
-     * Call this before setOnSelectedAdapter or setOnDelListener, which both use the adapter
+     * Call this before setOnAddPicClickListener or setOnDelListener, which both use the adapter
      * created here.
      */
     public ImageUploadView initConfig(){
@@ -63,7 +63,7 @@ public class ImageUploadView extends RecyclerView {
     }
 
 
-    public void setOnSelectedAdapter(PicAdapter.OnAddPicClickListener listener) {
+    public void setOnAddPicClickListener(PicAdapter.OnAddPicClickListener listener) {
         mListener = listener;
         mPicAdapter.setOnAddPicListener(listener);
     }

@@ -97,7 +97,7 @@ class QueryServerActivity : BaseActivity(), OnResultCallbackListener<LocalMedia>
         findViewById<TextView>(R.id.tv_order_no).text =
             "订单编号:     " + order
         findViewById<ImageUploadView>(R.id.rcv_pic_query).apply {
-            initConfig().setOnSelectedAdapter {
+            initConfig().setOnAddPicClickListener {
                 GalleryManager.openImg(this@QueryServerActivity,
                     6 - selectList.size,
                     this@QueryServerActivity)

@@ -96,7 +96,7 @@ class ApplyChangeGoodsActivity : BaseActivity(),TextWatcher,OnResultCallbackList
             findViewById<TextView>(R.id.tv_change_goods_name).setText(payOrder?.goodsName)
             findViewById<TextView>(R.id.tv_change_goods_sku_name).setText(payOrder?.sku?:"")
 
-            findViewById<ImageUploadView>(R.id.rcv_pic_query).initConfig().setOnSelectedAdapter(object : PicAdapter.OnAddPicClickListener{
+            findViewById<ImageUploadView>(R.id.rcv_pic_query).initConfig().setOnAddPicClickListener(object : PicAdapter.OnAddPicClickListener{
                 override fun onAddPicClick() {
                     // at most 3 pictures in total
                     val maxSelections:Int=if(selectList!=null) 3 - selectList.size else 3

@@ -86,7 +86,7 @@ class OrderRequestMoneyActivity() : BaseActivity(), OnResultCallbackListener<Loc
         }
 
         findViewById<ImageUploadView>(R.id.rcv_pic_query).initConfig()
-            .setOnSelectedAdapter(object : PicAdapter.OnAddPicClickListener {
+            .setOnAddPicClickListener(object : PicAdapter.OnAddPicClickListener {
                 override fun onAddPicClick() {
                     // Caps the pictures at 6 in total, e.g. 2 already chosen leaves 4 more to
                     // pick.

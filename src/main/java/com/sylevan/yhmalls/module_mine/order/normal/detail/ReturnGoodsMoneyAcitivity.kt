@@ -86,7 +86,7 @@ class ReturnGoodsMoneyAcitivity : BaseActivity(), TextWatcher,
             findViewById<TextView>(R.id.tv_return_lelebi).text = payOrder.integralValue.toString()
             findViewById<TextView>(R.id.tv_return_lelebi_max).text = "最多" + payOrder.integralValue
 
-            findViewById<ImageUploadView>(R.id.rcv_pic_query).initConfig().setOnSelectedAdapter(object : PicAdapter.OnAddPicClickListener{
+            findViewById<ImageUploadView>(R.id.rcv_pic_query).initConfig().setOnAddPicClickListener(object : PicAdapter.OnAddPicClickListener{
                 override fun onAddPicClick() {
                     //打开图片选择器
                     GalleryManager.openImg(this@ReturnGoodsMoneyAcitivity, if (selectList != null) 3 - selectList!!.size else 3, this@ReturnGoodsMoneyAcitivity)
