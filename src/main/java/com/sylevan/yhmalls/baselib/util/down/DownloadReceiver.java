@@ -9,7 +9,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 
     private OnReceiverListener listener;
 
-    public void setOnProgressListener(OnReceiverListener listener) {
+    public void setOnReceiverListener(OnReceiverListener listener) {
         this.listener = listener;
     }
 

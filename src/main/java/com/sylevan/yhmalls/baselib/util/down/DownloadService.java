@@ -65,7 +65,7 @@ public class DownloadService extends Service implements OnProgressListener, OnRe
             DownloadUtils.get().download(downloadConfig);
 
             receiver = new DownloadReceiver();
-            receiver.setOnProgressListener(this);
+            receiver.setOnReceiverListener(this);
             IntentFilter completeFilter = new IntentFilter();
             completeFilter.addAction(DownloadUtils.ACTION_DOWNLOAD_COMPLETE);
             completeFilter.addAction(DownloadUtils.ACTION_NOTIFICATION_CLICKED);
