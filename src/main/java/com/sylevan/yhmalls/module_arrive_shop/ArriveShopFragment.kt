@@ -704,7 +704,7 @@ class ArriveShopFragment : BaseFragment() {
     /**
      * Performs the same dismissals as onPause, for callers outside this fragment.
      */
-    fun setDismissWindow() {
+    fun dismissWindows() {
         if (null != couponPopupWindow && couponPopupWindow!!.isShowing) {
             couponPopupWindow!!.dismiss()
         }

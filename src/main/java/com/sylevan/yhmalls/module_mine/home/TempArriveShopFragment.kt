@@ -47,7 +47,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
     private var allTypeText: CharSequence = ""
 
     private val pointVm = PointVm()
-    internal val pointHomeDialog = SingleGridListWindow(BaseApplication.instance)
+    internal val goodsTypeWindow = SingleGridListWindow(BaseApplication.instance)
     override fun setViewId(): Int {
         return R.layout.activity_home_point
     }
@@ -183,21 +183,21 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
         override fun value(data: List<AllGoodsTypeBean>?) {
             data?.let {
                 // This fragment is passed as the DisImp, so picking a type calls back into dis.
-                pointHomeDialog.setDis(this@TempArriveShopFragment,it)
+                goodsTypeWindow.setDis(this@TempArriveShopFragment,it)
                 menuTop()
                 // If the window is already open, only its data is refreshed. The animation and
                 // dismiss listener are not set again, and it is not shown twice.
-                if (pointHomeDialog.isShowing){
+                if (goodsTypeWindow.isShowing){
                     return
                 }
-                pointHomeDialog.animationStyle = R.style.AnimDownFilter
+                goodsTypeWindow.animationStyle = R.style.AnimDownFilter
                 // The dim overlay fades out whenever the window closes, including through
-                // setDismissWindow.
-                pointHomeDialog.setOnDismissListener {
+                // dismissTypeWindow.
+                goodsTypeWindow.setOnDismissListener {
                     dim_view.setVisibilityWithAlphaAnim(View.GONE)
                 }
                 dim_view.setVisibilityWithAlphaAnim(View.VISIBLE)
-                pointHomeDialog.showAsDropDown(ll_all)
+                goodsTypeWindow.showAsDropDown(ll_all)
             }
         }
     }
@@ -232,12 +232,12 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
                 ARouter.getInstance().build("/common/HomeMsgActivity").navigation()
             }
             R.id.dim_view ->{
-               setDismissWindow()
+               dismissTypeWindow()
             }
             R.id.ll_top -> {
                 // The type window is closed before reloading, so it does not stay open over the
                 // list.
-                setDismissWindow()
+                dismissTypeWindow()
                 (activity as BaseActivity).showLoading("加载中。。")
                 offsetPage=1
                 // Each tap flips between sortType 1 and 0. The flag starts true, so the first tap
@@ -255,7 +255,7 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
                 }
             }
             R.id.ll_point -> {
-                setDismissWindow()
+                dismissTypeWindow()
                 (activity as BaseActivity).showLoading("加载中。。")
                 offsetPage=1
                 // Each tap flips between sortType 2 and 3. The first tap gives 2 with icon3. Both
@@ -278,9 +278,9 @@ class TempArriveShopFragment : BaseFragment(),DisImp {
         }
     }
 
-    fun setDismissWindow() {
-        if (pointHomeDialog.isShowing) {
-            pointHomeDialog.dismiss()
+    fun dismissTypeWindow() {
+        if (goodsTypeWindow.isShowing) {
+            goodsTypeWindow.dismiss()
         }
     }
 
