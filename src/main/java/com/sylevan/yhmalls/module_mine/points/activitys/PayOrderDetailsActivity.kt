@@ -50,7 +50,7 @@ import com.yanzhenjie.permission.AndPermission
  */
 @Route(path = "/mine/PayOrderDetailsActivity")
 class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
-    private var upDownFlag = false
+    private var isPointInfoExpanded = false
     /**
      * Set only when the detail response delivers a non-null order. Every click branch reads it, so
      * a tap before the first response arrives hits an uninitialised property; the branches wrapped
@@ -95,8 +95,8 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
         findViewById<TextView>(R.id.tv_more).setOnClickListener(
                 ClickProxy(this))
 
-        // The list is created collapsed: upDownFlag starts false, so changeHeight() gives it
-        // height 0 until tv_point_info is tapped.
+        // The list is created collapsed: isPointInfoExpanded starts false, so changeHeight() gives
+        // it height 0 until tv_point_info is tapped.
         findViewById<RecyclerView>(R.id.rv_point_info_list).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rv_point_info_list).adapter = autoPayTypeAdapter
         changeHeight()
@@ -277,7 +277,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
                 deleteOrderDialog.show(supportFragmentManager, "delete_order_dialog")
             }
             R.id.tv_point_info -> {
-                upDownFlag = !upDownFlag
+                isPointInfoExpanded = !isPointInfoExpanded
                 changeHeight()
             }
             R.id.tv_order_detail_open_bill -> {
@@ -370,7 +370,7 @@ class PayOrderDetailsActivity : BaseActivity(), ImpIntent {
     private fun changeHeight() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_point_info_list)
         val params: ViewGroup.LayoutParams = recyclerView.getLayoutParams()
-        if (upDownFlag) {
+        if (isPointInfoExpanded) {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             findViewById<TextView>(R.id.tv_point_info).setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up_black, 0)
             findViewById<TextView>(R.id.tv_point_info).setText("收起")
