@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.baselib.base
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -394,19 +395,19 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ImpInte
         val tvLocationServiceEnable = mView.findViewById<TextView>(R.id.tv_location_service_enable)
         // Only 1 and 3 are handled; any other type keeps the layout's default text, and the button
         // does nothing.
-        if (type == 3) {
+        if (type == ConstantConfig.TYPE_NOT_GPS_SERVICE) {
             tvLocationServiceEnable.text = "定位服务未开启"
-        } else if (type == 1) {
+        } else if (type == ConstantConfig.TYPE_NOT_LOCATION_PERMISSION) {
             tvLocationServiceEnable.text = "定位权限未开启"
         }
         mView.findViewById<Button>(R.id.bt_open_location_setting).setOnClickListener {
-            if (type == 1) {
+            if (type == ConstantConfig.TYPE_NOT_LOCATION_PERMISSION) {
 //                跳去定位权限设置页面
                 AndPermission.with(this)
                     .runtime()
                     .setting()
                     .start(1)
-            } else if (type == 3) {
+            } else if (type == ConstantConfig.TYPE_NOT_GPS_SERVICE) {
 //                跳去定位设置页面
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 // Request code 0 is matched in onActivityResult.

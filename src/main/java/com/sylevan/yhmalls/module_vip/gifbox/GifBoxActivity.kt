@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.gifbox
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.annotation.SuppressLint
@@ -233,7 +234,7 @@ class GifBoxActivity : BaseActivity(), NestedScrollView.OnScrollChangeListener, 
             // every return to the page.
             if (!SPUtils.getInstance().getBoolean("isLocationGranted") || !AndPermission.hasPermissions(
                     this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                showLocationNotOpenView(1)
+                showLocationNotOpenView(ConstantConfig.TYPE_NOT_LOCATION_PERMISSION)
                 // The guide view is placed 10 dp down from its window position.
                 val lp = layoutParams
                 if (null != lp) {
@@ -244,7 +245,7 @@ class GifBoxActivity : BaseActivity(), NestedScrollView.OnScrollChangeListener, 
                 }
                 isShowPopu = true
             } else if (!SPUtils.getInstance().getBoolean("isLocationGranted") || !LocationDeviceUtil.isOpenGPSService(this)) {
-                showLocationNotOpenView(3)
+                showLocationNotOpenView(ConstantConfig.TYPE_NOT_GPS_SERVICE)
                 val lp = layoutParams
                 if (null != lp) {
                     lp.y = ScreenUtil.dip2px(this, 10f)

@@ -704,7 +704,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) { //未申请/之前申请过权限
-                showLocationNotOpenView(1)
+                showLocationNotOpenView(ConstantConfig.TYPE_NOT_LOCATION_PERMISSION)
                 // This offsets the overlay 55dp from the top.
                 layoutParams?.y = ScreenUtil.dip2px(this, 55f)
                 mWindowManager?.addView(mView, layoutParams)
@@ -714,7 +714,7 @@ class GifBoxDetailActivity : BaseActivity(), ImpListener ,OrderImp{
             else if (!SPUtils.getInstance()
                     .getBoolean("isLocationGranted") || !LocationDeviceUtil.isOpenGPSService(this)
             ) {
-                showLocationNotOpenView(3)
+                showLocationNotOpenView(ConstantConfig.TYPE_NOT_GPS_SERVICE)
 
                 layoutParams?.y = ScreenUtil.dip2px(this, 55f)
                 mWindowManager?.addView(mView, layoutParams)

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_vip.mall
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
@@ -159,7 +160,7 @@ class MallVIPHomeAct : BaseActivity() {
                         this, "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"
                     )
                 ) {
-                    showLocationNotOpenView(1)
+                    showLocationNotOpenView(ConstantConfig.TYPE_NOT_LOCATION_PERMISSION)
                     true
                 } else {
                     //gps定位是否开启
@@ -171,7 +172,7 @@ class MallVIPHomeAct : BaseActivity() {
                         this
                     ))
                     if (gpsClosed) {
-                        showLocationNotOpenView(3)
+                        showLocationNotOpenView(ConstantConfig.TYPE_NOT_GPS_SERVICE)
                     }
                     gpsClosed
                 }

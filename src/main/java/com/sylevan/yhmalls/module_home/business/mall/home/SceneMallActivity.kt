@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.mall.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -268,7 +269,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
                     "android.permission.ACCESS_FINE_LOCATION"
                 )
             ) {
-                showLocationNotOpenView(1)
+                showLocationNotOpenView(ConstantConfig.TYPE_NOT_LOCATION_PERMISSION)
                 // Places the banner 10 dp from the top in the window manager.
                 layoutParams?.y = ScreenUtil.dip2px(this, 10f)
                 mWindowManager?.addView(mView, layoutParams)
@@ -278,7 +279,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
                     this
                 )
             ) {
-                showLocationNotOpenView(3)
+                showLocationNotOpenView(ConstantConfig.TYPE_NOT_GPS_SERVICE)
                 layoutParams?.y = ScreenUtil.dip2px(this, 10f)
                 mWindowManager?.addView(mView, layoutParams)
                 isShowPopu = true
