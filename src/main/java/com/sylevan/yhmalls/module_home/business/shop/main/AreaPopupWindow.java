@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.baselib.data.BaseResponse;
+import com.sylevan.yhmalls.baselib.data.http.HttpBusinessCode;
 import com.sylevan.yhmalls.baselib.util.ScreenUtil;
 import com.sylevan.yhmalls.baselib.util.bd.bean.BoxLocation;
 import com.sylevan.yhmalls.baselib.util.toast.BoxLifeToast;
@@ -112,7 +113,7 @@ public class AreaPopupWindow extends PopupWindow {
 
                     @Override
                     public void onNext(BaseResponse<List<AreaResp>> baseResponse) {
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == HttpBusinessCode.SUCCESS_CODE) {
                             UI4Data(baseResponse.getData());
                         } else {
                             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
