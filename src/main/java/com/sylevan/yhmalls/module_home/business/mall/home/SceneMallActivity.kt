@@ -454,14 +454,14 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
     @SuppressLint("SetTextI18n")
     override fun onScrollChange(
         v: NestedScrollView?,
-        scrollY: Int,
         scrollX: Int,
+        scrollY: Int,
         oldScrollX: Int,
         oldScrollY: Int
     ) {
         //2，礼品柜
         if (currentPos == 2) {
-            if (scrollY > vp.y) {
+            if (scrollX > vp.y) {
                 scene_mall_radio_group.visibility = VISIBLE
                 tv_search_info.setBackgroundResource(R.drawable.shape_scene_mall_search_back)
             } else {
