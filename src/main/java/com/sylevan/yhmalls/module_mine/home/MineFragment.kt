@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -301,17 +302,17 @@ class MineFragment : BaseFragment(), ObservableScrollView.OnObservableScrollView
                 // The brand, mall and shop entries open the same activity and differ only in
                 // followType.
                 val bundle = Bundle()
-                bundle.putInt("followType", 2)
+                bundle.putInt("followType", ConstantConfig.TYPE_BRAND)
                 startActivity(bundle, FollowBrandActivity::class.java)
             }
             R.id.rlmall -> {
                 val bundle = Bundle()
-                bundle.putInt("followType", 5)
+                bundle.putInt("followType", ConstantConfig.TYPE_MALL)
                 startActivity(bundle, FollowBrandActivity::class.java)
             }
             R.id.rlshop -> {
                 val bundle = Bundle()
-                bundle.putInt("followType", 1)
+                bundle.putInt("followType", ConstantConfig.TYPE_SHOP)
                 startActivity(bundle, FollowBrandActivity::class.java)
             }
             R.id.rl_activity -> {

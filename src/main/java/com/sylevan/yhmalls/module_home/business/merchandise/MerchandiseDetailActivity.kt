@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.merchandise
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -289,7 +290,7 @@ class MerchandiseDetailActivity : BaseActivity(),ObservableScrollView.OnObservab
                 MerchandiseGoodsDialog(this,goodsList).show()
             }
             R.id.tv_follow -> {
-                mVm.userFollow(UserFollowBean(mMerchandiseId,3)).observe(this,followObserver)
+                mVm.userFollow(UserFollowBean(mMerchandiseId,ConstantConfig.TYPE_ACTIVITY)).observe(this,followObserver)
             }
             R.id.tv_js -> {
                 // The scroll is posted to the main-thread queue and runs after the current click

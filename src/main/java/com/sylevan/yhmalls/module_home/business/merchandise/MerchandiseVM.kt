@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.merchandise
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 import com.sylevan.yhmalls.baselib.bean.UserFollowBean
 import com.sylevan.yhmalls.baselib.data.BaseResponse
@@ -26,11 +27,11 @@ class MerchandiseVM: BaseLiveVM<HomeRepo>() {
 
     fun followMerchandise(userId: String, typeId: String): LiveData<BaseResponse<Any>>{
         // Follow and cancel both pass type 3; keep them the same so a cancel undoes this follow.
-        return execute(mRepo.follow(userId, 3, typeId))
+        return execute(mRepo.follow(userId, ConstantConfig.TYPE_ACTIVITY, typeId))
     }
 
     fun cancelFollowMerchandise(userId: String, typeId: String): LiveData<BaseResponse<Any>>{
-        return execute(mRepo.cancelFollow(userId, 3, typeId))
+        return execute(mRepo.cancelFollow(userId, ConstantConfig.TYPE_ACTIVITY, typeId))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.follow.activity
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -111,7 +112,7 @@ class FollowActivityActivity : BaseActivity() {
                     // ended ones are deleted by record id, matching the adapter's 取消关注 and 删除
                     // labels.
                     if (item.activityState == 1) {
-                        followActivityVM.userFollow(UserFollowBean(item.mainId, 3))
+                        followActivityVM.userFollow(UserFollowBean(item.mainId, ConstantConfig.TYPE_ACTIVITY))
                     } else {
                         followActivityVM.delUserCollectActivity(IdBean(item.id))
                     }

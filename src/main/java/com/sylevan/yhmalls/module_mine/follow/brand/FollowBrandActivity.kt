@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.follow.brand
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -77,13 +78,13 @@ class FollowBrandActivity : BaseActivity() {
         // key gives -1, which sets no title and calls no list route.
         followType = intent.extras?.getInt("followType", -1)!!
 
-        if(followType == 2){
+        if(followType == ConstantConfig.TYPE_BRAND){
             tv_title.text = "关注品牌"
-        }else if(followType == 5){
+        }else if(followType == ConstantConfig.TYPE_MALL){
             tv_title.text = "关注商场"
-        }else if(followType == 1){
+        }else if(followType == ConstantConfig.TYPE_SHOP){
             tv_title.text = "关注店铺"
-        }else if(followType == 3){
+        }else if(followType == ConstantConfig.TYPE_ACTIVITY){
             tv_title.text = "关注活动"
         }
 
@@ -126,20 +127,20 @@ class FollowBrandActivity : BaseActivity() {
                         // Only types 2, 1 and 5 open a detail page; type 3 and any other value
                         // open nothing.
                         when(followType){
-                            2 -> {
+                            ConstantConfig.TYPE_BRAND -> {
                                 ARouter.getInstance()
                                     .build("/home/HomeBrandActivity")
                                     .withString("brand_name", brandList[position].name)
                                     .withString("brand_Id", brandList[position].businessId)
                                     .navigation()
                             }
-                            1 -> {
+                            ConstantConfig.TYPE_SHOP -> {
                                 ARouter.getInstance()
                                     .build("/home/HomeShopActivity")
                                     .withString("SHOP_ID_KEY",brandList[position].businessId)
                                     .navigation()
                             }
-                            5 -> {
+                            ConstantConfig.TYPE_MALL -> {
                                 ARouter.getInstance()
                                     .build("/home/HomeMallActivity")
                                     .withString("MALL_KEY", brandList[position].businessId.toString())

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.follow.brand
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 
 import com.sylevan.yhmalls.baselib.bean.SimpleBrandInfo
@@ -35,7 +36,7 @@ class FollowBrandVM : BaseLiveVM<MineRepo>() {
 
     fun cancelFollow(userId: String, typeId: Long) : LiveData<BaseResponse<Any>> {
         // Type code 2 is fixed here for brand follows. FollowMallVM passes 5 for malls.
-        return execute(mRepo.cancelFollow(userId, 2, typeId))
+        return execute(mRepo.cancelFollow(userId, ConstantConfig.TYPE_BRAND, typeId))
     }
 
     fun userFollow(userFollowBean: UserFollowBean) : LiveData<BaseResponse<Any>> {

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.follow.mall
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 
 import com.sylevan.yhmalls.baselib.bean.BrandInfo
@@ -20,6 +21,6 @@ class FollowMallVM :BaseLiveVM<MineRepo>() {
     fun cancelFollow(userId:String,typeId:Long):LiveData<BaseResponse<Any>>
     {
         // Type code 5 marks mall follows here; brands use 2.
-        return execute(mRepo.cancelFollow(userId,5,typeId))
+        return execute(mRepo.cancelFollow(userId,ConstantConfig.TYPE_MALL,typeId))
     }
 }

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_mine.follow.shop
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 import com.sylevan.yhmalls.baselib.bean.BrandInfo
 import com.sylevan.yhmalls.baselib.data.BaseResponse
@@ -23,7 +24,7 @@ class FollowShopVM : BaseLiveVM<MineRepo>() {
         return execute(
                 mRepo.cancelFollow(
                         userId,
-                        1,
+                        ConstantConfig.TYPE_SHOP,
                         typeId
                 )
         )

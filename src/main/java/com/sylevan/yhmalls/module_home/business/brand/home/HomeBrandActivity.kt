@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.brand.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
@@ -422,9 +423,9 @@ class HomeBrandActivity: BaseActivity(), ObservableScrollView.OnObservableScroll
                     if (it.iscollect)  // 取消关注
                         // The request is the same in both branches. The observer chosen from the
                         // current iscollect decides which state is applied once the call succeeds.
-                        homeBrandVM.userFollow(UserFollowBean(it.id.toString(), 2)).observe(this, cancelFollowObserver)
+                        homeBrandVM.userFollow(UserFollowBean(it.id.toString(), ConstantConfig.TYPE_BRAND)).observe(this, cancelFollowObserver)
                     else  // 关注
-                        homeBrandVM.userFollow(UserFollowBean(it.id.toString(), 2)).observe(this,followObserver)
+                        homeBrandVM.userFollow(UserFollowBean(it.id.toString(), ConstantConfig.TYPE_BRAND)).observe(this,followObserver)
                 }
             }
             R.id.ll_dropdown -> {  // 内容全部或收起

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.brand.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 
 import com.sylevan.yhmalls.baselib.bean.UserFollowBean
@@ -91,7 +92,7 @@ class HomeBrandVM : BaseLiveVM<HomeRepo>() {
     fun followBrand(userId: String, typeId: String): LiveData<BaseResponse<Any>> {
         // The 2 passed here must match the one in cancelFollowBrand, or a cancel would not undo
         // this follow.
-        return execute(mRepo.follow(userId, 2, typeId))
+        return execute(mRepo.follow(userId, ConstantConfig.TYPE_BRAND, typeId))
     }
 
     /**
@@ -99,7 +100,7 @@ class HomeBrandVM : BaseLiveVM<HomeRepo>() {
      */
     fun cancelFollowBrand(userId: String, typeId: String): LiveData<BaseResponse<Any>> {
         // Uses the same value 2 as followBrand.
-        return execute(mRepo.cancelFollow(userId, 2, typeId))
+        return execute(mRepo.cancelFollow(userId, ConstantConfig.TYPE_BRAND, typeId))
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.mall.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
@@ -537,10 +538,10 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
                 }
                 mMallInfo?.run {
                     if (this.iscollect == 1) {
-                        mallVM.userFollow(UserFollowBean(this.marketId.toString(), 5))
+                        mallVM.userFollow(UserFollowBean(this.marketId.toString(), ConstantConfig.TYPE_MALL))
                             .observe(this@HomeMallActivity, cancelFollowObserver)
                     } else {
-                        mallVM.userFollow(UserFollowBean(this.marketId.toString(), 5))
+                        mallVM.userFollow(UserFollowBean(this.marketId.toString(), ConstantConfig.TYPE_MALL))
                             .observe(this@HomeMallActivity, followObserver)
                     }
                 }

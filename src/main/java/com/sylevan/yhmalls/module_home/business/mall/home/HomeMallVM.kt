@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.mall.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 import com.sylevan.yhmalls.baselib.bean.AuthorizationBean
 import com.sylevan.yhmalls.baselib.bean.DevicesList
@@ -45,9 +46,9 @@ class HomeMallVM : BaseLiveVM<HomeRepo>() {
      * Follow and cancel both pass the fixed type 5; keep the two matching so a cancel targets the
      * same kind of follow.
      */
-    fun follow(userId: String, typeId: String): LiveData<BaseResponse<Any>> = execute(mRepo.follow(userId, 5, typeId))
+    fun follow(userId: String, typeId: String): LiveData<BaseResponse<Any>> = execute(mRepo.follow(userId, ConstantConfig.TYPE_MALL, typeId))
     fun cancelFollow(userId: String, typeId: String): LiveData<BaseResponse<Any>> =
-        execute(mRepo.cancelFollow(userId, 5, typeId))
+        execute(mRepo.cancelFollow(userId, ConstantConfig.TYPE_MALL, typeId))
 
     fun addMemberRelation(openMallVipBean: OpenMallVipBean): LiveData<BaseResponse<Any>> =
         execute(mRepo.addMemberRelation(openMallVipBean))

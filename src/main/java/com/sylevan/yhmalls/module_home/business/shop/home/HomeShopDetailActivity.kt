@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.shop.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -210,12 +211,12 @@ class HomeShopDetailActivity : BaseActivity(), ImpIntent,
                         // iscollect 0 means not followed, so the tap follows at once. Any other
                         // value asks for confirmation before unfollowing.
                         if (iscollect == 0) {
-                            homeShopVM.userFollow(UserFollowBean(mShopId,1)).observe(this@HomeShopDetailActivity, followObserver)
+                            homeShopVM.userFollow(UserFollowBean(mShopId,ConstantConfig.TYPE_SHOP)).observe(this@HomeShopDetailActivity, followObserver)
                         } else {
                             //取消关注
                             val followDialog = TipDialog("提示", "您确定取消关注？")
                             followDialog.positiveListener = { // 确认
-                                homeShopVM.userFollow(UserFollowBean(mShopId,1))
+                                homeShopVM.userFollow(UserFollowBean(mShopId,ConstantConfig.TYPE_SHOP))
                                     .observe(this@HomeShopDetailActivity, cancelFollowObserver)
                             }
                             followDialog.show(supportFragmentManager, "tipDialog")

@@ -1,5 +1,6 @@
 package com.sylevan.yhmalls.module_home.business.shop.home
 
+import com.sylevan.yhmalls.baselib.config.ConstantConfig
 import androidx.lifecycle.LiveData
 
 import com.sylevan.yhmalls.baselib.bean.UserFollowBean
@@ -59,12 +60,12 @@ class HomeShopVM :BaseLiveVM<HomeRepo>() {
 
     //关注店铺
     fun followShop(userId: String, typeId: String):LiveData<BaseResponse<Any>>{
-        return execute(mRepo.follow(userId, 1, typeId))
+        return execute(mRepo.follow(userId, ConstantConfig.TYPE_SHOP, typeId))
     }
 
     //取消关注店铺
     fun cancelFollowShop(userId: String, typeId: String):LiveData<BaseResponse<Any>>{
-        return execute(mRepo.cancelFollow(userId, 1, typeId))
+        return execute(mRepo.cancelFollow(userId, ConstantConfig.TYPE_SHOP, typeId))
     }
 
     //用户关注
