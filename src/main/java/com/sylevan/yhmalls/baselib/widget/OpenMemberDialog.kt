@@ -32,7 +32,7 @@ class OpenMemberDialog(val ctx: Context, impListener: ImpListener, info: MallInf
     /**
      * Starts false, so opening needs at least one tap on userOk before tvOpenOk will act.
      */
-    var isAgreed = false
+    var isAgreementChecked = false
     var mInfo = info
     val mXieyi = xieyi
     override fun onCreateView(): View {
@@ -106,21 +106,21 @@ class OpenMemberDialog(val ctx: Context, impListener: ImpListener, info: MallInf
         ImageLoaderManager.getInstance().loadUserProfile(BaseApplication.instance, userInfo?.headerImg, civUserIcon)
         // 切换勾选状态
         userOk.setOnClickListener{
-            // Each tap flips isAgreed and swaps the background in the same step, so the drawable
-            // always matches isAgreed.
-            if (!isAgreed){
+            // Each tap flips isAgreementChecked and swaps the background in the same step, so the
+            // drawable always matches isAgreementChecked.
+            if (!isAgreementChecked){
                 userOk.setBackgroundResource(R.drawable._selected)
-                isAgreed = true
+                isAgreementChecked = true
             }else{
                 userOk.setBackgroundResource(R.drawable._selected_weixuan)
-                isAgreed = false
+                isAgreementChecked = false
             }
         }
         tvOpenOk.setOnClickListener{
             // Only an agreed state opens membership. userOpen receives the user id, or "" when
             // there is no user info, and the dialog closes after it. Otherwise the dialog stays
             // open and only a toast is shown.
-            if (isAgreed){
+            if (isAgreementChecked){
                 //同意并开通
                 mImpListener.userOpen(userInfo?.id ?: "")
                 this.dismiss()

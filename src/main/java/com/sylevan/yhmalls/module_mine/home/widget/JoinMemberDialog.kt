@@ -48,7 +48,7 @@ class JoinMemberDialog(
      * Whether the agreement box is ticked. It starts false, so opening always needs an explicit
      * tap first.
      */
-    var agreementChecked = false
+    var isAgreementChecked = false
 
     override fun onViewCreated(view: View?) {
         super.onViewCreated(view)
@@ -113,20 +113,21 @@ class JoinMemberDialog(
             userInfo?.headerImg,
             user_icon
         )
-        // Each tap flips agreementChecked and swaps the background, so the drawable always matches agreementChecked.
+        // Each tap flips isAgreementChecked and swaps the background, so the drawable always
+        // matches isAgreementChecked.
         user_ok.setOnClickListener {
-            if (!agreementChecked) {
+            if (!isAgreementChecked) {
                 user_ok.setBackgroundResource(R.drawable._selected)
-                agreementChecked = true
+                isAgreementChecked = true
             } else {
                 user_ok.setBackgroundResource(R.drawable._selected_weixuan)
-                agreementChecked = false
+                isAgreementChecked = false
             }
         }
         // Opening is refused with a toast until the box is ticked. A missing user id is sent as an
         // empty string, and the dialog closes only after userOpen.
         open_ok.setOnClickListener {
-            if (agreementChecked) {
+            if (isAgreementChecked) {
                 mImpListener.userOpen(userInfo?.id ?: "")
                 dismiss()
             } else {
