@@ -16,8 +16,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -50,7 +52,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,6 +227,20 @@ public class MeTest {
         about.findViewById(R.id.rl_app_service_protocol).performClick();
         Intent web = shadowOf(BaseApplication.instance).getNextStartedActivity();
         assertEquals("http://outer.example/service.html", web.getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void pushDialogRebuiltAfterARotationStillConfirms() {
+        ActivityController<AboutUsActivity> about = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        StubBackend.settle();
+        about.get().findViewById(R.id.switch_off).performClick();
+        about.recreate();
+        StubBackend.settle();
+        Switch push = about.get().findViewById(R.id.switch_off);
+        push.setChecked(false);
+        DialogFragment ask = (DialogFragment) about.get().getSupportFragmentManager().findFragmentByTag("close_push");
+        ask.getDialog().findViewById(R.id.bt_ok_close).performClick();
+        assertTrue(push.isChecked());
     }
 
     @Test

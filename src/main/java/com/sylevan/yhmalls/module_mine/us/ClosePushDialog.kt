@@ -16,7 +16,7 @@ import com.sylevan.yhmalls.module_mine.R
 /**
  * Confirmation dialog. Only the confirm button calls closedImp.close(). Cancel just dismisses.
  */
-class ClosePushDialog(val closedImp: ClosedImp, val impIntent: ImpIntent) : DialogFragment() {
+class ClosePushDialog(val closedImp: ClosedImp? = null, val impIntent: ImpIntent? = null) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = CustomDialog(context, R.layout.layout_close_push_dialog, R.style.DialogStyle)
         dialog.setCancelOnBackClick(false)
@@ -34,7 +34,8 @@ class ClosePushDialog(val closedImp: ClosedImp, val impIntent: ImpIntent) : Dial
                 // The dialog is dismissed first, then the host is notified, so the host's switch
                 // updates after the dialog is gone.
                 dismiss()
-                closedImp.close()
+                // A dialog that the system rebuilt has no closedImp passed in and closes through its activity.
+                (closedImp ?: activity as ClosedImp).close()
             }
         }))
         isCancelable = true
