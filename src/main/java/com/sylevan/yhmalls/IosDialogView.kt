@@ -12,8 +12,8 @@ import com.sylevan.yhmalls.baselib.widget.dialog.CustomDialog
  * The host passed in is called back only when the user presses confirm; cancel just closes the
  * dialog.
  */
-class IosDialogView(imp:ImpIsPay) : DialogFragment() {
-    var mImp: ImpIsPay
+class IosDialogView(imp:ImpIsPay? = null) : DialogFragment() {
+    var mImp: ImpIsPay?
 
        init {
            mImp = imp
@@ -32,7 +32,9 @@ class IosDialogView(imp:ImpIsPay) : DialogFragment() {
             override fun onClick(view: View) {
                 // Runs the host callback before closing, so the host can start its status query
                 // from the confirm press.
-                mImp.payInfo()
+                // A dialog that the system rebuilt (after a rotation) has no host passed in and calls
+                // its activity.
+                (mImp ?: activity as ImpIsPay).payInfo()
                 dismiss()
             }
         }))

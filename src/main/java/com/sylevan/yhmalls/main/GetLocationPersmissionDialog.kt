@@ -15,7 +15,7 @@ import com.sylevan.yhmalls.baselib.widget.dialog.CustomDialog
 /**
  * Both buttons save the same flag. Only the OK button also calls closedImp.close().
  */
-class GetLocationPersmissionDialog constructor(val closedImp: ClosedImp, val impIntent: ImpIntent): DialogFragment() {
+class GetLocationPersmissionDialog constructor(val closedImp: ClosedImp? = null, val impIntent: ImpIntent? = null): DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = CustomDialog(context, R.layout.layout_get_location_permission_dialog, R.style.DialogStyle)
 //设置按返回键不可取消
@@ -31,7 +31,8 @@ class GetLocationPersmissionDialog constructor(val closedImp: ClosedImp, val imp
         okPermissionBtn.setOnClickListener(ClickProxy{
             dismiss()
             AppUtil.saveGetLocationPermission(true)
-            closedImp.close()
+            // A dialog that the system rebuilt has no closedImp passed in and closes through its activity.
+            (closedImp ?: activity as ClosedImp).close()
         })
         isCancelable = false
         return dialog

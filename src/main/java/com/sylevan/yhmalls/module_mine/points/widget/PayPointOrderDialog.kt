@@ -17,7 +17,7 @@ import com.sylevan.yhmalls.module_mine.R
 /**
  * Success dialog shown after a points order; both buttons notify a callback and then dismiss.
  */
-class PayPointOrderDialog(impIntent: ImpIntent,close:ClosedImp) : DialogFragment() {
+class PayPointOrderDialog(impIntent: ImpIntent? = null,close:ClosedImp? = null) : DialogFragment() {
     val mImpIntent = impIntent
     val mClose = close
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -39,7 +39,8 @@ class PayPointOrderDialog(impIntent: ImpIntent,close:ClosedImp) : DialogFragment
             object:View.OnClickListener{
                 override fun onClick(p0: View?) {
                     // Confirm notifies mImpIntent before dismissing.
-                    mImpIntent.closed()
+                    // A dialog that the system rebuilt has no callbacks passed in and tells its activity.
+                    (mImpIntent ?: activity as ImpIntent).closed()
                     dismiss()
                 }
 
@@ -49,7 +50,7 @@ class PayPointOrderDialog(impIntent: ImpIntent,close:ClosedImp) : DialogFragment
             object:View.OnClickListener{
                 override fun onClick(p0: View?) {
                     // Close notifies mClose before dismissing.
-                    mClose.close()
+                    (mClose ?: activity as ClosedImp).close()
                     dismiss()
                 }
 

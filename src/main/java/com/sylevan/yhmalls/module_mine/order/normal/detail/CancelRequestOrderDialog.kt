@@ -12,7 +12,7 @@ import com.sylevan.yhmalls.module_mine.R
 /**
  * Confirmation for cancelling a request; the action runs only through mImpIntent.closed().
  */
-class CancelRequestOrderDialog(val mImpIntent: ImpIntent) :DialogFragment(){
+class CancelRequestOrderDialog(val mImpIntent: ImpIntent? = null) :DialogFragment(){
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog=CustomDialog(context, R.layout.layout_dialog_request_order, R.style.DialogStyle)
         // Back press is told not to close the dialog, so it ends only through one of the two
@@ -28,7 +28,8 @@ class CancelRequestOrderDialog(val mImpIntent: ImpIntent) :DialogFragment(){
         dialog.findViewById<TextView>(R.id.tv_commit_cancel_request).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 // closed() runs before dismiss(), while the dialog is still attached.
-                mImpIntent.closed()
+                // A dialog that the system rebuilt has no mImpIntent passed in and tells its activity.
+                (mImpIntent ?: activity as ImpIntent).closed()
                 dismiss()
             }
 
