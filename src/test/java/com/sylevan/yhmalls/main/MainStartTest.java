@@ -1,6 +1,7 @@
 package com.sylevan.yhmalls.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.luck.picture.lib.tools.SPUtils;
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.baselib.util.AppUtil;
+import com.sylevan.yhmalls.main.guide.GuideActivity;
 import com.sylevan.yhmalls.main.splash.SplashActivity;
 import com.sylevan.yhmalls.module_home.business.HomeFragment;
 
@@ -27,8 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** A returning user's splash and the location grant on the first MainActivity. */
+/** A returning user's splash, the location grant on the first MainActivity, and the guide and that dialog rebuilt after a rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
     @Rule
@@ -71,5 +74,23 @@ public class MainStartTest {
         assertEquals("离您最近: 青禾汇购物中心", ((TextView) home.findViewById(R.id.tv_near_title)).getText().toString());
         assertEquals("24℃多云", ((TextView) home.findViewById(R.id.tv_weather)).getText().toString());
         assertEquals("杭州市", BaseApplication.getBoxLocation().getCity());
+    }
+
+    @Test
+    public void guidePagesAndTheLocationDialogAreRebuiltAfterARotation() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        StubBackend.settle();
+        guide.recreate();
+        StubBackend.settle();
+        assertNotNull(((ImageView) guide.get().findViewById(R.id.il_bg)).getDrawable());
+        SPUtils.getInstance().put("isLocationGranted", false);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        StubBackend.settle();
+        main.recreate();
+        StubBackend.settle();
+        DialogFragment ask = (DialogFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof GetLocationPersmissionDialog).findFirst().get();
+        ask.getDialog().findViewById(R.id.bt_ok_permission).performClick();
+        assertTrue(AppUtil.isGetLocationPermission());
     }
 }

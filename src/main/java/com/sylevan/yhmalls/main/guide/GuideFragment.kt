@@ -13,7 +13,12 @@ import com.sylevan.yhmalls.main.R
  * mTab selects the images this page shows; a value outside 1 to 4 loads nothing and adds no click
  * handler.
  */
-class GuideFragment(private val mTab: Int) : BaseFragment() {
+class GuideFragment() : BaseFragment() {
+    // The page number travels in the arguments, so a page that the system rebuilds keeps its images.
+    constructor(tab: Int) : this() {
+        arguments = Bundle().apply { putInt("tab", tab) }
+    }
+    private val mTab get() = requireArguments().getInt("tab")
 
 
     override fun setViewId(): Int {
