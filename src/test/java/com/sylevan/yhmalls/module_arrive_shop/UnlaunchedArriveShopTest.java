@@ -41,6 +41,7 @@ public class UnlaunchedArriveShopTest {
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class, next).setup().get();
         StubBackend.settle();
         assertEquals(2, ((RecyclerView) follow.findViewById(R.id.rcv_logo)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) follow.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -7,8 +7,8 @@ import com.sylevan.yhmalls.baselib.data.http.HttpClient
  * Stateless wrappers over ArriveShopApiService. Each call builds a fresh service from
  * HttpClient.retrofit and returns its Observable unsubscribed. Most methods pass arguments
  * straight through, but some fix values. loadArriveGoodsList always sends pageSize 2.
- * getMyGoodsStockPromoteOne always sends offsetPage 10, and the caller's pageSize goes out as
- * pageSize. The second loadArriveShopGoodsList, getGoodsListByName and updateMyCollect take
+ * getMyGoodsStockPromoteOne always sends pageSize 10, and the caller's offsetPage goes out as
+ * offsetPage. The second loadArriveShopGoodsList, getGoodsListByName and updateMyCollect take
  * non-null strings, so null never reaches the nullable service parameters through them.
  * getMyGoodsStockPromoteOne keeps every filter nullable, so any filter left unset is dropped from
  * the query.
@@ -94,9 +94,9 @@ object ArriveShopRepo : BaseRepo {
      * 即到货 物品分类下的货品列表
      */
     fun getMyGoodsStockPromoteOne(
-            brandId: String?, cityName: String?, formatOneId: String?, goodsStockType: String?, followType: String?, lat: Double?, lng: Double?, name: String?, pageSize: Int
+            brandId: String?, cityName: String?, formatOneId: String?, goodsStockType: String?, followType: String?, lat: Double?, lng: Double?, name: String?, offsetPage: Int
     ) = HttpClient.retrofit.create(ArriveShopApiService::class.java).getMyGoodsStockPromoteOne(
-            brandId, cityName, formatOneId, goodsStockType, followType, lat, lng, name, 10, pageSize
+            brandId, cityName, formatOneId, goodsStockType, followType, lat, lng, name, offsetPage, 10
     )
 
     /**
