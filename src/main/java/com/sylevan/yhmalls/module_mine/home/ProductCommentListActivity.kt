@@ -133,10 +133,9 @@ class ProductCommentListActivity : BaseActivity() {
 
     private val commentTypeObserver = object : NewResponseObserver<List<CommentTypeListBean>>() {
         override fun value(value: BaseResponse<List<CommentTypeListBean>>) {
-            // The list is cleared even when data is null, so a response without data leaves the
-            // type row unchanged.
-            commentTypeList.clear()
+            // A response without data leaves the type list, which the adapter shares, unchanged.
             value.data?.let {
+                commentTypeList.clear()
                 commentTypeList.addAll(it)
                 commentListTypeAdapter.datas = commentTypeList
             }
