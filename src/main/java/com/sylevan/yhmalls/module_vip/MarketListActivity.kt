@@ -140,6 +140,9 @@ class MarketListActivity: BaseActivity() {
             // Loading waits for a location fix, and the stored flag must also be set.
             BDLocationManager.getInstance().registerListener(object : BoxLocationListener() {
                 override fun onLocationListener(location: BoxLocation) {
+                    // Removes itself at the first fix, as BaseActivity's listener does, so a later
+                    // return adds no second listener and none outlives the screen.
+                    BDLocationManager.getInstance().stopLocation(this)
                     //定位成功
                     if (SPUtils.getInstance().getBoolean("isLocationGranted")) {
                         msv_market_list_status.setViewState(MultiStateView.ViewState.CONTENT)
