@@ -40,7 +40,13 @@ class StringDialog : DialogFragment() {
         // The adapter is only attached when a list was found, so an absent list shows an empty
         // view.
         if (list != null) {
-            recyclerView.adapter = SpecialStringAdapter(list)
+            recyclerView.adapter = SpecialStringAdapter(list).apply {
+                // A tapped string goes to the callback set by setStringImp, then the dialog closes.
+                setOnItemClickListener { _, _, position ->
+                    stringImp?.onTextChosen(list[position])
+                    dismiss()
+                }
+            }
         }
         return dialog
     }
