@@ -177,11 +177,11 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ImpIntent {
     }
 
     open fun toastSuccess(msg: String) {
-        BoxLifeToast.error(msg)
+        BoxLifeToast.success(msg)
     }
 
     open fun toastInfo(info: String) {
-        BoxLifeToast.error(info)
+        BoxLifeToast.info(info)
     }
 
     /**
