@@ -2,7 +2,7 @@ package com.sylevan.yhmalls.baselib.adapter.utils;
 
 public class ClickUtils {
     private static long lastClickTime;
-    private static final int MIN_DELAY_TIME = 0;
+    private static final int MIN_DELAY_TIME = 1000;
 
     /**
      * True only within MIN_DELAY_TIME ms of the last call; every call resets the clock.
