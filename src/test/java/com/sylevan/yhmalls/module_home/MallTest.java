@@ -81,6 +81,7 @@ public class MallTest {
         MallServiceActivity services = next(mall, MallServiceActivity.class);
         RecyclerView devices = services.findViewById(R.id.recyclerview);
         StubBackend.row(devices, 0).findViewById(R.id.rl_frame).performClick();
+        assertEquals(View.VISIBLE, StubBackend.row(devices, 0).findViewById(R.id.img_zoom).getVisibility());
         assertEquals(2, ((RecyclerView) StubBackend.row(devices, 0).findViewById(R.id.horizontalSelectedView)).getAdapter().getItemCount());
 
         mall.findViewById(R.id.header_collect).performClick();

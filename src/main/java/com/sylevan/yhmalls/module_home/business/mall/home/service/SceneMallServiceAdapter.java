@@ -178,13 +178,14 @@ public class SceneMallServiceAdapter  extends RecyclerView.Adapter<SceneMallServ
         });
 
         // An open row shows the dropdown with its first figure selected, loaded and tagged for
-        // zoom.
+        // zoom, and the zoom button.
         if(mData.get(position).isOpen()){//表示选中的项目
             holder.imgDropdown.setImageResource(R.drawable.ic_shop_arrow_up);
             holder.rl_dropdown.setVisibility(View.VISIBLE);//设备详情下拉
             if(mData.get(position).getMarketDeviceFigureResList()!=null&&!mData.get(position).getMarketDeviceFigureResList().isEmpty()){
                 mData.get(position).getMarketDeviceFigureResList().get(0).setSelected(true);
                 holder.img_zoom.setTag(mData.get(position).getMarketDeviceFigureResList().get(0));
+                holder.img_zoom.setVisibility(View.VISIBLE);
                 holder.floorAdapter.addData(mData.get(position).getMarketDeviceFigureResList());
                 FrescoUtils.loadImg2(holder.img,mData.get(position).getMarketDeviceFigureResList().get(0).getPlaneFigure());
             }
