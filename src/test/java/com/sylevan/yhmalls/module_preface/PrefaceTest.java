@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.baselib.widget.MultiStateView;
+import com.sylevan.yhmalls.module_preface.article.detail.MoreChatActivity;
 import com.sylevan.yhmalls.module_preface.article.detail.PrefaceDetailActivity;
 import com.sylevan.yhmalls.module_preface.article.publish.PublishArticleActivity;
 import com.sylevan.yhmalls.module_preface.follow.FavoriteActivity;
@@ -101,6 +103,12 @@ public class PrefaceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.wechatClickView).performClick();
         StubBackend.settle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreCommentsOfAnArticleWithoutCommentsShowTheEmptyView() {
+        MoreChatActivity more = open(MoreChatActivity.class, new Intent().putExtra("mPrefaceID", 1002L));
+        assertEquals(MultiStateView.ViewState.EMPTY, more.<MultiStateView>findViewById(R.id.msv).getViewState());
     }
 
     @Test

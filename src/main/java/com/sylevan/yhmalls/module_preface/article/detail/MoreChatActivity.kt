@@ -111,7 +111,8 @@ class MoreChatActivity : BaseActivity() {
                 }else{
                     commentsAdapter.addData(this)
                 }
-                findViewById<MultiStateView>(R.id.msv).viewState = MultiStateView.ViewState.CONTENT
+                // An empty first page keeps the empty state; a later page shows the list.
+                if (this.isNotEmpty() || mPage > 1) findViewById<MultiStateView>(R.id.msv).viewState = MultiStateView.ViewState.CONTENT
 
 
             } ?: kotlin.run {
