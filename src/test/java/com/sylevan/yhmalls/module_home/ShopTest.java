@@ -1,8 +1,11 @@
 package com.sylevan.yhmalls.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,12 +74,24 @@ public class ShopTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals("201", next.getStringExtra("SHOP_ID_KEY"));
 
-        HomeShopDetailActivity shop = Robolectric.buildActivity(HomeShopDetailActivity.class, next).setup().get();
+        ActivityController<HomeShopDetailActivity> shopPage = Robolectric.buildActivity(HomeShopDetailActivity.class, next).setup();
+        HomeShopDetailActivity shop = shopPage.get();
         StubBackend.settle();
         assertEquals("山岚咖啡·青禾汇店", ((TextView) shop.findViewById(R.id.tv_shop_title)).getText().toString());
         shop.findViewById(R.id.header_collect).performClick();
         StubBackend.settle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        // Unfollowing asks first. A rotation closes the question, which lost its answer; asked again, 确定 unfollows.
+        shop.findViewById(R.id.header_collect).performClick();
+        StubBackend.settle();
+        shopPage.recreate();
+        StubBackend.settle();
+        assertNull(shopPage.get().getSupportFragmentManager().findFragmentByTag("tipDialog"));
+        shopPage.get().findViewById(R.id.header_collect).performClick();
+        StubBackend.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubBackend.settle();
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 
         // The older shop page (follow lists, mall search) lists the shop's activities from its detail.
         HomeShopActivity older = Robolectric.buildActivity(HomeShopActivity.class, new Intent().putExtra("SHOP_ID_KEY", 201L)).setup().get();

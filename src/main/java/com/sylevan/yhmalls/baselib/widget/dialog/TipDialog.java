@@ -14,13 +14,24 @@ import kotlin.jvm.functions.Function0;
  * Confirmation dialog with a title and a message; the positive button runs positiveListener.
  */
 public class TipDialog extends DialogFragment {
-    private final String title;
-    private final String message;
     private Function0<Unit> positiveListener;
 
+    /** Used by the system to rebuild the dialog; title and message come back with the arguments. */
+    public TipDialog() {
+    }
+
     public TipDialog(String title, String message) {
-        this.title = title;
-        this.message = message;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        arguments.putString("message", message);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog that the system rebuilt has lost its listener, so it closes: the user asks again.
+        if (positiveListener == null) dismiss();
     }
 
     public Function0<Unit> getPositiveListener() {
@@ -34,8 +45,8 @@ public class TipDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
-                .setTitle(title)
-                .setMessage(message)
+                .setTitle(requireArguments().getString("title"))
+                .setMessage(requireArguments().getString("message"))
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
