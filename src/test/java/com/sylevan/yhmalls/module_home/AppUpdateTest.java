@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.baselib.util.AppUtil;
+import com.sylevan.yhmalls.baselib.widget.UpDataAppDialog;
 import com.sylevan.yhmalls.main.MainActivity;
 import com.sylevan.yhmalls.module_home.business.HomeFragment;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** The update prompt on the Home tab and the version rule it rests on. */
@@ -36,13 +38,21 @@ public class AppUpdateTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.9.3";
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppUtil.saveGetLocationPermission(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         StubBackend.settle();
-        Fragment home = main.getSupportFragmentManager().getFragments().stream()
+        Fragment home = main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
         DialogFragment update = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("app_down_load_dialog");
         assertTrue(update.getDialog().isShowing());
         assertEquals("V2.9.4", ((TextView) update.getDialog().findViewById(R.id.tv_vs)).getText().toString());
+        // A rotation rebuilds the prompt with its version.
+        main.recreate();
+        StubBackend.settle();
+        Fragment rebuiltHome = main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
+        DialogFragment rebuilt = (DialogFragment) rebuiltHome.getChildFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof UpDataAppDialog).findFirst().get();
+        assertEquals("V2.9.4", ((TextView) rebuilt.getDialog().findViewById(R.id.tv_vs)).getText().toString());
     }
 
     @Test

@@ -15,11 +15,23 @@ import com.sylevan.yhmalls.baselib.widget.dialog.CustomDialog
 /**
  * Description: 应用版本更新
  */
-class UpDataAppDialog(vs:String,msg: String, url: String, imp: ImpServerType, val isForceUpdate: Boolean) : DialogFragment() {
-    val upDataUrl = url
-    val versions = vs
-    val mMsg = msg
-    val mImp = imp
+class UpDataAppDialog() : DialogFragment() {
+    // The texts travel in the arguments, so a dialog that the system rebuilds keeps them; a rebuilt
+    // one hands the URL to its parent fragment (HomeFragment).
+    constructor(vs: String, msg: String, url: String, imp: ImpServerType, isForceUpdate: Boolean) : this() {
+        arguments = Bundle().apply {
+            putString("vs", vs)
+            putString("msg", msg)
+            putString("url", url)
+            putBoolean("force", isForceUpdate)
+        }
+        mImp = imp
+    }
+    val upDataUrl get() = requireArguments().getString("url")!!
+    val versions get() = requireArguments().getString("vs")
+    val mMsg get() = requireArguments().getString("msg")
+    val isForceUpdate get() = requireArguments().getBoolean("force")
+    var mImp: ImpServerType? = null
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val dialog = CustomDialog(context, R.layout.layout_up_data_app_dialog, R.style.DialogStyle)
@@ -38,7 +50,7 @@ class UpDataAppDialog(vs:String,msg: String, url: String, imp: ImpServerType, va
         }
         button.setOnClickListener {
             // The download URL goes to serverType before the dialog is dismissed.
-            mImp.serverType(upDataUrl)
+            (mImp ?: parentFragment as ImpServerType).serverType(upDataUrl)
             dismiss()
         }
         vClose.setOnClickListener {
