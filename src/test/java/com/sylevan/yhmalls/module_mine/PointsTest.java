@@ -1,6 +1,7 @@
 package com.sylevan.yhmalls.module_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,15 +108,20 @@ public class PointsTest {
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(AvoidCloseToPayActivity.class.getName(), next.getComponent().getClassName());
 
-        AvoidCloseToPayActivity open = Robolectric.buildActivity(AvoidCloseToPayActivity.class, next).setup().get();
+        ActivityController<AvoidCloseToPayActivity> opening = Robolectric.buildActivity(AvoidCloseToPayActivity.class, next).setup();
         StubBackend.settle();
-        open.findViewById(R.id.bt_open_pay).performClick();
+        opening.get().findViewById(R.id.bt_open_pay).performClick();
         StubBackend.settle();
+        // A rotation rebuilds the pay-code dialog; the rebuilt one pays and closes through the rebuilt screen.
+        opening.recreate();
+        StubBackend.settle();
+        AvoidCloseToPayActivity open = opening.get();
         DialogFragment payCode = (DialogFragment) open.getSupportFragmentManager().findFragmentByTag("avoid_close_to_pay");
         enterPayCode(payCode, "135791");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         enterPayCode(payCode, "135790");
         assertEquals("开通成功", ((TextView) open.findViewById(R.id.tv_close_success)).getText().toString());
+        assertFalse(payCode.isAdded());
         ActivityController<UserSafeActivity> safe = Robolectric.buildActivity(UserSafeActivity.class).setup();
         StubBackend.settle();
         assertEquals("已开通", ((TextView) safe.get().findViewById(R.id.tv_open_to_pay)).getText().toString());

@@ -19,8 +19,7 @@ import com.sylevan.yhmalls.baselib.imp.ImpToPay
 import com.sylevan.yhmalls.baselib.widget.dialog.CustomDialog
 import com.sylevan.yhmalls.baselib.widget.text.PwdEditText
 
-@SuppressLint("ValidFragment")
-class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
+class VerifyPayCodeDialog(val mToPay: ImpToPay? = null) : DialogFragment() {
 
     lateinit var tvPassword: PwdEditText
 
@@ -128,7 +127,8 @@ class VerifyPayCodeDialog(val mToPay: ImpToPay) : DialogFragment() {
         })
         okPay.setOnClickListener {
             // Surrounding whitespace is trimmed before the code is passed on.
-            mToPay.toPay(tvPassword.text.toString().trim(), isOpenPay)
+            // A dialog that the system rebuilt has no mToPay passed in and pays through its activity.
+            (mToPay ?: activity as ImpToPay).toPay(tvPassword.text.toString().trim(), isOpenPay)
         }
         okPay.isClickable = tvPassword.text.toString().length == 6
         return dialog

@@ -23,7 +23,10 @@ class AvoidCloseToPayActivity : BaseActivity(), ImpToPay {
     lateinit var userInfo: UserInfo
     val mineVm = MineVM()
     private var password: String = ""
-    val verifyPayCodeDialog = VerifyPayCodeDialog(this)
+    // After a rotation the dialog that the system rebuilt is the one to dismiss or clear.
+    val verifyPayCodeDialog by lazy {
+        supportFragmentManager.findFragmentByTag("avoid_close_to_pay") as VerifyPayCodeDialog? ?: VerifyPayCodeDialog(this)
+    }
     private lateinit var aviodPayBean: AviodPayBean
     override fun initView(savedInstanceState: Bundle?) {
         header_left.setOnClickListener(this)

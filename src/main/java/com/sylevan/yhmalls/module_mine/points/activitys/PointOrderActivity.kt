@@ -64,7 +64,10 @@ class PointOrderActivity : BaseActivity(), SelectedPayType, ImpIntent, ClosedImp
     var addressId = ""
     var orderId = ""
     var orderType = 0
-    val verifyPayCodeDialog = VerifyPayCodeDialog(this)
+    // After a rotation the dialog that the system rebuilt is the one to dismiss or clear.
+    val verifyPayCodeDialog by lazy {
+        supportFragmentManager.findFragmentByTag("verifypaycode") as VerifyPayCodeDialog? ?: VerifyPayCodeDialog(this)
+    }
     val setOrPayDialog = SetOrPayDialog(this)
     lateinit var userInfo: UserInfo
     private val userInfoObserver = object : ResponseObserver<UserInfo>() {
