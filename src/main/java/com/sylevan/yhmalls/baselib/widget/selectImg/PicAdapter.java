@@ -113,9 +113,12 @@ public class PicAdapter extends RecyclerView.Adapter<PicAdapter.PicViewHolder> {
                     if (currentPostion != -1) {
                         // The index is read at click time, because earlier removals shift rows.
                         // The list given to setData must be mutable, or this remove throws.
+                        // A full grid shows no add tile; after this removal it shows one again.
+                        boolean wasFull = getItemCount() == mUris.size();
                         String removedUri = mUris.remove(currentPostion);
                         //    通知点击的那一项移除数据
                         notifyItemRemoved(currentPostion);
+                        if (wasFull) notifyItemInserted(mUris.size());
                         // Rebinds the rows from the removed index onward, so their click handlers
                         // use current positions.
                         notifyItemRangeChanged(currentPostion, mUris.size());
