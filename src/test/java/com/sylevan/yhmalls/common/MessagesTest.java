@@ -3,12 +3,17 @@ package com.sylevan.yhmalls.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylevan.yhmalls.StubBackend;
 import com.sylevan.yhmalls.common.bean.MsgList;
 import com.sylevan.yhmalls.common.msg.HomeMsgActivity;
+import com.sylevan.yhmalls.common.msg.SystemMsgActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,5 +43,20 @@ public class MessagesTest {
         messages.findViewById(R.id.tv_title).performClick();
         StubBackend.settle();
         assertEquals(0, unread(messages));
+    }
+
+    @Test
+    public void tradeMessagesLoadTheirNextPage() {
+        StubBackend.signIn();
+        SystemMsgActivity trade = Robolectric.buildActivity(SystemMsgActivity.class,
+                new Intent().putExtra("baseType", 2).putExtra("title", "订单消息")).setup().get();
+        StubBackend.settle();
+        assertEquals(1, ((RecyclerView) trade.findViewById(R.id.rv_sys_msg)).getAdapter().getItemCount());
+        SmartRefreshLayout refresh = trade.findViewById(R.id.sfl_re_sys);
+        refresh.autoLoadMore();
+        StubBackend.settle();
+        assertEquals("2", backend.server().received("open/mall/userMessage/mall/getOrderMessageList").get("offsetPage"));
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(1, ((RecyclerView) trade.findViewById(R.id.rv_sys_msg)).getAdapter().getItemCount());
     }
 }

@@ -95,7 +95,7 @@ interface CommonApi {
      * 获取消息已及未读状态
      */
     @GET("open/mall/userMessage/mall/getOrderMessageList")
-    fun getUnReadCount(@Query("mesageType") baseType: Int): Observable<BaseResponse<SysMsgBean>>
+    fun getUnReadCount(@Query("mesageType") baseType: Int, @Query("offsetPage") offsetPage: Int): Observable<BaseResponse<SysMsgBean>>
 
     /**
      * 查询服务消息列表

@@ -131,9 +131,9 @@ object CommonRepo : BaseRepo {
             .getUserAllMsg()
     }
 
-    fun getUnReadCount(mesageType: Int): Observable<BaseResponse<SysMsgBean>> {
+    fun getUnReadCount(mesageType: Int, offsetPage: Int): Observable<BaseResponse<SysMsgBean>> {
         return HttpClient.retrofitNew.create(CommonApi::class.java)
-                .getUnReadCount(mesageType)
+                .getUnReadCount(mesageType, offsetPage)
     }
 
     /**

@@ -26,9 +26,10 @@ class HomeMsgVM : BaseLiveVM<CommonRepo>() {
     /**
      * 获取未读消息数
      * mesageType  消息类型
+     * offsetPage  第几页
      * */
-    fun getUnReadCount(mesageType: Int): LiveData<BaseResponse<SysMsgBean>> =
-        execute(mRepo.getUnReadCount(mesageType))
+    fun getUnReadCount(mesageType: Int, offsetPage: Int): LiveData<BaseResponse<SysMsgBean>> =
+        execute(mRepo.getUnReadCount(mesageType, offsetPage))
 
     /**
      * 服务通知列表

@@ -347,8 +347,8 @@ class SystemMsgActivity : BaseActivity() {
             }
 
             2 -> { //交易消息
-                // Trade messages are fetched with the type alone, so mPage is not sent.
-                homeMsgVM.getUnReadCount(type).observe(this, orderMsgObserver)
+                // Trade messages are paged like the others: mPage is sent.
+                homeMsgVM.getUnReadCount(type, mPage).observe(this, orderMsgObserver)
             }
            7 -> {
                 // No page size is passed here, unlike the 10 used for system messages.
