@@ -211,13 +211,13 @@ class ArriveShopFragment : BaseFragment() {
     }
 
     /**
-     * The city falls back to a literal that includes the quote characters. Latitude and longitude
+     * The city falls back to 上海市. Latitude and longitude
      * are sent as strings here but as raw values in loadGoodsList.
      */
     override fun loadData() {
         val boxLocation = BaseApplication.getBoxLocation()
         arriveShopVM.arriveShopRecommend(
-            boxLocation.city ?: "\"上海市\"",
+            boxLocation.city ?: "上海市",
             boxLocation.latitude.toString(),
             boxLocation.longitude.toString()
         ).observe(this, recommendObserver)
@@ -687,7 +687,7 @@ class ArriveShopFragment : BaseFragment() {
 
         val boxLocation = BaseApplication.getBoxLocation()
         arriveShopVM.loadArriveGoodsList(
-            boxLocation.city ?: "\"上海市\"",
+            boxLocation.city ?: "上海市",
             boxLocation.latitude,
             boxLocation.longitude,
             selectedChildArea.countyId,

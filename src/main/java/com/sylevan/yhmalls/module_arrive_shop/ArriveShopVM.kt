@@ -100,7 +100,7 @@ class ArriveShopVM : BaseLiveVM<ArriveShopRepo>() {
         // and longitude are passed through unchanged.
         return execute(
                 ArriveShopRepo.loadArriveShopGoodsList(
-                        boxLocation.city ?: "\"上海市\"",
+                        boxLocation.city ?: "上海市",
                         boxLocation.latitude,
                         boxLocation.longitude,
                         goodsStockType,

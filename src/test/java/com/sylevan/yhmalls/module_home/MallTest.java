@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.sylevan.yhmalls.module_home.business.mall.home.HomeMallActivity;
 import com.sylevan.yhmalls.module_home.business.mall.home.SceneMallActivity;
 import com.sylevan.yhmalls.module_home.business.mall.home.follow.FollowShop4MallActivity;
@@ -64,6 +65,18 @@ public class MallTest {
         assertEquals(1, malls.getAdapter().getItemCount());
         StubBackend.row(malls, 0).findViewById(R.id.rl_frame).performClick();
         assertEquals("101", shadowOf(list).getNextStartedActivity().getStringExtra("MALL_KEY"));
+    }
+
+    @Test
+    public void aLocationWithoutACityListsTheMallsOfShanghai() {
+        BaseApplication.getBoxLocation().setCity(null);
+        try {
+            Robolectric.buildActivity(MallListActivity.class).setup();
+            StubBackend.settle();
+            assertEquals("上海市", backend.server().received("open/merchants/market/mall/getMarketList").get("cityName"));
+        } finally {
+            BaseApplication.getBoxLocation().setCity("上海市");
+        }
     }
 
     @Test

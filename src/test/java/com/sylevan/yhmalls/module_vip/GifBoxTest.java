@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.sylevan.yhmalls.StubBackend;
+import com.sylevan.yhmalls.baselib.base.BaseApplication;
 import com.tencent.mmkv.MMKV;
 import com.sylevan.yhmalls.module_mine.order.points.HomePointsOrderActivity;
 import com.sylevan.yhmalls.module_mine.order.points.PointOrderFragment;
@@ -58,6 +59,18 @@ public class GifBoxTest {
         detail.findViewById(R.id.bt_product_detail_buynow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_product_guige_dialog_buy).performClick();
         return next(detail, GiftBoxSubmitOrderActivity.class);
+    }
+
+    @Test
+    public void aLocationWithoutACitySearchesTheGiftBoxesOfShanghai() {
+        BaseApplication.getBoxLocation().setCity(null);
+        try {
+            Robolectric.buildActivity(GifBoxSearchActivity.class).setup();
+            StubBackend.settle();
+            assertEquals("上海市", backend.server().received("open/merchants/marketdevice/getMarketdeviceList").get("cityName"));
+        } finally {
+            BaseApplication.getBoxLocation().setCity("上海市");
+        }
     }
 
     @Test

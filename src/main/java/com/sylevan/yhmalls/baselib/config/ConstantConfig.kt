@@ -60,7 +60,7 @@ class ConstantConfig {
         /**
          * 默认城市 [上海市]
          * */
-        const val DEFAULT_CITY = "\"上海市\""
+        const val DEFAULT_CITY = "上海市"
 
 
         //1:没有定位权限

@@ -172,7 +172,7 @@ class FollowActivity : BaseActivity() {
         var city: String? = boxLocation.city
         // When the location has no city, a fixed city string is sent instead.
         if (city == null) {
-            city = "\"上海市\""
+            city = "上海市"
         }
         // formatOneId, goodsStockType and name are always sent empty from here.
         mFollowVM.getMyGoodsStockPromoteOne(mId, city, "", "", type.toString(), boxLocation.latitude, boxLocation.longitude, "", mPage).observe(this, goodsObserver)

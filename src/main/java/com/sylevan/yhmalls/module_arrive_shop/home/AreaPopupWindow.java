@@ -145,7 +145,7 @@ public class AreaPopupWindow extends PopupWindow {
         String city = boxLocation.getCity();
         // Fallback city used when the current location has no city.
         if(city==null){
-            city = "\"上海市\"";
+            city = "上海市";
         }
         ArriveShopRepo.INSTANCE.loadCityTradeArea(city).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -63,7 +63,7 @@ class ArriveShopListVM : BaseLiveVM<ArriveShopRepo>() {
         // When the location has no city, a fixed city string is sent instead; coordinates are
         // passed as stored.
         return execute(ArriveShopRepo.loadArriveShopGoodsList(
-            boxLocation.city?:"\"上海市\"",boxLocation.latitude, boxLocation.longitude,
+            boxLocation.city?:"上海市",boxLocation.latitude, boxLocation.longitude,
             placeId,floorId,formatOneId,goodsStockType,offsetPage,2))
     }
     /**

@@ -189,7 +189,7 @@ class SearchShopActivity : BaseActivity() {
         /*搜索的名字*/
         mSearchLiveData?.removeObservers(this@SearchShopActivity)
         arriveShopVM.getGoodsListByName(
-            boxLocation.city?:"\"上海市\"",
+            boxLocation.city?:"上海市",
             boxLocation.latitude,
             boxLocation.longitude,
             findViewById<ClearEditText>(R.id.tv_search_input).text.toString().trim()

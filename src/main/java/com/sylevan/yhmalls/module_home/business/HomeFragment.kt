@@ -269,9 +269,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
         //tab
         homeVm.loadHomeActivityTabs().observe(this, homeTabObserver)
         //天气
-        homeVm.weather2d(boxLocation.city ?: "\"上海市\"").observe(this, weathr2dObserve)
+        homeVm.weather2d(boxLocation.city ?: "上海市").observe(this, weathr2dObserve)
         //设置城市
-        requireView().findViewById<TextView>(R.id.tv_city)?.text = boxLocation.city ?: "\"上海市\""
+        requireView().findViewById<TextView>(R.id.tv_city)?.text = boxLocation.city ?: "上海市"
         //请求附近商场
         nearMarket(boxLocation)
 
@@ -286,7 +286,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, OnProgressListener,
      * 请求附近商场
      */
     private fun nearMarket(boxLocation: BoxLocation) {
-        val city = boxLocation.city ?: "\"上海市\""
+        val city = boxLocation.city ?: "上海市"
         val longitude = boxLocation.longitude
         val latitude = boxLocation.latitude
         val bean = MallMarketBean(

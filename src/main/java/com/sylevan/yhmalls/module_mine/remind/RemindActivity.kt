@@ -138,7 +138,7 @@ class RemindActivity : BaseActivity() {
         val boxLocation = BaseApplication.getBoxLocation()
         // Falls back to a fixed city name when the stored location has none.
         mRemindVM.loadWakeupList(
-            boxLocation.city ?: "\"上海市\"",
+            boxLocation.city ?: "上海市",
             boxLocation.latitude,
             boxLocation.longitude
         )

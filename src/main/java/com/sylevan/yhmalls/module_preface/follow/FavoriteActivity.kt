@@ -105,7 +105,7 @@ class FavoriteActivity : BaseActivity() {
         if (title == "收藏文章") {
             val boxLocation = BaseApplication.getBoxLocation()
             prefaceVM.getCollectArticle(
-                boxLocation.city ?: "\"上海市\"",boxLocation.latitude,boxLocation.longitude,mPage ,10
+                boxLocation.city ?: "上海市",boxLocation.latitude,boxLocation.longitude,mPage ,10
             ).observe(this, observe)
         }else if (title == "作者文章"){
             prefaceVM.authorDetail(mPage ,10,authorId).observe(this, observe)

@@ -153,7 +153,7 @@ class PrefaceSearchActivity : BaseActivity() {
     fun load() {
         mSearchLiveData?.removeObservers(this@PrefaceSearchActivity)
         prefaceSearchVM.articleSearch(
-            boxLocation.city ?: "\"上海市\"",
+            boxLocation.city ?: "上海市",
             boxLocation.latitude,
             boxLocation.longitude,
             tv_search_input.text.toString().trim()

@@ -198,7 +198,7 @@ class GifBoxSearchActivity :BaseActivity() {
         // Ten records per page; e.g. pages = 3 allows at most 30 rows. The keyword is trimmed, so
         // spaces alone search with an empty keyword.
         mVipHomeVM.getMarketdeviceList(GetDevicesBean(
-                cityName = location.city ?:"\"上海市\"",
+                cityName = location.city ?:"上海市",
                 lat = location.latitude,
                 lng = location.longitude,
                 marketName = tv_search_input.text.toString().trim(),

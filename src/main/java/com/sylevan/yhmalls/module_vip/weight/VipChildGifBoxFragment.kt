@@ -194,10 +194,10 @@ class VipChildGifBoxFragment : BaseFragment(), CommonPopupWindow.ViewInterface,
 
     override fun loadData() {
         // markerId!! requires initArgus to have run first. Coordinates are sent as 0.0 and the
-        // page size is 10. The quoted city fallback is used only when boxLocation.city is null.
+        // page size is 10. The 上海市 fallback is used only when boxLocation.city is null.
         mVipHomeVM.getMarketdeviceList(
             GetDevicesBean(
-                boxLocation.city?:"\"上海市\"",
+                boxLocation.city?:"上海市",
                 0.0,
                 0.0,
                 "",

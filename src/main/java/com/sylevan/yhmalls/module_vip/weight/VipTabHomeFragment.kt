@@ -307,7 +307,7 @@ class VipTabHomeFragment : BaseFragment(), NestedScrollView.OnScrollChangeListen
         var cityStr = boxLocation.city
         // Falls back to a fixed city when the saved location has none.
         if (boxLocation.city == null) {
-            cityStr = "\"上海市\""
+            cityStr = "上海市"
         }
         val merchantBean = GetDevicesBean(
             cityStr!!,

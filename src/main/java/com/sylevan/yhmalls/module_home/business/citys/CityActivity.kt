@@ -35,7 +35,7 @@ class CityActivity : BaseActivity() {
         if (city != null) {
             findViewById<TextView>(R.id.tv_location_city_name).text = city
         } else {
-            findViewById<TextView>(R.id.tv_location_city_name).text = "\"上海市\""
+            findViewById<TextView>(R.id.tv_location_city_name).text = "上海市"
         }
         // Cleared first so running initView again does not add the same entry twice.
         cityList.clear()

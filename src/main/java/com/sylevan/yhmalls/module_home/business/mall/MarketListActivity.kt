@@ -77,7 +77,7 @@ class MarketListActivity : BaseActivity(), CommonPopupWindow.ViewInterface {
         //获取缓存定位信息
         var boxLocation: BoxLocation = BaseApplication.getBoxLocation()
         //请求商圈数据
-        marketListVM.loadCityTradeArea(boxLocation.city ?: "\"上海市\"").observe(this, areaObserver)
+        marketListVM.loadCityTradeArea(boxLocation.city ?: "上海市").observe(this, areaObserver)
 
     }
 

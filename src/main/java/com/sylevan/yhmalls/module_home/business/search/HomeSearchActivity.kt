@@ -156,7 +156,7 @@ class HomeSearchActivity : BaseActivity() {
                                 // the location read fresh on each change. If the location has no
                                 // city, a fixed city name is sent instead. The homeSearch call
                                 // below still runs for type 3, so two requests go out per change.
-                                mShopListSearchVM.loadShopList(ShopListBean(boxLocation.city?: "\"上海市\"", "","","",boxLocation.latitude,  boxLocation.longitude, "", 1, 10, s.toString(), 2,"")).observe(this@HomeSearchActivity, shopInfoObserver)
+                                mShopListSearchVM.loadShopList(ShopListBean(boxLocation.city?: "上海市", "","","",boxLocation.latitude,  boxLocation.longitude, "", 1, 10, s.toString(), 2,"")).observe(this@HomeSearchActivity, shopInfoObserver)
                             }
                         }
                         // This runs for every search type. It uses the location captured in

@@ -126,7 +126,7 @@ class CouponHistoryFragment : BaseFragment() {
         val boxLocation = BaseApplication.getBoxLocation()
         mCouponHistoryVM.getMyHistoryCouponList(
             mType,
-            boxLocation.city ?: "\"上海市\"", boxLocation.latitude, boxLocation.longitude, mPage
+            boxLocation.city ?: "上海市", boxLocation.latitude, boxLocation.longitude, mPage
         ).observe(this, couponObserver)
     }
 

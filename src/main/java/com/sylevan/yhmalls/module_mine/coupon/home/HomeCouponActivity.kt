@@ -83,7 +83,7 @@ class HomeCouponActivity : BaseActivity() {
         val location = BaseApplication.getBoxLocation()
         // Type 4, page 1 is used only for the per-type counts in the tab labels. If the city is
         // null, the fallback literal includes its own quote characters.
-        mHomeCouponVM.getMyCouponInfo(4,"",location.city ?: "\"上海市\"",location.latitude,location.longitude,"",1).observe(this, couponCountObserver)
+        mHomeCouponVM.getMyCouponInfo(4,"",location.city ?: "上海市",location.latitude,location.longitude,"",1).observe(this, couponCountObserver)
     }
 
     private val couponCountObserver = object : ResponseObserver<MineCoupon>(){

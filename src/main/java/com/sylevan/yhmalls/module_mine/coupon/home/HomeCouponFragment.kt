@@ -147,7 +147,7 @@ class HomeCouponFragment : BaseFragment() {
         mHomeCouponVM.getMyCouponInfo(
             mType,
             "",
-            location.city ?: "\"上海市\"",
+            location.city ?: "上海市",
             location.latitude,
             location.longitude,
             "",

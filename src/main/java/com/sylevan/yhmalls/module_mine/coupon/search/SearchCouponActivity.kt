@@ -163,7 +163,7 @@ class SearchCouponActivity : BaseActivity() {
             msv_center.viewState = MultiStateView.ViewState.LOADING
         }
         mCouponCenterVM.getAllCouponInfo(
-            location.city.let { it } ?: "\"上海市\"",
+            location.city.let { it } ?: "上海市",
             4, 0,
             location.latitude,
             location.longitude,

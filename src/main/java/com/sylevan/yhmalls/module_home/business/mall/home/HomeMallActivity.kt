@@ -742,7 +742,7 @@ class HomeMallActivity : BaseActivity(), ImpIntent, ImpListener, ObservableScrol
 
         mallVM.getMarketdeviceList(
             GetDevicesBean(
-            boxLocation.city ?: "\"上海市\"",
+            boxLocation.city ?: "上海市",
             boxLocation.latitude,
             boxLocation.longitude,
             "",

@@ -134,7 +134,7 @@ class SceneMallActivity : BaseActivity(), ImpListener, NestedScrollView.OnScroll
         val longitude = boxLocation.longitude
         homeMallVM.getLatelyMarketList(
             LatelyMarketBean(
-                city ?: "\"上海市\"",
+                city ?: "上海市",
                 latitude,
                 longitude,
                 AppUtil.getUserId() ?: ""

@@ -234,7 +234,7 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
     public void loadData() {
         // Falls back to the fixed city literal when the location has no city; load() uses the same
         // fallback.
-        String city = boxLocation.getCity() == null ? "\"上海市\"" : boxLocation.getCity();
+        String city = boxLocation.getCity() == null ? "上海市" : boxLocation.getCity();
         marketListVM.loadCityTradeArea(city).observe(this, areaObserver);
 
     }
@@ -247,7 +247,7 @@ public class MallListActivity extends BaseActivity implements CommonPopupWindow.
     private void load() {
         multiStateView.setViewState(MultiStateView.ViewState.LOADING);
         MallMarketBean bean = new MallMarketBean(
-                boxLocation.getCity() == null ? "\"上海市\"" : boxLocation.getCity(),
+                boxLocation.getCity() == null ? "上海市" : boxLocation.getCity(),
                 boxLocation.getLongitude(),
                 boxLocation.getLatitude(),
                 selectedChildArea.getCountyId(),

@@ -139,7 +139,7 @@ class MallSearchActivity : BaseActivity() {
     fun loadChild() {
         homeVM.loadMarketList(
             MallMarketBean(
-                cityName = boxLocation.city ?: "\"上海市\"", lng = boxLocation.longitude,
+                cityName = boxLocation.city ?: "上海市", lng = boxLocation.longitude,
                 lat = boxLocation.latitude, countyId = null, tradeId = null,
                 marketName = tv_search_input.text.toString().trim(), marketOrderByType = null,
                 offsetPage = 1, pageSize = 20, userId = AppUtil.getUserId()
@@ -154,7 +154,7 @@ class MallSearchActivity : BaseActivity() {
         mSearchLiveData?.removeObservers(this@MallSearchActivity)
         homeVM.loadMarketList(
             MallMarketBean(
-                cityName = boxLocation.city ?: "\"上海市\"", lng = boxLocation.longitude,
+                cityName = boxLocation.city ?: "上海市", lng = boxLocation.longitude,
                 lat = boxLocation.latitude, countyId = null, tradeId = null,
                 marketName = tv_search_input.text.toString().trim(), marketOrderByType = null,
                 offsetPage = 1, pageSize = 20, userId = AppUtil.getUserId()

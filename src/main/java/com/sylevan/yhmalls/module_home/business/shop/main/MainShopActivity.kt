@@ -205,11 +205,11 @@ class MainShopActivity : BaseActivity(),
 
 
     fun load() {
-        // Page size is fixed at 10. When the box location has no city, the quoted literal is sent
+        // Page size is fixed at 10. When the box location has no city, 上海市 is sent
         // instead.
         mainShopVM.loadShopList(
             ShopListBean(
-                boxLocation.city ?: "\"上海市\"",
+                boxLocation.city ?: "上海市",
                 countyId,
                 mFormatOneId,
                 mFormatTwoId,

@@ -102,7 +102,7 @@ class BrandArriveShopFragment : BaseFragment() {
         val boxLocation = BaseApplication.getBoxLocation()
         // Falls back to the literal city string when the location has none. Page size is fixed at
         // 10.
-        homeBrandVM.loadBrandArriveShop(mBrandId, boxLocation.city?:"\"上海市\"", 1, mBrandId, boxLocation.latitude, boxLocation.longitude, mPage, 10).observe(this, goodsObserver)
+        homeBrandVM.loadBrandArriveShop(mBrandId, boxLocation.city?:"上海市", 1, mBrandId, boxLocation.latitude, boxLocation.longitude, mPage, 10).observe(this, goodsObserver)
     }
 
     private val goodsObserver = object : OriginResponseObserver<List<GoodsInfo>>() {
